@@ -1,0 +1,38 @@
+package app.mvp.view;
+
+import com.rennevio.ygproject.base.IView;
+import com.rennevio.ygproject.mode.CourseLearnHistoryMode;
+import com.rennevio.ygproject.mode.InfoContent;
+import com.rennevio.ygproject.mode.ResourceDetailsComments;
+import com.rennevio.ygproject.mode.resource.ResourceDataMode;
+
+import java.util.ArrayList;
+
+public interface ResourceView extends IView {
+
+    void showLearnHistory(CourseLearnHistoryMode courseLearnHistoryMode);
+
+    void showResourceInfo(InfoContent infoContent);
+
+    /**
+     * This takes ResourceDataMode, a different type from the InfoContent passed to
+     * showResourceInfo.
+     */
+    void showResourceData(ResourceDataMode resourceDataMode);
+
+    void showResourceComments(ArrayList<ResourceDetailsComments> secretBookModes);
+
+    void setLikeState(boolean isLike, int position);
+
+    void setCollectState(boolean isCollect, int position);
+
+    void showMessage(String message);
+
+    /**
+     * The item message pairs text with an int position, while plain showMessage has no position.
+     */
+    void showItemMessage(String message, int position);
+
+    void onComplete();
+
+}

@@ -1,0 +1,97 @@
+package app.network;
+
+import c.h.a.d.a_2;
+import c.h.a.g.b_2;
+import net.gardanex.CodeException;
+import app.util.JsonParser;
+
+import com.google.gson.internal.$Gson$Types;
+import com.rennevio.ygproject.base.BaseServerMode;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Turns a response body into T and reports any failure through ErrorHandler with a code and
+ * message.
+ */
+public abstract class ServerModeCallback<T extends BaseServerMode> extends a_2<T> {
+
+    private Type type;
+
+    /**
+     * Must be called from a subclass that fixes T, e.g. new ServerModeCallback<Foo>() {};
+     * otherwise the type lookup throws.
+     */
+    protected ServerModeCallback() {
+        type = getSuperclassTypeArgument(getClass());
+    }
+
+    public ServerModeCallback(Type type) {
+        this.type = type;
+    }
+
+    @Override
+    public void b(c.h.a.j.d_2<T> response) {
+        super.b(response);
+        Throwable throwable = response.d();
+        if (throwable == null) {
+            return;
+        }
+        if (throwable instanceof UnknownHostException || throwable instanceof ConnectException) {
+            ErrorHandler.handleError(-1, "无网络连接");
+        } else if (throwable instanceof SocketTimeoutException) {
+            ErrorHandler.handleError(-2, "网络连接超时");
+        } else if (throwable instanceof b_2) {
+            ErrorHandler.handleError(((b_2) throwable).c(), throwable.getMessage());
+        } else if (throwable instanceof CodeException) {
+            ErrorHandler.handleError(((CodeException) throwable).getCode(), throwable.getMessage());
+        } else {
+            ErrorHandler.handleError(response.b(), "Unknown Error");
+        }
+    }
+
+    @Override
+    public T h(Response response) throws Throwable {
+        ResponseBody body = response.body();
+        if (body == null) {
+            // A missing body is treated as a connection failure, so it maps to the no-connection
+            // message in b.
+            throw new ConnectException();
+        }
+        String json = body.string();
+        T data = (T) JsonParser.getInstance().fromJsonString(json, type);
+        if (data == null) {
+            throw new Exception("Parse json failed,data is null");
+        }
+        // A body flagged unsuccessful becomes a CodeException carrying the server's code and
+        // message.
+        if (!data.isSuccess()) {
+            throw new CodeException(data.getResultMsg(), data.getErrorCode());
+        }
+        return data;
+    }
+
+    @Override
+    public void g(c.h.a.k.e.d_2<T, ? extends c.h.a.k.e.d_2> request) {
+        super.g(request);
+    }
+
+    // 取子类声明的泛型参数作为解析类型
+    private Type getSuperclassTypeArgument(Class<?> subclass) {
+        Type superclass = subclass.getGenericSuperclass();
+        // Only the direct superclass is read, so a subclass of a non-generic subclass sees a plain
+        // Class here and throws.
+        if (superclass instanceof Class) {
+            throw new RuntimeException("Missing type parameter.");
+        }
+        ParameterizedType parameterized = (ParameterizedType) superclass;
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+    }
+}

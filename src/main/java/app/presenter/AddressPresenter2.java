@@ -1,0 +1,33 @@
+package app.presenter;
+
+import app.mvp.view.AddressView;
+import app.network.ServerModeCallback;
+import app.util.StringUtils;
+
+import c.h.a.j.d_2;
+
+import com.google.gson.reflect.TypeToken;
+import com.rennevio.ygproject.base.BasePresenter;
+import com.rennevio.ygproject.base.BaseServerMode;
+import com.rennevio.ygproject.mode.AddressMode;
+
+import java.util.ArrayList;
+
+public class AddressPresenter2 extends BasePresenter<AddressView> {
+
+
+    /**
+     * Passes the server's address list straight to the view. The view must still be attached when
+     * the response arrives, since getView() is used without a check.
+     */
+    public void loadAddressList() {
+        c.h.a.a_2.d(StringUtils.appUrlV1("/account/address/list")).h(new ServerModeCallback<BaseServerMode<ArrayList<AddressMode>>>(new TypeToken<BaseServerMode<ArrayList<AddressMode>>>() {
+        }.getType()) {
+            @Override
+            public void c(d_2<BaseServerMode<ArrayList<AddressMode>>> response) {
+                getView().showAddressList(response.a().getData());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,197 @@
+package app.presenter;
+
+import android.app.Activity;
+
+import httpclient.RequestManager;
+import httpclient.model.HttpResult;
+import httpclient.request.base.GetRequest;
+import httpclient.request.base.PostRequest;
+import app.mvp.view.PaymentView;
+import app.network.HttpManager;
+import app.network.ServerModeCallback;
+import app.util.JsonParser;
+import app.util.LogUtils;
+import app.util.PayUtils;
+import app.util.StringUtils;
+
+import com.google.gson.reflect.TypeToken;
+import com.rennevio.ygproject.base.BasePresenter;
+import com.rennevio.ygproject.base.BaseServerMode;
+import com.rennevio.ygproject.mode.AliPayResult;
+import com.rennevio.ygproject.mode.CustomerConnectMethod;
+import com.rennevio.ygproject.mode.FeedBackMode;
+import com.rennevio.ygproject.mode.MineMessageResponse;
+import com.rennevio.ygproject.mode.MyOrderMode;
+import com.rennevio.ygproject.mode.PayOrderRequestMode;
+import com.rennevio.ygproject.mode.PayOrderResponseMode;
+import com.rennevio.ygproject.mode.PayResultMode;
+import com.rennevio.ygproject.mode.UserCollectAttentionPublishMode;
+import com.rennevio.ygproject.mode.WapMode;
+
+import reactive.AsyncStream;
+import reactive.android.scheduler.UiSchedulers;
+import reactive.disposable.Subscription;
+import reactive.scheduler.BackgroundSchedulers;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import okhttp3.Response;
+
+public class OrderPresenter extends BasePresenter<PaymentView> {
+
+    /**
+     * 获取订单状态
+     *
+     * @param courseUuid
+     */
+    public void loadPayResult(String courseUuid) {
+        // Looks up the pay result by course uuid, not by order id.
+        String url = StringUtils.appUrlV1("/order/search/pay/result");
+        GetRequest request = RequestManager.get(url);
+        request.addParam("courseUuid", courseUuid);
+        request.enqueue(new ServerModeCallback<BaseServerMode<PayResultMode>>(
+                new TypeToken<BaseServerMode<PayResultMode>>() {
+        }.getType()
+        ) {
+            @Override
+            public void onSuccess(HttpResult<BaseServerMode<PayResultMode>> result) {
+                getView().showPayResult(result.body().getData());
+            }
+        });
+    }
+
+    public void submitFeedback(FeedBackMode feedBackMode) {
+        String params = JsonParser.getInstance().getGson().toJson(feedBackMode);
+        PostRequest postRequest = RequestManager.post(StringUtils.appUrlV1("/account/feedback"));
+        postRequest.setJsonBody(params);
+        postRequest.enqueue(new ServerModeCallback<BaseServerMode<FeedBackMode>>(
+                new TypeToken<BaseServerMode<FeedBackMode>>() {
+        }.getType()
+        ) {
+            @Override
+            public void onSuccess(HttpResult<BaseServerMode<FeedBackMode>> result) {
+                // A successful feedback submit is reported to the view through onPaymentCancel.
+                getView().onPaymentCancel();
+            }
+        });
+    }
+
+    public void loadCustomerService() {
+        String url = StringUtils.appUrlV1("/config/mediaNumber");
+        RequestManager.get(url).enqueue(
+                new ServerModeCallback<BaseServerMode<String>>(new TypeToken<BaseServerMode<String>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(HttpResult<BaseServerMode<String>> result) {
+                        // The payload is itself a JSON string and is parsed a second time into
+                        // CustomerConnectMethod.
+                        String json = result.body().getData();
+                        CustomerConnectMethod customerConnectMethod = JsonParser.getInstance().getGson().fromJson(json, CustomerConnectMethod.class);
+                        LogUtils.logInfo(getTAG(), customerConnectMethod.getPhone());
+                        getView().showServiceMethod(customerConnectMethod);
+                    }
+                }
+        );
+    }
+
+    /**
+     * Creates the order and runs the payment on a new thread, then gives the view one AliPayResult
+     * on the main thread.
+     */
+    public Subscription payOrder(Activity activity, PayOrderRequestMode payOrderRequestMode) {
+        return AsyncStream.<PayOrderResponseMode>create(emitter -> {
+            String params = JsonParser.getInstance().getGson().toJson(payOrderRequestMode);
+            PostRequest postRequest = RequestManager.post(StringUtils.appUrlV1("/pay"));
+            postRequest.setJsonBody(params);
+            // Blocking request; it and the payment call below stay off the main thread through
+            // subscribeOn.
+            Response response = postRequest.execute();
+            BaseServerMode responseMode = HttpManager.getInstance().parseResponse(response);
+            emitter.emit((PayOrderResponseMode) responseMode.getData());
+        }).map(payOrderResponseMode -> {
+            // A missing order response is reported with the code "-1".
+            if (payOrderResponseMode == null) return new AliPayResult("-1");
+            AliPayResult aliPayResult;
+            // Channel 1 pays through PayUtils.pay and turns its boolean into "9000" on success or
+            // "-1" on failure; every other channel builds a result from the pay sign.
+            if (payOrderResponseMode.getPayChannel() == 1) {
+                boolean success = PayUtils.getInstance().pay(activity, payOrderResponseMode);
+                aliPayResult = new AliPayResult(success ? "9000" : "-1");
+            } else {
+                Map<String, String> result = PayUtils.getInstance().buildParams(payOrderResponseMode.getPaySign(), activity);
+                aliPayResult = new AliPayResult(result);
+            }
+            return aliPayResult;
+        }).subscribeOn(BackgroundSchedulers.newThread()).observeOn(UiSchedulers.mainThread())
+                .subscribe(aliPayResult -> getView().showAliPayResult(aliPayResult));
+    }
+
+    /**
+     * @param payOrderRequestMode
+     */
+    public void loadWapPay(PayOrderRequestMode payOrderRequestMode) {
+        String params = JsonParser.getInstance().getGson().toJson(payOrderRequestMode);
+        PostRequest postRequest = RequestManager.post(StringUtils.appUrlV1("/pay/wap"));
+        postRequest.setJsonBody(params);
+        postRequest.enqueue(new ServerModeCallback<BaseServerMode<WapMode>>(
+                new TypeToken<BaseServerMode<WapMode>>() {
+        }.getType()
+        ) {
+            @Override
+            public void onSuccess(HttpResult<BaseServerMode<WapMode>> result) {
+                // A missing payload leaves the view without a payment url.
+                if (result.body().getData() == null) return;
+                getView().showPaymentUrl(result.body().getData().getWapUrl());
+            }
+        });
+    }
+
+    public void loadTeamList() {
+        String url = StringUtils.noticeUrl("/notice/team/list");
+        RequestManager.get(url).enqueue(
+                new ServerModeCallback<BaseServerMode<ArrayList<MineMessageResponse>>>() {
+            @Override
+            public void onSuccess(HttpResult<BaseServerMode<ArrayList<MineMessageResponse>>> result) {
+                // The list is passed on even when it is null.
+                if (getView() != null) getView().showMessageList(result.body().getData());
+            }
+        });
+    }
+
+    public void loadCollectAttention() {
+        String url = StringUtils.appUrlV1("/account/count/collectAttentionDynamic");
+        RequestManager.get(url).enqueue(
+                new ServerModeCallback<BaseServerMode<UserCollectAttentionPublishMode>>(
+                        new TypeToken<BaseServerMode<UserCollectAttentionPublishMode>>() {
+}.getType()
+                ) {
+                    @Override
+                    public void onSuccess(HttpResult<BaseServerMode<UserCollectAttentionPublishMode>> result) {
+                        getView().showCollectMode(result.body().getData());
+                    }
+                }
+        );
+    }
+
+    /**
+     * 加载订单信息
+     *
+     * @param orderStatus
+     */
+    public void loadOrders(int orderStatus) {
+        String url = StringUtils.appUrlV1("/order/list");
+        GetRequest request = RequestManager.get(url);
+        // 0 asks for unpaid orders; every other value asks for paid ones.
+        request.addParam("orderStatus", orderStatus == 0 ? "unpaid" : "paid");
+        request.enqueue(new ServerModeCallback<BaseServerMode<ArrayList<MyOrderMode>>>(
+                new TypeToken<BaseServerMode<ArrayList<MyOrderMode>>>() {
+        }.getType()
+        ) {
+            @Override
+            public void onSuccess(HttpResult<BaseServerMode<ArrayList<MyOrderMode>>> result) {
+                getView().showOrders(result.body().getData());
+            }
+        });
+    }
+}

@@ -1,0 +1,291 @@
+package com.rennevio.ygproject.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ActivityCommunityDetailsBinding;
+import app.presenter.CommunityPresenter;
+import app.util.DisplayUtils;
+import app.util.KeyboardHeightObserver;
+import app.util.LogUtils;
+import app.util.MmkvStore;
+import app.util.TimeUtils;
+import app.mvp.view.CommunityView;
+
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
+import com.hjq.toast.ToastUtils;
+import com.rennevio.ygproject.App;
+import com.rennevio.ygproject.R;
+import com.rennevio.ygproject.adapter.CommunityCommentDetailsLikeIconRecycleViewAdapter;
+import com.rennevio.ygproject.adapter.CommunityCommentRecycleViewAdapter;
+import com.rennevio.ygproject.base.BaseActivity;
+import com.rennevio.ygproject.mode.community.CommunityMode;
+import com.rennevio.ygproject.mode.community.DynamicComments;
+import com.rennevio.ygproject.utils.GlideUtils;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.json.JSONException;
+
+/**
+ * Detail page for one community post passed in as "comment_info". It shows the post, the praise
+ * avatars (at most six until expanded) and the comments, and it posts new comments.
+ */
+public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPresenter, ActivityCommunityDetailsBinding>
+        implements CommunityView {
+
+    public CommunityCommentRecycleViewAdapter commentAdapter;
+    public KeyboardHeightObserver keyboardHelper;
+    public CommunityMode communityMode;
+    public ArrayList<DynamicComments> dynamicComments;
+    public CommunityCommentDetailsLikeIconRecycleViewAdapter likeIconAdapter;
+    public ArrayList<String> praiseNames;
+    /**
+     * True while the full praise avatar list is shown. Only the expand button toggles it, and that
+     * button is made visible only when there are more than six avatars.
+     */
+    public boolean expanded = false;
+
+    @NonNull
+    @Override
+    public ActivityCommunityDetailsBinding getLayoutBinding() {
+        return ActivityCommunityDetailsBinding.inflate(getLayoutInflater());
+    }
+
+    /**
+     * Requires a non-null communityMode. Images take priority: when both the image and video lists
+     * are non-empty, only the image grid is shown.
+     */
+    public final void fillCommentInfo() {
+        GlideUtils.loadCircleImage(communityMode.getUserInfo().getHeadUrl(), mBinding.personIcon);
+        mBinding.personName.setText(communityMode.getUserInfo().getName());
+        mBinding.content.setText(communityMode.getContent());
+        mBinding.likeNumber.setChecked(communityMode.isPraise());
+        mBinding.communityTime.setText(TimeUtils.formatTimeAgo(communityMode.getCreateTime()));
+        // Counts are formatted with a fixed locale, so the digits do not depend on the device
+        // locale.
+        mBinding.commentNumber.setText(String.format(Locale.CHINESE, "%d", communityMode.getCommentCount()));
+        mBinding.likeNumber.setText(String.format(Locale.CHINESE, "%d", communityMode.getLikeCount()));
+        if (communityMode.getImageList() != null && !communityMode.getImageList().isEmpty()) {
+            mBinding.pictureContent.setVisibility(View.VISIBLE);
+            mBinding.pictureContent.setImageList(communityMode.getImageList(), false);
+            mBinding.pictureContent.setOnItemChildClickListener((adapter, view, position) -> {
+                Intent intent = new Intent(CommunityCommentDetailsActivity.this, MediaPreviewActivity.class);
+                // The whole image list is passed with the tapped index so the preview can open at
+                // that image.
+                intent.putStringArrayListExtra("picture_list", communityMode.getImageList());
+                intent.putExtra("click_position", position);
+                startActivity(intent);
+            });
+        } else if (communityMode.getVideoList() != null && !communityMode.getVideoList().isEmpty()) {
+            mBinding.videoContent.setVisibility(View.VISIBLE);
+            mBinding.videoStart.setVisibility(View.VISIBLE);
+            // Only the first video is shown. Its cover is loaded with a width argument of 400 and
+            // a height of 180dp converted to pixels.
+            String url = communityMode.getVideoList().get(0);
+            GlideUtils.loadVideoCover(url, mBinding.videoContent, 400, DisplayUtils.dp2px(App.getContext(), 180.0f));
+            mBinding.videoContent.setOnClickListener(v -> {
+                Intent intent = new Intent(CommunityCommentDetailsActivity.this, MediaPreviewActivity.class);
+                intent.putExtra("video_url", url);
+                startActivity(intent);
+            });
+        }
+    }
+
+    @Override
+    public CommunityPresenter initPresent() {
+        return new CommunityPresenter();
+    }
+
+    /**
+     * Result of a praise toggle, where true means a praise was added. The local count and avatar
+     * list are adjusted in place rather than reloaded. The current user's avatar URL stored under
+     * "header_url" is put first, or its first matching entry is removed.
+     */
+    @Override
+    public void showFollowState(boolean followState, int position) {
+        String headerUrl = MmkvStore.getInstance().getString("header_url");
+        if (followState) {
+            communityMode.setLikeCount(communityMode.getLikeCount() + 1);
+            communityMode.getDynamicPraiseUser().add(0, headerUrl);
+        } else {
+            communityMode.setLikeCount(communityMode.getLikeCount() - 1);
+            communityMode.getDynamicPraiseUser().remove(headerUrl);
+        }
+        mBinding.likeNumber.setText(String.format(Locale.CHINESE, "%d", communityMode.getLikeCount()));
+        // Applies the same six-avatar cap as initView. The sublist is copied so the adapter does
+        // not hold a view into the live list.
+        if (communityMode.getDynamicPraiseUser().size() > 6) {
+            likeIconAdapter.replaceData(new ArrayList<>(communityMode.getDynamicPraiseUser().subList(0, 6)));
+        } else {
+            likeIconAdapter.replaceData(new ArrayList<>(communityMode.getDynamicPraiseUser()));
+        }
+        mBinding.likeRedStart.setVisibility(communityMode.getDynamicPraiseUser().isEmpty() ? View.GONE : View.VISIBLE);
+        mBinding.dividerBelowLikeIcon.a().setVisibility(communityMode.getDynamicPraiseUser().isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void initIntent(Intent intent) {
+        // Null when the extra is absent. In that case initView stops after wiring the back button.
+        communityMode = intent.getParcelableExtra("comment_info");
+    }
+
+    @Override
+    public void initView() {
+        // Wired before the null check so the page can still be closed when nothing was passed.
+        mBinding.toolbar.setOnBackButtonClickListener(CommunityCommentDetailsActivity.this::finish);
+        if (communityMode == null) {
+            LogUtils.logDebug(logTag(), "mCommunityMode is null");
+            return;
+        }
+        fillCommentInfo();
+        // fillCommentInfo has already set the checked state before this listener is attached.
+        // Because of that order, the initial state does not send a praise request.
+        mBinding.likeNumber.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
+                mPresenter.addPraise(communityMode.getId(), 0);
+            } else {
+                mPresenter.cancelPraise(communityMode.getId(), 0);
+            }
+        });
+        // Created only after the null check, which is why onDestroy tests it for null.
+        keyboardHelper = new KeyboardHeightObserver(mBinding.rootLayout);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.getContext());
+        linearLayoutManager.I(RecyclerView.VERTICAL);
+        mBinding.commentRecyclerView.setLayoutManager(linearLayoutManager);
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(App.getContext());
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        mBinding.likeHeaderIconList.setLayoutManager(flexboxLayoutManager);
+        if (!communityMode.getDynamicPraiseUser().isEmpty()) {
+            mBinding.likeRedStart.setVisibility(View.VISIBLE);
+            mBinding.dividerBelowLikeIcon.a().setVisibility(View.VISIBLE);
+        }
+        // With more than six avatars, the adapter starts with a copy of the first six and the
+        // expand button appears. Otherwise the adapter is given the model's own list.
+        if (communityMode.getDynamicPraiseUser().size() > 6) {
+            mBinding.likeHeaderIconExpand.setVisibility(View.VISIBLE);
+            praiseNames = new ArrayList<>(communityMode.getDynamicPraiseUser().subList(0, 6));
+        }
+        likeIconAdapter = new CommunityCommentDetailsLikeIconRecycleViewAdapter(praiseNames == null ? communityMode.getDynamicPraiseUser() : praiseNames);
+        mBinding.likeHeaderIconList.setAdapter(likeIconAdapter);
+        mBinding.likeHeaderIconExpand.setOnClickListener(v -> {
+            if (expanded) {
+                mBinding.likeHeaderIconExpand.setText(R.string.expand);
+                mBinding.likeHeaderIconExpand.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        0, 0, R.drawable.ic_expand, 0);
+                // Collapsing shows a fresh copy of the first six. Expanding hands over the full
+                // model list.
+                likeIconAdapter.replaceData(new ArrayList<>(communityMode.getDynamicPraiseUser().subList(0, 6)));
+            } else {
+                mBinding.likeHeaderIconExpand.setText(R.string.tuck_up);
+                mBinding.likeHeaderIconExpand.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        0, 0, R.drawable.ic_fold, 0);
+                likeIconAdapter.replaceData(communityMode.getDynamicPraiseUser());
+            }
+            // Flipped after the views are updated, so the next tap takes the other branch.
+            expanded = !expanded;
+        });
+        // Owned here and shared with the adapter; showDynamicComments appends to it. The first
+        // load asks for page 1.
+        dynamicComments = new ArrayList<>();
+        commentAdapter = new CommunityCommentRecycleViewAdapter(R.layout.item_community_details, dynamicComments);
+        mBinding.commentRecyclerView.setAdapter(commentAdapter);
+        mPresenter.loadComments(communityMode.getId(), 1);
+        keyboardHelper.addListener(keyboardListener);
+        // Blank or whitespace-only input is ignored. The button stays disabled until
+        // showDynamicComment re-enables it, which blocks duplicate posts. If building the request
+        // throws JSONException, the button stays enabled.
+        mBinding.commentSendButton.setOnClickListener(v -> {
+            if (mBinding.commentEditText.getText() == null) {
+                return;
+            }
+            String commentText = mBinding.commentEditText.getText().toString().trim();
+            if (TextUtils.isEmpty(commentText)) {
+                return;
+            }
+            try {
+                mPresenter.postComment(commentText, communityMode.getId(), 0);
+                mBinding.commentSendButton.setEnabled(false);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                mBinding.commentSendButton.setEnabled(true);
+            }
+        });
+    }
+
+
+    /**
+     * Success callback for a posted comment. It re-enables sending, clears the input and attaches
+     * the edit text to the keyboard observer.
+     */
+    @Override
+    public void showDynamicComment(DynamicComments dynamicComment) {
+        mBinding.commentSendButton.setEnabled(true);
+        mBinding.commentEditText.setText(null);
+        if (keyboardHelper != null) {
+            keyboardHelper.attachEditText(mBinding.commentEditText);
+        }
+        ToastUtils.show("你的评论已提交");
+    }
+
+    @Override
+    public void onDestroy() {
+        // initView returns before creating the observer when no comment info was passed
+        if (keyboardHelper != null) {
+            keyboardHelper.removeListener(keyboardListener);
+        }
+        keyboardHelper = null;
+        super.onDestroy();
+    }
+
+    /**
+     * Lifts the input bar above the soft keyboard. The margin is the keyboard height minus the
+     * status bar height minus 15 px, e.g. 900 − 60 − 15 = 825 px. Hiding the keyboard resets the
+     * margin to 0.
+     */
+    public KeyboardHeightObserver.KeyboardListener keyboardListener = new KeyboardHeightObserver.KeyboardListener() {
+        @Override
+        public void onKeyboardShown(int keyboardHeightInPx) {
+            LogUtils.logInfo(logTag(), "keyboardHeightInPx" + keyboardHeightInPx);
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.sendMessageLayout.getLayoutParams();
+            layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.bottomMargin = keyboardHeightInPx - DisplayUtils.getStatusBarHeight(App.getContext()) - 15;
+            mBinding.sendMessageLayout.setLayoutParams(layoutParams);
+        }
+
+        @Override
+        public void onKeyboardHidden() {
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.sendMessageLayout.getLayoutParams();
+            layoutParams.bottomMargin = 0;
+            mBinding.sendMessageLayout.setLayoutParams(layoutParams);
+        }
+    };
+
+    /**
+     * A null or empty result shows the no-comment text and leaves the list untouched. Otherwise
+     * the comments are appended, so repeated loads accumulate rather than replace.
+     */
+    @Override
+    public void showDynamicComments(ArrayList<DynamicComments> comments) {
+        if (comments == null || comments.isEmpty()) {
+            mBinding.commentText.setText(R.string.have_no_comment);
+            return;
+        }
+        dynamicComments.addAll(comments);
+        commentAdapter.notifyDataSetChanged();
+    }
+}

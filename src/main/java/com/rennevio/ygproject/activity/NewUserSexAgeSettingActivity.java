@@ -1,0 +1,119 @@
+package com.rennevio.ygproject.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import app.ui.binding.NewUserSettingBinding;
+import app.util.LiveRoomNavigator;
+
+import com.rennevio.ygproject.R;
+import com.rennevio.ygproject.base.BaseActivity;
+import com.rennevio.ygproject.base.BasePresenter;
+import com.rennevio.ygproject.base.IView;
+import com.rennevio.ygproject.mode.UseSettingRequestMode;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * First-run screen for choosing sex and an age bracket before moving on to hobbies.
+ */
+public class NewUserSexAgeSettingActivity extends BaseActivity<BasePresenter<IView>, NewUserSettingBinding> implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+
+    /**
+     * 0 means none chosen yet. onClick sets 1 for male and 2 for female.
+     */
+    private int sex = 0;
+    /**
+     * Holds the text of the checked age button. Empty means none chosen.
+     */
+    private String birthday = "";
+
+    @Override
+    public NewUserSettingBinding getLayoutBinding() {
+        return NewUserSettingBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public BasePresenter<IView> initPresent() {
+        // This screen makes no requests, so it has no presenter.
+        return null;
+    }
+
+    @Override
+    public void initView() {
+        mBinding.age00Button.setOnCheckedChangeListener(this);
+        mBinding.age95Button.setOnCheckedChangeListener(this);
+        mBinding.age90Button.setOnCheckedChangeListener(this);
+        mBinding.age85Button.setOnCheckedChangeListener(this);
+        mBinding.age80Button.setOnCheckedChangeListener(this);
+        mBinding.age70Button.setOnCheckedChangeListener(this);
+
+        mBinding.maleLayout.setOnClickListener(this);
+        mBinding.femaleLayout.setOnClickListener(this);
+        mBinding.sexSettingHint.setOnClickListener(this);
+        mBinding.closeButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // The age buttons span two radio groups; checking one clears the other group
+        switch (buttonView.getId()) {
+            // The 70, 80 and 85 buttons clear firstRow, so they must belong to secondRow. Moving a
+            // button between rows means moving its case too.
+            case R.id.age_choose_70_rb:
+            case R.id.age_choose_80_rb:
+            case R.id.age_choose_85_rb:
+                mBinding.firstRow.clearCheck();
+                break;
+            case R.id.age_choose_00_rb:
+            case R.id.age_choose_90_rb:
+            case R.id.age_choose_95_rb:
+                mBinding.secondRow.clearCheck();
+                break;
+        }
+
+        birthday = buttonView.getText().toString();
+        // Together with the checks in onClick, this keeps the next button enabled only once both
+        // an age and a sex are set.
+        mBinding.sexSettingHint.setEnabled(!(sex == 0));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.sex_choose_female_layout:
+                sex = 2;
+                mBinding.maleLayout.setSelected(false);
+                mBinding.femaleLayout.setSelected(true);
+                mBinding.sexSettingHint.setEnabled(!TextUtils.isEmpty(birthday));
+                break;
+            case R.id.sex_choose_male_layout:
+                sex = 1;
+                mBinding.maleLayout.setSelected(true);
+                mBinding.femaleLayout.setSelected(false);
+                mBinding.sexSettingHint.setEnabled(!TextUtils.isEmpty(birthday));
+                break;
+            case R.id.sex_setting_next_step:
+                // Both choices go on to the hobbies screen under "user_info_update".
+                UseSettingRequestMode requestMode = new UseSettingRequestMode();
+                requestMode.setBirthday(birthday);
+                requestMode.setSex(sex);
+
+                Intent intent = new Intent(NewUserSexAgeSettingActivity.this, HobbiesSettingActivity.class);
+                intent.putExtra("user_info_update", requestMode);
+                // A weak reference lets the navigator hold this screen without keeping it alive.
+                LiveRoomNavigator.register(new WeakReference<>(NewUserSexAgeSettingActivity.this));
+                startActivity(intent);
+                break;
+            case R.id.new_user_setting_close:
+                // Skipping setup opens main first, then closes the registered screens and this
+                // one.
+                startActivity(new Intent(this, MainActivity.class));
+                LiveRoomNavigator.finishAll();
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.rennevio.ygproject.fragment;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.mvp.view.LiveRoomView;
+import app.presenter.LiveRoomPresenter;
+import app.ui.binding.CustomRecycleViewBinding;
+import app.util.LiveRoomNavigator;
+import app.util.MmkvStore;
+
+import c.k.a.a.a.j;
+import c.k.a.a.e.e_2;
+
+import com.rennevio.ygproject.R;
+import com.rennevio.ygproject.activity.LiveRoomActivity;
+import com.rennevio.ygproject.adapter.LiveRecycleViewAdapter;
+import com.rennevio.ygproject.base.BaseFragment;
+import com.rennevio.ygproject.mode.LiveMode;
+
+import java.util.ArrayList;
+
+/**
+ * 正在直播/直播预约
+ */
+
+public class LiveListFragment extends BaseFragment<LiveRoomPresenter, CustomRecycleViewBinding> implements LiveRoomView {
+    public LiveRecycleViewAdapter adapter;
+    public boolean needsReload;
+    /**
+     * Read from "is_order"; stays false without arguments.
+     */
+    public boolean isOrder;
+
+    @Override
+    public void initView() {
+        if (getArguments() != null) {
+            isOrder = getArguments().getBoolean("is_order");
+        }
+        mBinding.recycleView.setRefreshEnabled(false);
+        mBinding.recycleView.setupRefreshLayout();
+        adapter = new LiveRecycleViewAdapter(R.layout.item_live);
+        mBinding.recycleView.setAdapter(adapter);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            LiveMode mode = (LiveMode) adapter.getItem(position);
+            if (mode == null) {
+                return;
+            }
+            Intent intent = new Intent(getActivity(), LiveRoomActivity.class);
+            intent.putExtra("live_info", (Parcelable) mode);
+            startActivity(intent);
+        });
+
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
+            // Visitors go to login before the item is read.
+            if (MmkvStore.getInstance().getBoolean("is_visitor")) {
+                LiveRoomNavigator.openLogin(getActivity());
+                return;
+            }
+            LiveMode liveMode = (LiveMode) adapter.getItem(position);
+            if (liveMode == null) {
+                return;
+            }
+            // Toggles the subscription. Position is passed back so setFollowState updates only
+            // that row.
+            if (liveMode.getIsCollect()) {
+                mPresenter.unsubscribe(liveMode.getId(), position);
+            } else {
+                mPresenter.subscribe(liveMode.getId(), position);
+            }
+        });
+
+        mBinding.recycleView.setOnRefreshLoadListener(new e_2() {
+            @Override
+            public void b(j refreshLayout) {
+                // Refresh and load-more both reload the whole list; there is no paging.
+                mPresenter.loadSubscribedLiveList(isOrder);
+            }
+
+            @Override
+            public void f(j refreshLayout) {
+                mPresenter.loadSubscribedLiveList(isOrder);
+            }
+        });
+
+        mPresenter.loadSubscribedLiveList(isOrder);
+    }
+
+    @Override
+    public void setFollowState(boolean subscribed, int pos) {
+        // Changes the local model instead of reloading.
+        adapter.getData().get(pos).setIsCollect(subscribed);
+        adapter.notifyItemChanged(pos);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // In this class the flag is only ever false, so every resume reloads the list.
+        needsReload = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!needsReload) {
+            mPresenter.loadSubscribedLiveList(isOrder);
+        }
+    }
+
+    @Override
+    public CustomRecycleViewBinding getBinding(LayoutInflater inflater, ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    public LiveRoomPresenter initPresent() {
+        return new LiveRoomPresenter();
+    }
+
+    @Override
+    public void showLiveRooms(ArrayList<LiveMode> models) {
+        mBinding.recycleView.finishLoading();
+        // Runs before the null check, so a null result still updates the empty state.
+        mBinding.recycleView.updateEmptyState(models);
+        if (models == null) {
+            return;
+        }
+        mBinding.recycleView.setListData(adapter, models);
+    }
+}
