@@ -1,6 +1,7 @@
 package app.network;
 
-import c.h.a.i.a_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import net.gardanex.CodeException;
 import app.util.AppUtil;
 import app.util.JsonParser;
@@ -42,9 +43,9 @@ public class HttpManager {
 
     }
 
-    public void get(String url, c.h.a.d.c_2 httpCallback) {
-        c.h.a.a_2.d(url)
-                .h(httpCallback);
+    public void get(String url, com.lzy.okgo.callback.FileCallback httpCallback) {
+        OkGo.<java.io.File>get(url)
+                .execute(httpCallback);
     }
 
     private OkHttpClient client;
@@ -71,9 +72,9 @@ public class HttpManager {
         client.protocols(protocols);
         client.retryOnConnectionFailure(true);
         //日志拦截器
-        a_2 interceptor = new a_2("OkGo");
-        interceptor.h(a_2.a_3.NONE);
-        interceptor.g(Level.INFO);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor("OkGo");
+        interceptor.setPrintLevel(HttpLoggingInterceptor.Level.NONE);
+        interceptor.setColorLevel(Level.INFO);
         client.addInterceptor(interceptor);
         this.client = client.build();
         return client.build();
@@ -84,26 +85,26 @@ public class HttpManager {
      * reused and only the headers are rebuilt.
      */
     public void initOkGo(String token) {
-        c.h.a.j.a_2 headers = new c.h.a.j.a_2();
-        headers.l("deviceType", "app");
-        headers.l("Content-Type", "application/json");
-        headers.l("token", token);
-        headers.l("version", AppUtil.getVersionName());
-        c.h.a.a_2.k().q(getOkHttpClient());//建立客户端
-        c.h.a.a_2 okGo = c.h.a.a_2.k();
-        okGo.a(headers); //全局公共头
-        okGo.n(App.getInstance());
+        com.lzy.okgo.model.HttpHeaders headers = new com.lzy.okgo.model.HttpHeaders();
+        headers.put("deviceType", "app");
+        headers.put("Content-Type", "application/json");
+        headers.put("token", token);
+        headers.put("version", AppUtil.getAppVersion());
+        OkGo.getInstance().setOkHttpClient(getOkHttpClient());//建立客户端
+        OkGo okGo = OkGo.getInstance();
+        okGo.addCommonHeaders(headers); //全局公共头
+        okGo.init(App.getInstance());
     }
 
     //post请求
-    public <T extends BaseServerMode> d.a.l.b_2 postRx(String url, Object obj, d.a.n.c_2<? super BaseServerMode<T>> onSuccess, d.a.n.c_2<? super Throwable> onError) {
+    public <T extends BaseServerMode> io.reactivex.disposables.Disposable postRx(String url, Object obj, io.reactivex.functions.Consumer<? super BaseServerMode<T>> onSuccess, io.reactivex.functions.Consumer<? super Throwable> onError) {
         // The object is serialized to JSON inside the stream, then posted to
         // StringUtils.appUrlV1(url).
-        d.a.l.b_2 disposable = d.a.e_2.<String>c(emitter -> emitter.a(JsonParser.getInstance().getGson().toJson(obj)))
-                .<BaseServerMode<T>>f(s -> {
-                    c.h.a.k.c_2 postRequest = c.h.a.a_2.o(StringUtils.appUrlV1(url));
-                    postRequest.A(s);
-                    Response response = postRequest.g();
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.<String>create(emitter -> emitter.onNext(JsonParser.getInstance().getGson().toJson(obj)))
+                .<BaseServerMode<T>>map(s -> {
+                    com.lzy.okgo.request.PostRequest postRequest = OkGo.post(StringUtils.appUrlV1(url));
+                    postRequest.upJson(s);
+                    Response response = postRequest.execute();
                     // Only 200 counts as success here, which is stricter than ServerModeConverter.
                     // The HTTP status becomes the error code.
                     if (response.code() != HttpURLConnection.HTTP_OK) {
@@ -126,9 +127,9 @@ public class HttpManager {
                         }
                         return data;
                     }
-                }).m(d.a.q.a_2.c())
-                .g(d.a.k.b.a_2.a())
-                .j(onSuccess, onError);
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, onError);
 
         return disposable;
     }

@@ -1,7 +1,7 @@
 package app.network;
 
-import c.h.a.d.a_2;
-import c.h.a.g.b_2;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.exception.HttpException;
 import net.gardanex.CodeException;
 import app.util.JsonParser;
 
@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
  * Turns a response body into T and reports any failure through ErrorHandler with a code and
  * message.
  */
-public abstract class ServerModeCallback<T extends BaseServerMode> extends a_2<T> {
+public abstract class ServerModeCallback<T extends BaseServerMode> extends AbsCallback<T> {
 
     private Type type;
 
@@ -38,9 +38,9 @@ public abstract class ServerModeCallback<T extends BaseServerMode> extends a_2<T
     }
 
     @Override
-    public void b(c.h.a.j.d_2<T> response) {
-        super.b(response);
-        Throwable throwable = response.d();
+    public void onError(com.lzy.okgo.model.Response<T> response) {
+        super.onError(response);
+        Throwable throwable = response.getException();
         if (throwable == null) {
             return;
         }
@@ -48,17 +48,17 @@ public abstract class ServerModeCallback<T extends BaseServerMode> extends a_2<T
             ErrorHandler.handleError(-1, "无网络连接");
         } else if (throwable instanceof SocketTimeoutException) {
             ErrorHandler.handleError(-2, "网络连接超时");
-        } else if (throwable instanceof b_2) {
-            ErrorHandler.handleError(((b_2) throwable).c(), throwable.getMessage());
+        } else if (throwable instanceof HttpException) {
+            ErrorHandler.handleError(((HttpException) throwable).code(), throwable.getMessage());
         } else if (throwable instanceof CodeException) {
             ErrorHandler.handleError(((CodeException) throwable).getCode(), throwable.getMessage());
         } else {
-            ErrorHandler.handleError(response.b(), "Unknown Error");
+            ErrorHandler.handleError(response.code(), "Unknown Error");
         }
     }
 
     @Override
-    public T h(Response response) throws Throwable {
+    public T convertResponse(Response response) throws Throwable {
         ResponseBody body = response.body();
         if (body == null) {
             // A missing body is treated as a connection failure, so it maps to the no-connection
@@ -79,8 +79,8 @@ public abstract class ServerModeCallback<T extends BaseServerMode> extends a_2<T
     }
 
     @Override
-    public void g(c.h.a.k.e.d_2<T, ? extends c.h.a.k.e.d_2> request) {
-        super.g(request);
+    public void onStart(com.lzy.okgo.request.base.Request<T, ? extends com.lzy.okgo.request.base.Request> request) {
+        super.onStart(request);
     }
 
     // 取子类声明的泛型参数作为解析类型

@@ -1,6 +1,6 @@
 package app.network;
 
-import c.h.a.e.a_2;
+import com.lzy.okgo.convert.Converter;
 import net.gardanex.CodeException;
 import app.util.JsonParser;
 
@@ -13,7 +13,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /** 将响应体转换为 BaseServerMode */
-public class ServerModeConverter<T extends BaseServerMode> implements a_2<T> {
+public class ServerModeConverter<T extends BaseServerMode> implements Converter<T> {
 
     private Type type;
 
@@ -22,7 +22,7 @@ public class ServerModeConverter<T extends BaseServerMode> implements a_2<T> {
     }
 
     @Override
-    public T h(Response response) throws Throwable {
+    public T convertResponse(Response response) throws Throwable {
         int code = response.code();
         // Any status above 300 fails before the body is read; 300 itself and 2xx fall through to
         // parsing.

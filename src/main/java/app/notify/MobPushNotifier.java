@@ -41,7 +41,7 @@ public class MobPushNotifier extends MobPushTailorNotification {
         // PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with the latest message's, so
         // tapping an older notification delivers the newest extras.
         int notificationId = 1001;
-        PendingIntent pi = PendingIntent.getBroadcast(App.a(), notificationId,
+        PendingIntent pi = PendingIntent.getBroadcast(App.getContext(), notificationId,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pi;
     }
@@ -75,7 +75,7 @@ public class MobPushNotifier extends MobPushTailorNotification {
 
         // An empty or null title falls back to the app name string.
         if (TextUtils.isEmpty(title)) {
-            builder.setContentTitle(context.getString(io.agora.rtc.R.string.app_name));
+            builder.setContentTitle(context.getString(R.string.app_name));
         } else {
             builder.setContentTitle(title + " ");
         }

@@ -2,7 +2,7 @@ package app.permission;
 
 import com.rennevio.ygproject.fragment.HomeViewPagerFragment;
 
-import h.a.a_2;
+import permissions.dispatcher.GrantableRequest;
 
 import java.lang.ref.WeakReference;
 
@@ -15,7 +15,7 @@ public final class CalendarPermissionHelper {
      * This is a single static slot. A second request before the result arrives replaces the first,
      * which then never runs.
      */
-    public static a_2 pendingRequest;
+    public static GrantableRequest pendingRequest;
     public static final String[] calendarPermissions = { "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR" };
 
     /**
@@ -27,8 +27,8 @@ public final class CalendarPermissionHelper {
         // Request code 0 matches the one passed to requestPermissions below. The slot is cleared
         // for this code whatever the result.
         if (requestCode == 0) {
-            if (h.a.b_2.d(grantResults) && pendingRequest != null) {
-                pendingRequest.a();
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults) && pendingRequest != null) {
+                pendingRequest.grant();
             }
             pendingRequest = null;
         }
@@ -40,7 +40,7 @@ public final class CalendarPermissionHelper {
     public static void requestAddEvent(HomeViewPagerFragment fragment,
                                         String serviceName, long selectedTimeMillis,
                                         long durationMillis, int minutesBefore) {
-        if (h.a.b_2.b(fragment.requireActivity(), calendarPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.requireActivity(), calendarPermissions)) {
             // If the permission is already held, the booking runs at once and nothing is stored.
             fragment.onBookResult(serviceName, selectedTimeMillis, durationMillis, minutesBefore);
             return;
@@ -55,7 +55,7 @@ public final class CalendarPermissionHelper {
     /**
      * 以弱引用持有 Fragment，授权时 Fragment 已被回收则不执行。
      */
-    public static final class PendingEventRequest implements a_2 {
+    public static final class PendingEventRequest implements GrantableRequest {
         public final WeakReference<HomeViewPagerFragment> fragmentRef;
         public final String serviceName;
         public final long selectedTimeMillis;
@@ -75,7 +75,7 @@ public final class CalendarPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void grant() {
             HomeViewPagerFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             fragment.onBookResult(serviceName, selectedTimeMillis, durationMillis, minutesBefore);

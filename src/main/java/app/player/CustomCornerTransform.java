@@ -7,15 +7,15 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import c.c.a.n.o.a0.e_2;
-import c.c.a.n.q.d.f_2;
-import c.c.a.t.k;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-public class CustomCornerTransform extends f_2 {
+public class CustomCornerTransform extends BitmapTransformation {
     /**
      * UTF-8 bytes of a fixed id, written into the digest so outputs of this transform get their
      * own key.
@@ -33,7 +33,7 @@ public class CustomCornerTransform extends f_2 {
     }
 
     @Override
-    public Bitmap c(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 
         int squareWidth, squareHeight;
         // Picks the largest centred crop of the source with the output's aspect ratio. A 1000×800
@@ -61,7 +61,7 @@ public class CustomCornerTransform extends f_2 {
         // Converts the radius from output pixels to crop pixels. A crop height of 500 for an
         // output height of 100 multiplies it by 5.
         radius *= ((float) squareHeight / (float) outHeight);
-        Bitmap squared = pool.c(squareWidth, squareHeight, Bitmap.Config.ARGB_8888);
+        Bitmap squared = pool.get(squareWidth, squareHeight, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(squared);
         Paint paint = new Paint();
@@ -100,11 +100,11 @@ public class CustomCornerTransform extends f_2 {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
 
-        return c.c.a.n.q.d.e_2.f(squared, pool).get();
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(squared, pool).get();
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
         // The radius follows the id as 4 big-endian bytes, the default ByteBuffer order.
         byte[] radiusData = ByteBuffer.allocate(4).putFloat(radius).array();
@@ -113,7 +113,7 @@ public class CustomCornerTransform extends f_2 {
 
     @Override
     public int hashCode() {
-        return k.n(-1993599740,k.k(radius));
+        return Util.hashCode(-1993599740,Util.hashCode(radius));
     }
 
 }

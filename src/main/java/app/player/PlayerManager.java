@@ -69,9 +69,9 @@ public class PlayerManager {
         controlDispatcher = new DefaultControlDispatcher();
         period = new Timeline.Period();
         window = new Timeline.Window();
-        player = new SimpleExoPlayer.Builder(App.a()).build();
+        player = new SimpleExoPlayer.Builder(App.getContext()).build();
         dataSourceFactory =
-                new DefaultDataSourceFactory(App.a(), Util.getUserAgent(App.a(), "rennevio"));
+                new DefaultDataSourceFactory(App.getContext(), Util.getUserAgent(App.getContext(), "rennevio"));
 
         // Lets seeking work in progressive files that carry no seek index, by assuming a constant
         // bitrate.

@@ -4,7 +4,8 @@ import app.mvp.view.AddressView;
 import app.network.ServerModeCallback;
 import app.util.StringUtils;
 
-import c.h.a.j.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.google.gson.reflect.TypeToken;
 import com.rennevio.ygproject.base.BasePresenter;
@@ -21,11 +22,11 @@ public class AddressPresenter2 extends BasePresenter<AddressView> {
      * the response arrives, since getView() is used without a check.
      */
     public void loadAddressList() {
-        c.h.a.a_2.d(StringUtils.appUrlV1("/account/address/list")).h(new ServerModeCallback<BaseServerMode<ArrayList<AddressMode>>>(new TypeToken<BaseServerMode<ArrayList<AddressMode>>>() {
+        OkGo.<BaseServerMode<ArrayList<AddressMode>>>get(StringUtils.appUrlV1("/account/address/list")).execute(new ServerModeCallback<BaseServerMode<ArrayList<AddressMode>>>(new TypeToken<BaseServerMode<ArrayList<AddressMode>>>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode<ArrayList<AddressMode>>> response) {
-                getView().showAddressList(response.a().getData());
+            public void onSuccess(Response<BaseServerMode<ArrayList<AddressMode>>> response) {
+                getView().showAddressList(response.body().getData());
             }
         });
     }

@@ -7,8 +7,10 @@ import app.util.LogUtils;
 import app.util.StringUtils;
 import app.util.TimeUtils;
 
-import c.h.a.j.d_2;
-import c.h.a.k.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PutRequest;
 
 import com.google.gson.reflect.TypeToken;
 import com.rennevio.ygproject.base.BasePresenter;
@@ -40,13 +42,13 @@ public class CollectPresenter extends BasePresenter<CourseStateView> {
         // optionType is fixed at 2. The view only learns whether the server reported success,
         // along with the row position to update.
         params.put("optionType", 2);
-        c.h.a.k.d_2 request = c.h.a.a_2.p(StringUtils.appUrlV1("/course/collect/option"));
-        request.B(params);
-        request.h(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
+        PutRequest request = OkGo.put(StringUtils.appUrlV1("/course/collect/option"));
+        request.upJson(params);
+        request.execute(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode> response) {
-                getView().setLikeState(response.a().isSuccess(), position);
+            public void onSuccess(Response<BaseServerMode> response) {
+                getView().setCollectState(response.body().isSuccess(), position);
             }
         });
     }
@@ -54,12 +56,14 @@ public class CollectPresenter extends BasePresenter<CourseStateView> {
     public void deleteHistory(int courseTypeInfoId, final int position) {
         // The id is formatted with a fixed locale so the path segment stays ASCII digits. For
         // example, 42 gives ".../myHistoryList/delete/42".
-        c.h.a.a_2.c(StringUtils.appUrlV1("/course/myHistoryList/delete/").concat(String.format(Locale.CHINESE, "%d", courseTypeInfoId)))
-                .h(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
+        OkGo.<BaseServerMode>delete(StringUtils.appUrlV1("/course/myHistoryList/delete/").concat(String.format(Locale.CHINESE, "%d", courseTypeInfoId)))
+                .execute(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode> response) {
-                getView().setCollectState(response.a().isSuccess(), position);
+            public void onSuccess(Response<BaseServerMode> response) {
+                // -1 clears all history (the history screen reloads); one row goes to setLikeState.
+                if (position == -1) getView().setCollectState(response.body().isSuccess(), position);
+                else getView().setLikeState(response.body().isSuccess(), position);
             }
         });
 
@@ -71,14 +75,14 @@ public class CollectPresenter extends BasePresenter<CourseStateView> {
      */
     public void loadCollectList(int page) {
         LogUtils.logInfo(getTAG(), "====================getCollectList=====================================");
-        b_2 request = c.h.a.a_2.d(StringUtils.appUrlV1("/course/collect/list"));
-        request.w("pageSize", 10);
-        request.w("pageIndex", page);
-        request.h(new ServerModeCallback<BaseServerMode<HomeCourseData>>(new TypeToken<BaseServerMode<HomeCourseData>>() {
+        GetRequest request = OkGo.get(StringUtils.appUrlV1("/course/collect/list"));
+        request.params("pageSize", 10);
+        request.params("pageIndex", page);
+        request.execute(new ServerModeCallback<BaseServerMode<HomeCourseData>>(new TypeToken<BaseServerMode<HomeCourseData>>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode<HomeCourseData>> response) {
-                getView().showCoursePage(response.a().getData().getList());
+            public void onSuccess(Response<BaseServerMode<HomeCourseData>> response) {
+                getView().showCoursePage(response.body().getData().getList());
 
             }
         });
@@ -90,15 +94,15 @@ public class CollectPresenter extends BasePresenter<CourseStateView> {
      * item not from today. Example on page 1 with items [t1, t2, old]: the rows become [今天, t1,
      * t2, 更早, old].
      */
-    public d.a.l.b_2 loadHistoryList(final int pageIndex, int type) {
+    public io.reactivex.disposables.Disposable loadHistoryList(final int pageIndex, int type) {
         LogUtils.logInfo(getTAG(), "====================getCollectList=====================================");
-        b_2 request = c.h.a.a_2.d(StringUtils.appUrlV1("/course/myHistoryList"));
-        request.w("pageSize", 10);
-        request.w("pageIndex", pageIndex);
-        request.w("type", type);
-        request.f(new ServerModeConverter<>(new TypeToken<BaseServerMode<HomeCourseData>>() {
+        GetRequest request = OkGo.get(StringUtils.appUrlV1("/course/myHistoryList"));
+        request.params("pageSize", 10);
+        request.params("pageIndex", pageIndex);
+        request.params("type", type);
+        request.converter(new ServerModeConverter<>(new TypeToken<BaseServerMode<HomeCourseData>>() {
         }.getType()));
-        return ((d.a.c_2<BaseServerMode<HomeCourseData>>) request.b(new c.h.b.a.b_2<>())).d(mode -> {
+        return ((io.reactivex.Flowable<BaseServerMode<HomeCourseData>>) request.adapt(new com.lzy.okrx2.adapter.FlowableBody<>())).map(mode -> {
                 ArrayList<CourseContentList> data = mode.getData().getList();
                 ArrayList<HistorySectionMode> dataList = new ArrayList<>();
                 // A page with no list yields an empty row list and leaves earlierSectionAdded
@@ -134,7 +138,7 @@ public class CollectPresenter extends BasePresenter<CourseStateView> {
                 }
 
                 return dataList;
-        }).o(d.a.q.a_2.c()).e(d.a.k.b.a_2.a()).k(sectionModes -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(sectionModes -> {
                 // The view may have detached before the result arrives.
                 if (getView() == null) {
                     return;
@@ -148,17 +152,17 @@ public class CollectPresenter extends BasePresenter<CourseStateView> {
      */
     public void loadMyCourseList(final int pageIndex) {
         LogUtils.logInfo(getTAG(), "====================getCollectList=====================================");
-        b_2 request = c.h.a.a_2.d(StringUtils.appUrlV1("/course/myCourseList"));
-        request.w("pageSize", 10);
-        request.w("pageIndex", pageIndex);
-        request.h(new ServerModeCallback<BaseServerMode<HomeCourseData>>(new TypeToken<BaseServerMode<HomeCourseData>>() {
+        GetRequest request = OkGo.get(StringUtils.appUrlV1("/course/myCourseList"));
+        request.params("pageSize", 10);
+        request.params("pageIndex", pageIndex);
+        request.execute(new ServerModeCallback<BaseServerMode<HomeCourseData>>(new TypeToken<BaseServerMode<HomeCourseData>>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode<HomeCourseData>> response) {
+            public void onSuccess(Response<BaseServerMode<HomeCourseData>> response) {
                 if (getView() == null) {
                     return;
                 }
-                getView().showCourseItems(response.a().getData().getList());
+                getView().showCourseItems(response.body().getData().getList());
             }
         });
     }

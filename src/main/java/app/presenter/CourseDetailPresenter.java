@@ -5,8 +5,11 @@ import app.network.ServerModeCallback;
 import app.util.StringUtils;
 import app.util.TimeUtils;
 
-import c.h.a.j.d_2;
-import c.h.a.k.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.PutRequest;
 
 import com.google.gson.reflect.TypeToken;
 import com.rennevio.ygproject.base.BasePresenter;
@@ -40,12 +43,12 @@ public class CourseDetailPresenter extends BasePresenter<ResourceView> {
         params.put("courseTypeInfoId", id);
         params.put("content", content);
         params.put("courseUuid", courseUuid);
-        c.h.a.k.c_2 request = c.h.a.a_2.o(StringUtils.appUrlV1("/course/review"));
-        request.B(params);
-        request.h(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
+        PostRequest request = OkGo.post(StringUtils.appUrlV1("/course/review"));
+        request.upJson(params);
+        request.execute(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode> response) {
+            public void onSuccess(Response<BaseServerMode> response) {
                 if (getView() == null) {
                     return;
                 }
@@ -60,11 +63,11 @@ public class CourseDetailPresenter extends BasePresenter<ResourceView> {
     public void cancelPraise(int courseTypeInfoId, final int position) {
         // File.separator is "/" on Android, so id 42 yields a path ending in "/course/praise/42".
         // The view is then set to not-liked whatever the response says.
-        c.h.a.a_2.c(StringUtils.appUrlV1("/course/praise".concat(File.separator).concat(String.format(Locale.CHINESE, "%d", courseTypeInfoId))))
-                .h(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
+        OkGo.<BaseServerMode>delete(StringUtils.appUrlV1("/course/praise".concat(File.separator).concat(String.format(Locale.CHINESE, "%d", courseTypeInfoId))))
+                .execute(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode> response) {
+            public void onSuccess(Response<BaseServerMode> response) {
                 if (getView() == null) {
                     return;
                 }
@@ -102,21 +105,21 @@ public class CourseDetailPresenter extends BasePresenter<ResourceView> {
      * 获取上次学习进度
      */
     public void loadLearnHistory(String uuid) {
-        b_2 request = c.h.a.a_2.d(StringUtils.appUrlV1("/course/history/")
+        GetRequest request = OkGo.get(StringUtils.appUrlV1("/course/history/")
                 .concat(uuid));
-        request.h(new ServerModeCallback<BaseServerMode<CourseLearnHistoryMode>>(new TypeToken<BaseServerMode<CourseLearnHistoryMode>>() {
+        request.execute(new ServerModeCallback<BaseServerMode<CourseLearnHistoryMode>>(new TypeToken<BaseServerMode<CourseLearnHistoryMode>>() {
         }.getType()) {
             @Override
-            public void b(d_2<BaseServerMode<CourseLearnHistoryMode>> response) {
-                super.b(response);
+            public void onError(Response<BaseServerMode<CourseLearnHistoryMode>> response) {
+                super.onError(response);
             }
 
             @Override
-            public void c(d_2<BaseServerMode<CourseLearnHistoryMode>> response) {
+            public void onSuccess(Response<BaseServerMode<CourseLearnHistoryMode>> response) {
                 if (getView() == null) {
                     return;
                 }
-                getView().showLearnHistory(response.a().getData());
+                getView().showLearnHistory(response.body().getData());
             }
         });
     }
@@ -127,15 +130,15 @@ public class CourseDetailPresenter extends BasePresenter<ResourceView> {
      * @param id 课程id
      */
     public void loadIntroduce(int id) {
-        b_2 request = c.h.a.a_2.d(StringUtils.appUrlV1("/course/introduce/").concat(String.valueOf(id)));
-        request.h(new ServerModeCallback<BaseServerMode<InfoContent>>(new TypeToken<BaseServerMode<InfoContent>>() {
+        GetRequest request = OkGo.get(StringUtils.appUrlV1("/course/introduce/").concat(String.valueOf(id)));
+        request.execute(new ServerModeCallback<BaseServerMode<InfoContent>>(new TypeToken<BaseServerMode<InfoContent>>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode<InfoContent>> response) {
+            public void onSuccess(Response<BaseServerMode<InfoContent>> response) {
                 if (getView() == null) {
                     return;
                 }
-                getView().showResourceInfo(response.a().getData());
+                getView().showResourceInfo(response.body().getData());
             }
         });
 
@@ -148,18 +151,18 @@ public class CourseDetailPresenter extends BasePresenter<ResourceView> {
      */
     public void loadReviewList(int id) {
         // Only the first page of up to 100 comments is requested; anything beyond is never shown.
-        b_2 request = c.h.a.a_2.d(StringUtils.appUrlV1("/course/review/list"));
-        request.w("courseTypeInfoId", id);
-        request.w("pageIndex", 1);
-        request.w("pageSize", 100);
-        request.h(new ServerModeCallback<BaseServerMode<PagerWrapper<ResourceDetailsComments>>>(new TypeToken<BaseServerMode<PagerWrapper<ResourceDetailsComments>>>() {
+        GetRequest request = OkGo.get(StringUtils.appUrlV1("/course/review/list"));
+        request.params("courseTypeInfoId", id);
+        request.params("pageIndex", 1);
+        request.params("pageSize", 100);
+        request.execute(new ServerModeCallback<BaseServerMode<PagerWrapper<ResourceDetailsComments>>>(new TypeToken<BaseServerMode<PagerWrapper<ResourceDetailsComments>>>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode<PagerWrapper<ResourceDetailsComments>>> response) {
+            public void onSuccess(Response<BaseServerMode<PagerWrapper<ResourceDetailsComments>>> response) {
                 if (getView() == null) {
                     return;
                 }
-                PagerWrapper<ResourceDetailsComments> data = response.a().getData();
+                PagerWrapper<ResourceDetailsComments> data = response.body().getData();
                 getView().showResourceComments(data.getList());
             }
         });
@@ -171,15 +174,15 @@ public class CourseDetailPresenter extends BasePresenter<ResourceView> {
      * returned url.
      */
     public void loadMediaUrl(int courseTypeInfoId, int chapterId) {
-        b_2 request = c.h.a.a_2.d(String.format(Locale.CHINESE, "%s%s", StringUtils.appUrlV1("/course/getUrl/"), courseTypeInfoId));
-        request.h(new ServerModeCallback<BaseServerMode<MediaMode>>(new TypeToken<BaseServerMode<MediaMode>>() {
+        GetRequest request = OkGo.get(String.format(Locale.CHINESE, "%s%s", StringUtils.appUrlV1("/course/getUrl/"), courseTypeInfoId));
+        request.execute(new ServerModeCallback<BaseServerMode<MediaMode>>(new TypeToken<BaseServerMode<MediaMode>>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode<MediaMode>> response) {
+            public void onSuccess(Response<BaseServerMode<MediaMode>> response) {
                 if (getView() == null) {
                     return;
                 }
-                MediaMode data = response.a().getData();
+                MediaMode data = response.body().getData();
                 String url = data.getUrl();
                 getView().showResourceError(url, chapterId);
             }
@@ -192,16 +195,16 @@ public class CourseDetailPresenter extends BasePresenter<ResourceView> {
      * @param courseTypeInfoId 课程详情
      */
     public void loadCourseDetail(int courseTypeInfoId) {
-        b_2 request = c.h.a.a_2.d(StringUtils.appUrlV1("/course/detail/" + courseTypeInfoId));
-        request.u("Accept-Encoding", "identity");
-        request.h(new ServerModeCallback<BaseServerMode<ResourceDataMode>>(new TypeToken<BaseServerMode<ResourceDataMode>>() {
+        GetRequest request = OkGo.get(StringUtils.appUrlV1("/course/detail/" + courseTypeInfoId));
+        request.headers("Accept-Encoding", "identity");
+        request.execute(new ServerModeCallback<BaseServerMode<ResourceDataMode>>(new TypeToken<BaseServerMode<ResourceDataMode>>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode<ResourceDataMode>> response) {
+            public void onSuccess(Response<BaseServerMode<ResourceDataMode>> response) {
                 if (getView() == null) {
                     return;
                 }
-                getView().showResourceData(response.a().getData());
+                getView().showResourceData(response.body().getData());
 
             }
         });
@@ -211,16 +214,16 @@ public class CourseDetailPresenter extends BasePresenter<ResourceView> {
         JSONObject params = new JSONObject();
         params.put("courseUuid", courseUuid);
         params.put("shareLink", shareLink);
-        c.h.a.k.c_2 request = c.h.a.a_2.o(StringUtils.appUrlV1("/course/poster"));
-        request.B(params);
-        request.h(new ServerModeCallback<BaseServerMode<String>>(new TypeToken<BaseServerMode<String>>() {
+        PostRequest request = OkGo.post(StringUtils.appUrlV1("/course/poster"));
+        request.upJson(params);
+        request.execute(new ServerModeCallback<BaseServerMode<String>>(new TypeToken<BaseServerMode<String>>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode<String>> response) {
+            public void onSuccess(Response<BaseServerMode<String>> response) {
                 if (getView() == null) {
                     return;
                 }
-                String data = response.a().getData();
+                String data = response.body().getData();
                 getView().showResourceTitle(data);
             }
         });
@@ -296,12 +299,12 @@ public class CourseDetailPresenter extends BasePresenter<ResourceView> {
         JSONObject params = new JSONObject();
         params.put("courseTypeInfoId", courseTypeInfoId);
         params.put("courseUuid", courseUuid);
-        c.h.a.k.c_2 request = c.h.a.a_2.o(StringUtils.appUrlV1("/course/praise"));
-        request.B(params);
-        request.h(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
+        PostRequest request = OkGo.post(StringUtils.appUrlV1("/course/praise"));
+        request.upJson(params);
+        request.execute(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode> response) {
+            public void onSuccess(Response<BaseServerMode> response) {
                 if (getView() == null) {
                     return;
                 }
@@ -320,12 +323,12 @@ public class CourseDetailPresenter extends BasePresenter<ResourceView> {
         JSONObject params = new JSONObject();
         params.put("courseTypeInfoId", courseTypeInfoId);
         params.put("optionType", optionType);
-        c.h.a.k.d_2 request = c.h.a.a_2.p(StringUtils.appUrlV1("/course/collect/option"));
-        request.B(params);
-        request.h(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
+        PutRequest request = OkGo.put(StringUtils.appUrlV1("/course/collect/option"));
+        request.upJson(params);
+        request.execute(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode> response) {
+            public void onSuccess(Response<BaseServerMode> response) {
                 if (getView() == null) {
                     return;
                 }

@@ -185,7 +185,7 @@ public class CoursePresenter2 extends BasePresenter<CourseDetailView> {
     }
 
 
-    public void loadLastThreeDaysLive(final boolean isShow) {
+    public void loadPublicClasses(final boolean isShow) {
         OkGo.<BaseServerMode<ArrayList<PublicClassMode>>>get(StringUtils.appUrlV2("/live/list/lastThreeDays"))
                 .execute(new ServerModeCallback<BaseServerMode<ArrayList<PublicClassMode>>>(
                         new TypeToken<BaseServerMode<ArrayList<PublicClassMode>>>() {
@@ -289,7 +289,7 @@ public class CoursePresenter2 extends BasePresenter<CourseDetailView> {
      * Always asks for the first page of 20 collected courses of type "2" with chargeType 1; no
      * cache mode is set on this request.
      */
-    public void loadCollectedCourses() throws JSONException {
+    public void loadClassicAudios() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("chargeType", 1);
         jsonObject.put("orderByType", 2);

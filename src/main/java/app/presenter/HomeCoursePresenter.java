@@ -4,8 +4,10 @@ import app.mvp.view.CourseSecretView;
 import app.network.ServerModeCallback;
 import app.util.StringUtils;
 
-import c.h.a.j.d_2;
-import c.h.a.k.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import com.google.gson.reflect.TypeToken;
 import com.rennevio.ygproject.base.BasePresenter;
@@ -34,15 +36,15 @@ public class HomeCoursePresenter extends BasePresenter<CourseSecretView> {
         params.put("chargeType", 1);
         params.put("pageIndex", pageIndex);
         params.put("pageSize", 10);
-        c.h.a.k.c_2 request = c.h.a.a_2.o(StringUtils.appUrlV1("/course/columnCourse"));
-        request.B(params);
-        request.h(new ServerModeCallback<BaseServerMode<HomeCourseData>>(new TypeToken<BaseServerMode<HomeCourseData>>() {
+        PostRequest request = OkGo.post(StringUtils.appUrlV1("/course/columnCourse"));
+        request.upJson(params);
+        request.execute(new ServerModeCallback<BaseServerMode<HomeCourseData>>(new TypeToken<BaseServerMode<HomeCourseData>>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode<HomeCourseData>> response) {
+            public void onSuccess(Response<BaseServerMode<HomeCourseData>> response) {
                 // The view must still be attached, because getView() is used here without a null
                 // check, unlike the detail presenter's callbacks.
-                getView().showRecommendedCourses(response.a().getData().getList());
+                getView().showRecommendedCourses(response.body().getData().getList());
 
             }
         });
@@ -55,13 +57,13 @@ public class HomeCoursePresenter extends BasePresenter<CourseSecretView> {
     public void loadSecretBooks() {
         // The server's list is passed to the view as is; as in loadColumnCourses, getView() is
         // used unchecked.
-        b_2 request = c.h.a.a_2.d(StringUtils.appUrlV1("/course/secretBoot/list"));
-        request.y("isIndexShow", false);
-        request.h(new ServerModeCallback<BaseServerMode<ArrayList<HomeSecretBook>>>(new TypeToken<BaseServerMode<ArrayList<HomeSecretBook>>>() {
+        GetRequest request = OkGo.get(StringUtils.appUrlV1("/course/secretBoot/list"));
+        request.params("isIndexShow", false);
+        request.execute(new ServerModeCallback<BaseServerMode<ArrayList<HomeSecretBook>>>(new TypeToken<BaseServerMode<ArrayList<HomeSecretBook>>>() {
         }.getType()) {
             @Override
-            public void c(d_2<BaseServerMode<ArrayList<HomeSecretBook>>> response) {
-                getView().showSecretBookList(response.a().getData());
+            public void onSuccess(Response<BaseServerMode<ArrayList<HomeSecretBook>>> response) {
+                getView().showSecretBookList(response.body().getData());
 
             }
         });

@@ -1,7 +1,8 @@
 package app.presenter;
 
-import c.h.a.a_2;
-import c.h.a.j.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.GetRequest;
 import app.network.ServerModeCallback;
 import app.network.WebSocketClient;
 import app.util.JsonParser;
@@ -45,20 +46,20 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
      * 加载直播间关注的主播列表
      */
     public void loadAttentionList(int pageIndex) {
-        c.h.a.k.e.d_2 request = a_2.d(StringUtils.appUrlV1("/live/mentor/attentionList"));
-        request.w("pageIndex", pageIndex);
+        GetRequest request = OkGo.get(StringUtils.appUrlV1("/live/mentor/attentionList"));
+        request.params("pageIndex", pageIndex);
         // The caller picks the page, and each page holds up to 30 mentors.
-        request.w("pageSize", 30);
-        request.h(new ServerModeCallback<BaseServerMode<PagerWrapper<LiveMode>>>(new TypeToken<BaseServerMode<PagerWrapper<LiveMode>>>() {
+        request.params("pageSize", 30);
+        request.execute(new ServerModeCallback<BaseServerMode<PagerWrapper<LiveMode>>>(new TypeToken<BaseServerMode<PagerWrapper<LiveMode>>>() {
                 }.getType()) {
                     @Override
-                    public void c(d_2<BaseServerMode<PagerWrapper<LiveMode>>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<PagerWrapper<LiveMode>>> response) {
                         // Callbacks can arrive after the view has detached, so each one returns
                         // early when there is no view.
                         if (getView() == null) {
                             return;
                         }
-                        ArrayList<LiveMode> list=response.a().getData().getList();
+                        ArrayList<LiveMode> list=response.body().getData().getList();
                         getView().showLiveRooms(list);
                     }
                 });
@@ -68,15 +69,15 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
      * 加载直播间过滤器
      */
     public void loadRoomFilters() {
-        a_2.d(StringUtils.appUrlV2("/live/room/filter/list"))
-                .h(new ServerModeCallback<BaseServerMode<ArrayList<String>>>(new TypeToken<BaseServerMode<ArrayList<String>>>() {
+        OkGo.<BaseServerMode<ArrayList<String>>>get(StringUtils.appUrlV2("/live/room/filter/list"))
+                .execute(new ServerModeCallback<BaseServerMode<ArrayList<String>>>(new TypeToken<BaseServerMode<ArrayList<String>>>() {
                 }.getType()) {
                     @Override
-                    public void c(d_2<BaseServerMode<ArrayList<String>>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<ArrayList<String>>> response) {
                         if (getView() == null) {
                             return;
                         }
-                        getView().showViewers(response.a().getData());
+                        getView().showViewers(response.body().getData());
                     }
                 });
     }
@@ -85,15 +86,15 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
      * 加载聊天记录
      */
     public void loadChatHistory(String roomId, boolean isAid) {
-        a_2.d(StringUtils.appUrlV2("/live/room/history/").concat(roomId))
-                .h(new ServerModeCallback<BaseServerMode<ArrayList<ChatMessageBody>>>(new TypeToken<BaseServerMode<ArrayList<ChatMessageBody>>>() {
+        OkGo.<BaseServerMode<ArrayList<ChatMessageBody>>>get(StringUtils.appUrlV2("/live/room/history/").concat(roomId))
+                .execute(new ServerModeCallback<BaseServerMode<ArrayList<ChatMessageBody>>>(new TypeToken<BaseServerMode<ArrayList<ChatMessageBody>>>() {
                 }.getType()) {
                     @Override
-                    public void c(d_2<BaseServerMode<ArrayList<ChatMessageBody>>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<ArrayList<ChatMessageBody>>> response) {
                         if (getView() == null) {
                             return;
                         }
-                        ArrayList<ChatMessageBody> data = response.a().getData();
+                        ArrayList<ChatMessageBody> data = response.body().getData();
                         // The list from the response is reversed in place, so the view gets the
                         // history in the opposite order to the server's. The filter below runs on
                         // the reversed list and keeps that order for the items it leaves.
@@ -121,17 +122,17 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
      * 加载正在直播列表
      */
     public void loadLiveList() {
-        c.h.a.k.e.d_2 request = a_2.d(StringUtils.appUrlV2("/live/list"));
-        request.w("pageIndex", 1);
-        request.w("pageSize", 50);
-        request.h(new ServerModeCallback<BaseServerMode<LivePageMode>>(new TypeToken<BaseServerMode<LivePageMode>>() {
+        GetRequest request = OkGo.get(StringUtils.appUrlV2("/live/list"));
+        request.params("pageIndex", 1);
+        request.params("pageSize", 50);
+        request.execute(new ServerModeCallback<BaseServerMode<LivePageMode>>(new TypeToken<BaseServerMode<LivePageMode>>() {
                 }.getType()) {
                     @Override
-                    public void c(d_2<BaseServerMode<LivePageMode>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<LivePageMode>> response) {
                         if (getView() == null) {
                             return;
                         }
-                        getView().showRecommendedLives(response.a().getData().getList());
+                        getView().showRecommendedLives(response.body().getData().getList());
                     }
                 });
     }
@@ -142,23 +143,23 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
      * @param subscribed 是否只加载已订阅的直播
      */
     public void loadSubscribedLiveList(boolean subscribed) {
-        c.h.a.k.e.d_2 request = a_2.d(StringUtils.appUrlV2("/live/list"));
+        GetRequest request = OkGo.get(StringUtils.appUrlV2("/live/list"));
         // isSubscript is only added when subscribed is true. Otherwise this request matches
         // loadLiveList.
         if (subscribed) {
-            request.y("isSubscript", true);
+            request.params("isSubscript", true);
         }
         // Only the first page of at most 50 lives is asked for. There is no further paging.
-        request.w("pageIndex", 1);
-        request.w("pageSize", 50);
-        request.h(new ServerModeCallback<BaseServerMode<LivePageMode>>(new TypeToken<BaseServerMode<LivePageMode>>() {
+        request.params("pageIndex", 1);
+        request.params("pageSize", 50);
+        request.execute(new ServerModeCallback<BaseServerMode<LivePageMode>>(new TypeToken<BaseServerMode<LivePageMode>>() {
                 }.getType()) {
                     @Override
-                    public void c(d_2<BaseServerMode<LivePageMode>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<LivePageMode>> response) {
                         if (getView() == null) {
                             return;
                         }
-                        getView().showRecommendedLives(response.a().getData().getList());
+                        getView().showRecommendedLives(response.body().getData().getList());
                     }
                 });
     }
@@ -174,17 +175,17 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("liveRoomId", courseId);
         jsonObject.put("shareLink", shareLink);
-        c.h.a.k.e.a_2 request = a_2.o(StringUtils.appUrlV2("/live/poster"));
-        request.B(jsonObject);
-        request.h(new ServerModeCallback<BaseServerMode<String>>(new TypeToken<BaseServerMode<String>>() {
+        PostRequest request = OkGo.post(StringUtils.appUrlV2("/live/poster"));
+        request.upJson(jsonObject);
+        request.execute(new ServerModeCallback<BaseServerMode<String>>(new TypeToken<BaseServerMode<String>>() {
                 }.getType()) {
                     @Override
-                    public void c(d_2<BaseServerMode<String>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<String>> response) {
                         if (getView() == null) {
                             return;
                         }
                         // The returned string goes to the view as a toast.
-                        getView().showToast(response.a().getData());
+                        getView().showToast(response.body().getData());
                     }
                 });
     }
@@ -195,15 +196,15 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
     public void loadUserState(int roomId) {
         // roomId is appended as a decimal number, and the fixed locale keeps the digits in one
         // form. For example, 42 gives ".../live/room/forbidden/42".
-        a_2.d(String.format(Locale.CHINESE, "%s%d", StringUtils.appUrlV2("/live/room/forbidden/"), roomId))
-                .h(new ServerModeCallback<BaseServerMode<LiveUserStateMode>>(new TypeToken<BaseServerMode<LiveUserStateMode>>() {
+        OkGo.<BaseServerMode<LiveUserStateMode>>get(String.format(Locale.CHINESE, "%s%d", StringUtils.appUrlV2("/live/room/forbidden/"), roomId))
+                .execute(new ServerModeCallback<BaseServerMode<LiveUserStateMode>>(new TypeToken<BaseServerMode<LiveUserStateMode>>() {
                 }.getType()) {
                     @Override
-                    public void c(d_2<BaseServerMode<LiveUserStateMode>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<LiveUserStateMode>> response) {
                         if (getView() == null) {
                             return;
                         }
-                        getView().showUserState(response.a().getData());
+                        getView().showUserState(response.body().getData());
                     }
                 });
     }
@@ -214,15 +215,15 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
      * @param courseId 直播计划ID
      */
     public void loadPlanInfo(String courseId) {
-        c.h.a.k.e.d_2 request = a_2.d(StringUtils.appUrlV2("/live/plan/info/password"));
-        request.x("planId", courseId);
-        request.h(new ServerModeCallback<BaseServerMode<LiveMode>>(new TypeToken<BaseServerMode<LiveMode>>() {
+        GetRequest request = OkGo.get(StringUtils.appUrlV2("/live/plan/info/password"));
+        request.params("planId", courseId);
+        request.execute(new ServerModeCallback<BaseServerMode<LiveMode>>(new TypeToken<BaseServerMode<LiveMode>>() {
                 }.getType()) {
                     @Override
-                    public void b(d_2<BaseServerMode<LiveMode>> response) {
+                    public void onError(com.lzy.okgo.model.Response<BaseServerMode<LiveMode>> response) {
                         // super.b runs before the view check, so the base handling still happens
                         // when the view is detached. After it, the view is sent onLiveError.
-                        super.b(response);
+                        super.onError(response);
                         if (getView() == null) {
                             return;
                         }
@@ -230,11 +231,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
                     }
 
                     @Override
-                    public void c(d_2<BaseServerMode<LiveMode>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<LiveMode>> response) {
                         if (getView() == null) {
                             return;
                         }
-                        getView().showLiveInfo(response.a().getData());
+                        getView().showLiveInfo(response.body().getData());
                     }
                 });
     }
@@ -245,16 +246,16 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
      * @param channelId 房间名
      */
     public void loadRoomToken(String channelId) {
-        c.h.a.k.e.d_2 request = a_2.d(StringUtils.appUrlV3("/live/token"));
-        request.x("roomName", channelId);
-        request.h(new ServerModeCallback<BaseServerMode<LiveTrackInfo>>(new TypeToken<BaseServerMode<LiveTrackInfo>>() {
+        GetRequest request = OkGo.get(StringUtils.appUrlV3("/live/token"));
+        request.params("roomName", channelId);
+        request.execute(new ServerModeCallback<BaseServerMode<LiveTrackInfo>>(new TypeToken<BaseServerMode<LiveTrackInfo>>() {
                 }.getType()) {
                     @Override
-                    public void c(d_2<BaseServerMode<LiveTrackInfo>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<LiveTrackInfo>> response) {
                         if (getView() == null) {
                             return;
                         }
-                        getView().showTrackInfo(response.a().getData());
+                        getView().showTrackInfo(response.body().getData());
                     }
                 });
     }
@@ -265,15 +266,15 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
      * @param courseId 导师ID
      */
     public void loadMentorDetail(String courseId) {
-        a_2.d(StringUtils.appUrlV1("/live/mentor/detail/").concat(courseId))
-                .h(new ServerModeCallback<BaseServerMode<LiveMode>>(new TypeToken<BaseServerMode<LiveMode>>() {
+        OkGo.<BaseServerMode<LiveMode>>get(StringUtils.appUrlV1("/live/mentor/detail/").concat(courseId))
+                .execute(new ServerModeCallback<BaseServerMode<LiveMode>>(new TypeToken<BaseServerMode<LiveMode>>() {
                 }.getType()) {
                     @Override
-                    public void c(d_2<BaseServerMode<LiveMode>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<LiveMode>> response) {
                         if (getView() == null) {
                             return;
                         }
-                        getView().showLiveStatus(response.a().getData());
+                        getView().showLiveStatus(response.body().getData());
                     }
                 });
     }
@@ -291,18 +292,18 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
         jsonObject.put("types", isVip ? "2,3" : "1");
         jsonObject.put("pageIndex", pageIndex);
         jsonObject.put("pageSize", 10);
-        c.h.a.k.e.a_2 request = a_2.o(StringUtils.appUrlV1("/course/columnCourse"));
-        request.B(jsonObject);
-        request.h(new ServerModeCallback<BaseServerMode<HomeCourseData>>(new TypeToken<BaseServerMode<HomeCourseData>>() {
+        PostRequest request = OkGo.post(StringUtils.appUrlV1("/course/columnCourse"));
+        request.upJson(jsonObject);
+        request.execute(new ServerModeCallback<BaseServerMode<HomeCourseData>>(new TypeToken<BaseServerMode<HomeCourseData>>() {
                 }.getType()) {
                     @Override
-                    public void c(d_2<BaseServerMode<HomeCourseData>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<HomeCourseData>> response) {
                         if (getView() == null) {
                             return;
                         }
                         // isVip is passed back with the list so the view knows which set of
                         // courses arrived.
-                        getView().showLiveCourses(response.a().getData().getList(), isVip);
+                        getView().showLiveCourses(response.body().getData().getList(), isVip);
                     }
                 });
     }
@@ -323,11 +324,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
     }
 
     public void attendMentor(String mentorId) {
-        a_2.d(StringUtils.appUrlV1("/live/mentor/doAttention/").concat(mentorId))
-                .h(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
+        OkGo.<BaseServerMode>get(StringUtils.appUrlV1("/live/mentor/doAttention/").concat(mentorId))
+                .execute(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
                 }.getType()) {
                     @Override
-                    public void c(d_2<BaseServerMode> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode> response) {
                         if (getView() == null) {
                             return;
                         }
@@ -339,11 +340,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
     }
 
     public void unattendMentor(String mentorId) {
-        a_2.c(StringUtils.appUrlV1("/live/mentor/doUnAttention/").concat(mentorId))
-                .h(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
+        OkGo.<BaseServerMode>delete(StringUtils.appUrlV1("/live/mentor/doUnAttention/").concat(mentorId))
+                .execute(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
                 }.getType()) {
                     @Override
-                    public void c(d_2<BaseServerMode> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode> response) {
                         if (getView() == null) {
                             return;
                         }
@@ -356,11 +357,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
      * index is passed back untouched so the view can update that row.
      */
     public void unsubscribe(int roomId, final int index) {
-        a_2.c(String.format(Locale.CHINESE, "%s%d", StringUtils.appUrlV1("/live/unSubscript/"), roomId))
-                .h(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
+        OkGo.<BaseServerMode>delete(String.format(Locale.CHINESE, "%s%d", StringUtils.appUrlV1("/live/unSubscript/"), roomId))
+                .execute(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
                 }.getType()) {
                     @Override
-                    public void c(d_2<BaseServerMode> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode> response) {
                         if (getView() == null) {
                             return;
                         }
@@ -372,11 +373,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
     public void subscribe(int roomId, final int index) {
         // Subscribing uses the V2 base URL, while unsubscribing above uses V1. Keep each path
         // matched to its own base when changing them.
-        a_2.d(String.format(Locale.CHINESE, "%s%d", StringUtils.appUrlV2("/live/subscript/"), roomId))
-                .h(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
+        OkGo.<BaseServerMode>get(String.format(Locale.CHINESE, "%s%d", StringUtils.appUrlV2("/live/subscript/"), roomId))
+                .execute(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
                 }.getType()) {
                     @Override
-                    public void c(d_2<BaseServerMode> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode> response) {
                         if (getView() == null) {
                             return;
                         }
@@ -388,7 +389,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
     public void connectChatRoom(String roomId) {
         // The format string has no placeholder, so the empty argument is ignored and the URL is
         // fixed. The room is chosen by the first frame sent in onOpen, not by the URL.
-        WebSocketClient.getInstance().connect(String.format(Locale.CHINESE, "wss://chat.example/socket/chatRoom", ""), new WebSocketListener() {
+        WebSocketClient.getInstance().connect(System.getProperty("yg.chat", "wss://chat.example") + "/socket/chatRoom", new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 super.onOpen(webSocket, response);
@@ -431,7 +432,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
                         // dropped.
                         switch (body.getMessage_type()) {
                             case 8:
-                                getView().onLiveClosed();
+                                getView().showLiveEnded();
                                 break;
                             case 6:
                                 getView().onLiveConnected();
@@ -479,11 +480,37 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
         return WebSocketClient.getInstance().sendEnterRoomMessage(roomId);
     }
 
-    public boolean sendChatMessage(String roomId, String message) {
-        return WebSocketClient.getInstance().sendChatMessage(roomId, message);
+    public boolean sendMessage(String message, String roomId) {
+        return WebSocketClient.getInstance().sendChatMessage(message, roomId);
     }
 
     public boolean sendExitRoomMessage(String roomId) {
         return WebSocketClient.getInstance().sendExitRoomMessage(roomId);
+    }
+
+    /**
+     * Likes the live once. The heart animation is local, so the view is not told.
+     */
+    public void sendPraise(String roomId) {
+        OkGo.<BaseServerMode>put(StringUtils.appUrlV2("/live/room/praise/").concat(roomId))
+                .execute(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode> response) {
+                    }
+                });
+    }
+
+    /**
+     * Tells the server the mentor's WeChat number was shown in this room; nothing comes back.
+     */
+    public void reportWeChatShown(String roomId) {
+        OkGo.<BaseServerMode>get(StringUtils.appUrlV2("/live/room/wxShow/").concat(roomId))
+                .execute(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode> response) {
+                    }
+                });
     }
 }

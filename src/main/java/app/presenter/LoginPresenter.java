@@ -17,10 +17,10 @@ import app.util.LogUtils;
 import app.util.MmkvStore;
 import app.util.StringUtils;
 
-import httpclient.RequestManager;
-import httpclient.model.HttpResult;
-import httpclient.request.base.GetRequest;
-import httpclient.request.base.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PutRequest;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import com.google.gson.reflect.TypeToken;
 import com.mob.pushsdk.MobPush;
@@ -36,10 +36,10 @@ import com.rennevio.ygproject.mode.LoginResponseMode;
 import com.rennevio.ygproject.mode.UseSettingRequestMode;
 import com.rennevio.ygproject.mode.WechatLoginRequestMode;
 
-import reactive.AsyncStream;
-import reactive.android.scheduler.UiSchedulers;
-import reactive.disposable.Subscription;
-import reactive.scheduler.BackgroundSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.Response;
 
@@ -113,20 +113,20 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     public void checkApkUpdate() {
         String url = StringUtils.appUrlV1("/config/version");
-        GetRequest request = RequestManager.get(url);
-        request.addIntParam("type", 1);
-        request.addParam("version", AppUtil.getAppVersion());
-        request.enqueue(new ServerModeCallback<BaseServerMode<ApkUpdateInfo>>(
+        GetRequest request = OkGo.get(url);
+        request.params("type", 1);
+        request.params("version", AppUtil.getAppVersion());
+        request.execute(new ServerModeCallback<BaseServerMode<ApkUpdateInfo>>(
                 new TypeToken<BaseServerMode<ApkUpdateInfo>>() {
         }.getType()) {
             @Override
-            public void onError(HttpResult<BaseServerMode<ApkUpdateInfo>> result) {
+            public void onError(com.lzy.okgo.model.Response<BaseServerMode<ApkUpdateInfo>> result) {
                 super.onError(result);
                 LogUtils.logDebug(getTAG(), "CHECK_UPDATE_APK failed");
             }
 
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<ApkUpdateInfo>> result) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<ApkUpdateInfo>> result) {
                 // The response can arrive after the view has been detached, so a null view drops
                 // the result.
                 if (getView() == null) return;
@@ -142,9 +142,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void sendMsgCode(final String phone) {
         // The phone number is appended to the path, not sent as a parameter.
         String url = StringUtils.appUrlV1("/account/login/sendMsgCode/");
-        RequestManager.get(url.concat(phone)).enqueue(new ServerModeCallback<BaseServerMode<Object>>() {
+        OkGo.<BaseServerMode<Object>>get(url.concat(phone)).execute(new ServerModeCallback<BaseServerMode<Object>>() {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<Object>> result) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<Object>> result) {
                 if (getView() == null) return;
                 // Only a successful send reaches the view, through showLoginError with the phone
                 // as argument; failures stay in the base callback.
@@ -156,12 +156,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void checkReview() {
         String url = StringUtils.appUrlV1("/config/review/");
         // Path ends in "/android/<app version>", e.g. ".../config/review/android/1.2.0".
-        RequestManager.get(url.concat("android").concat("/").concat(AppUtil.getAppVersion()))
-                .enqueue(new ServerModeCallback<BaseServerMode<Boolean>>(
+        OkGo.<BaseServerMode<Boolean>>get(url.concat("android").concat("/").concat(AppUtil.getAppVersion()))
+                .execute(new ServerModeCallback<BaseServerMode<Boolean>>(
                         new TypeToken<BaseServerMode<Boolean>>() {
                         }.getType()) {
                     @Override
-                    public void onError(HttpResult<BaseServerMode<Boolean>> result) {
+                    public void onError(com.lzy.okgo.model.Response<BaseServerMode<Boolean>> result) {
                         super.onError(result);
                         // A failed check still lets the view continue through onLoginStart.
                         if (getView() == null) return;
@@ -169,7 +169,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }
 
                     @Override
-                    public void onSuccess(HttpResult<BaseServerMode<Boolean>> result) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<Boolean>> result) {
                         if (getView() == null) return;
                         getView().showRememberState(result.body().getData());
                     }
@@ -212,11 +212,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void updateUserInfo(UseSettingRequestMode userSettingRequestMode) {
         String params = JsonParser.getInstance().getGson().toJson(userSettingRequestMode);
         // Sent as PUT, although the builder type is PostRequest.
-        PostRequest request = RequestManager.put(StringUtils.appUrlV1("/account/info/update"));
-        request.setJsonBody(params);
-        request.enqueue(new ServerModeCallback<BaseServerMode<LoginResponseMode>>() {
+        PutRequest request = OkGo.put(StringUtils.appUrlV1("/account/info/update"));
+        request.upJson(params);
+        request.execute(new ServerModeCallback<BaseServerMode<LoginResponseMode>>() {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<LoginResponseMode>> result) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<LoginResponseMode>> result) {
                 LoginResponseMode loginResponseMode = result.body().getData();
                 // A missing payload or a detached view means nothing is saved and the view gets no
                 // result.
@@ -239,11 +239,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         params.put("deviceType", "app");
         params.put("phone", phone);
         params.put("msgCode", msgCode);
-        PostRequest postRequest = RequestManager.post(StringUtils.appUrlV1("/account/bind"));
-        postRequest.setJsonObjectBody(params);
-        postRequest.enqueue(new ServerModeCallback<BaseServerMode<Object>>() {
+        PostRequest postRequest = OkGo.post(StringUtils.appUrlV1("/account/bind"));
+        postRequest.upJson(params);
+        postRequest.execute(new ServerModeCallback<BaseServerMode<Object>>() {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<Object>> result) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<Object>> result) {
                 // The phone is stored locally only after the server accepts the binding.
                 MmkvStore.getInstance().putString("phone_number", phone);
                 getView().onLoginCancel();
@@ -257,11 +257,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     public void bindWeChat(WechatLoginRequestMode weChatRequestMode) {
         String params = JsonParser.getInstance().getGson().toJson(weChatRequestMode);
-        PostRequest postRequest = RequestManager.post(StringUtils.appUrlV1("/account/bind/weChat/app"));
-        postRequest.setJsonBody(params);
-        postRequest.enqueue(new ServerModeCallback<BaseServerMode<Object>>() {
+        PostRequest postRequest = OkGo.post(StringUtils.appUrlV1("/account/bind/weChat/app"));
+        postRequest.upJson(params);
+        postRequest.execute(new ServerModeCallback<BaseServerMode<Object>>() {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<Object>> result) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<Object>> result) {
                 // The open id is stored only after the server accepts the binding, and is then
                 // passed to the view.
                 MmkvStore.getInstance().putString("open_id", weChatRequestMode.getOpenId());
@@ -277,9 +277,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         String url = StringUtils.appUrlV1("/account/mobPush/");
         // The registration id is appended to the path; the custom notification class is set only
         // after the server accepts it.
-        RequestManager.get(url.concat(registrationId)).enqueue(new ServerModeCallback<BaseServerMode<Object>>() {
+        OkGo.<BaseServerMode<Object>>get(url.concat(registrationId)).execute(new ServerModeCallback<BaseServerMode<Object>>() {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<Object>> result) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<Object>> result) {
                 MobPush.setTailorNotification(MobPushNotifier.class);
             }
         });
@@ -287,13 +287,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void virtualLogin(String androidId, String oaid) {
         String url = StringUtils.appUrlV1("/account/virtual/login");
-        GetRequest request = RequestManager.get(url);
+        GetRequest request = OkGo.get(url);
         // The Android id is sent under the "imei" key.
-        request.addParam("imei", androidId);
-        request.addParam("oaid", oaid);
-        request.enqueue(new ServerModeCallback<BaseServerMode<LoginResponseMode>>() {
+        request.params("imei", androidId);
+        request.params("oaid", oaid);
+        request.execute(new ServerModeCallback<BaseServerMode<LoginResponseMode>>() {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<LoginResponseMode>> result) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<LoginResponseMode>> result) {
                 if (getView() == null) return;
                 LoginResponseMode loginResponseMode = result.body().getData();
                 // Marked as visitor before saving, so "is_visitor" is stored as true.
@@ -360,11 +360,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         String params = JsonParser.getInstance().getGson().toJson(weChatRequestMode);
         // The device id passed to the view falls back to oaid when imei is empty.
         String deviceId = TextUtils.isEmpty(weChatRequestMode.getImei()) ? weChatRequestMode.getOaid() : weChatRequestMode.getImei();
-        PostRequest postRequest = RequestManager.post(StringUtils.appUrlV1("/account/login/weChat/app"));
-        postRequest.setJsonBody(params);
-        postRequest.enqueue(new ServerModeCallback<BaseServerMode<LoginResponseMode>>() {
+        PostRequest postRequest = OkGo.post(StringUtils.appUrlV1("/account/login/weChat/app"));
+        postRequest.upJson(params);
+        postRequest.execute(new ServerModeCallback<BaseServerMode<LoginResponseMode>>() {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<LoginResponseMode>> result) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<LoginResponseMode>> result) {
                 if (getView() == null) return;
                 LoginResponseMode loginResponseMode = result.body().getData();
                 if (loginResponseMode == null) return;
@@ -390,11 +390,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         } else {
             params.put("imei", deviceId);
         }
-        PostRequest postRequest = RequestManager.post(StringUtils.appUrlV1("/account/login"));
-        postRequest.setJsonObjectBody(params);
-        postRequest.enqueue(new ServerModeCallback<BaseServerMode<LoginResponseMode>>() {
+        PostRequest postRequest = OkGo.post(StringUtils.appUrlV1("/account/login"));
+        postRequest.upJson(params);
+        postRequest.execute(new ServerModeCallback<BaseServerMode<LoginResponseMode>>() {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<LoginResponseMode>> result) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<LoginResponseMode>> result) {
                if (getView() == null) return;
                 LoginResponseMode loginResponseMode = result.body().getData();
                 if (loginResponseMode == null) return;
@@ -408,8 +408,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * Posts device details on an io thread and records a register or login tracking event on the
      * main thread.
      */
-    public final Subscription reportDevice(String  imei,String oaid) {
-        return AsyncStream.<String>create(emitter -> {
+    public final Disposable reportDevice(String  imei,String oaid) {
+        return Observable.<String>create(emitter -> {
             String url = StringUtils.appUrlV1("/account/device");
             JSONObject params = new JSONObject();
             params.put("androidid", DeviceUtils.getAndroidId());
@@ -419,16 +419,16 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             params.put("imei", imei);
             params.put("mac", DeviceUtils.getMacAddress());
             params.put("type", "android");
-            PostRequest postRequest = RequestManager.post(url);
-            postRequest.setJsonObjectBody(params);
+            PostRequest postRequest = OkGo.post(url);
+            postRequest.upJson(params);
             // Blocking call, so this must stay on the io scheduler set below.
             Response response = postRequest.execute();
             BaseServerMode resp = HttpManager.getInstance().parseResponse(response);
             // A null parsed response emits nothing, so no tracking event is sent.
             if (resp != null) {
-                emitter.emit((String) resp.getData());
+                emitter.onNext((String) resp.getData());
             }
-        }).subscribeOn(BackgroundSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(type -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(type -> {
             // The uuid is read from storage when the result arrives.
             String uuid = MmkvStore.getInstance().getString("uuid");
             LogUtils.logInfo(getTAG(), type);

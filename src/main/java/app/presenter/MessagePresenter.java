@@ -1,9 +1,9 @@
 package app.presenter;
 
-import httpclient.RequestManager;
-import httpclient.model.HttpResult;
-import httpclient.request.base.GetRequest;
-import httpclient.request.base.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 import app.mvp.view.MineMessageView;
 import app.network.ServerModeCallback;
 import app.util.LogUtils;
@@ -30,11 +30,11 @@ public class MessagePresenter extends BasePresenter<MineMessageView> {
         params.put("pageSize", 10);
         // Team messages come from the notice host, unlike loadNoticeList which uses the app host.
         params.put("teamUuid", teamUuid);
-        PostRequest postRequest = RequestManager.post(StringUtils.noticeUrl("/notice/team/message/list"));
-        postRequest.setJsonObjectBody(params);
-        postRequest.enqueue(new ServerModeCallback<BaseServerMode<PagerWrapper<MineMessageResponse>>>() {
+        PostRequest postRequest = OkGo.post(StringUtils.noticeUrl("/notice/team/message/list"));
+        postRequest.upJson(params);
+        postRequest.execute(new ServerModeCallback<BaseServerMode<PagerWrapper<MineMessageResponse>>>() {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<PagerWrapper<MineMessageResponse>>> result) {
+            public void onSuccess(Response<BaseServerMode<PagerWrapper<MineMessageResponse>>> result) {
                 ArrayList<MineMessageResponse> messages = result.body().getData().getList();
                 // A missing list becomes an empty list, so the view is never given null.
                 if (messages == null) {
@@ -48,12 +48,12 @@ public class MessagePresenter extends BasePresenter<MineMessageView> {
 
     public void loadNoticeList(int pageIndex) {
         String url = StringUtils.appUrlV1("/account/notice/list");
-        GetRequest request = RequestManager.get(url);
-        request.addIntParam("pageIndex", pageIndex);
-        request.addIntParam("pageSize", 10);
-        request.enqueue(new ServerModeCallback<BaseServerMode<PagerWrapper<MineMessageResponse>>>() {
+        GetRequest request = OkGo.get(url);
+        request.params("pageIndex", pageIndex);
+        request.params("pageSize", 10);
+        request.execute(new ServerModeCallback<BaseServerMode<PagerWrapper<MineMessageResponse>>>() {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<PagerWrapper<MineMessageResponse>>> result) {
+            public void onSuccess(Response<BaseServerMode<PagerWrapper<MineMessageResponse>>> result) {
                 ArrayList<MineMessageResponse> messageResponses = result.body().getData().getList();
                 // As above, a null list is replaced by an empty one before reaching the view.
                 if (messageResponses == null) messageResponses = new ArrayList<>();
@@ -69,11 +69,11 @@ public class MessagePresenter extends BasePresenter<MineMessageView> {
      */
     public void markMessageRead(String id) {
         String url = StringUtils.noticeUrl("/notice/read/message");
-        GetRequest request = RequestManager.get(url);
-        request.addParam("id", id);
-        request.enqueue(new ServerModeCallback<BaseServerMode<Object>>() {
+        GetRequest request = OkGo.get(url);
+        request.params("id", id);
+        request.execute(new ServerModeCallback<BaseServerMode<Object>>() {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<Object>> result) {
+            public void onSuccess(Response<BaseServerMode<Object>> result) {
                 LogUtils.logInfo("dev_log", "read success");
             }
         });

@@ -2,10 +2,9 @@ package app.presenter;
 
 import android.app.Activity;
 
-import httpclient.RequestManager;
-import httpclient.model.HttpResult;
-import httpclient.request.base.GetRequest;
-import httpclient.request.base.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 import app.mvp.view.PaymentView;
 import app.network.HttpManager;
 import app.network.ServerModeCallback;
@@ -28,10 +27,10 @@ import com.rennevio.ygproject.mode.PayResultMode;
 import com.rennevio.ygproject.mode.UserCollectAttentionPublishMode;
 import com.rennevio.ygproject.mode.WapMode;
 
-import reactive.AsyncStream;
-import reactive.android.scheduler.UiSchedulers;
-import reactive.disposable.Subscription;
-import reactive.scheduler.BackgroundSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -48,14 +47,14 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
     public void loadPayResult(String courseUuid) {
         // Looks up the pay result by course uuid, not by order id.
         String url = StringUtils.appUrlV1("/order/search/pay/result");
-        GetRequest request = RequestManager.get(url);
-        request.addParam("courseUuid", courseUuid);
-        request.enqueue(new ServerModeCallback<BaseServerMode<PayResultMode>>(
+        GetRequest request = OkGo.get(url);
+        request.params("courseUuid", courseUuid);
+        request.execute(new ServerModeCallback<BaseServerMode<PayResultMode>>(
                 new TypeToken<BaseServerMode<PayResultMode>>() {
         }.getType()
         ) {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<PayResultMode>> result) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<PayResultMode>> result) {
                 getView().showPayResult(result.body().getData());
             }
         });
@@ -63,14 +62,14 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
 
     public void submitFeedback(FeedBackMode feedBackMode) {
         String params = JsonParser.getInstance().getGson().toJson(feedBackMode);
-        PostRequest postRequest = RequestManager.post(StringUtils.appUrlV1("/account/feedback"));
-        postRequest.setJsonBody(params);
-        postRequest.enqueue(new ServerModeCallback<BaseServerMode<FeedBackMode>>(
+        PostRequest postRequest = OkGo.post(StringUtils.appUrlV1("/account/feedback"));
+        postRequest.upJson(params);
+        postRequest.execute(new ServerModeCallback<BaseServerMode<FeedBackMode>>(
                 new TypeToken<BaseServerMode<FeedBackMode>>() {
         }.getType()
         ) {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<FeedBackMode>> result) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<FeedBackMode>> result) {
                 // A successful feedback submit is reported to the view through onPaymentCancel.
                 getView().onPaymentCancel();
             }
@@ -79,11 +78,11 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
 
     public void loadCustomerService() {
         String url = StringUtils.appUrlV1("/config/mediaNumber");
-        RequestManager.get(url).enqueue(
+        OkGo.<BaseServerMode<String>>get(url).execute(
                 new ServerModeCallback<BaseServerMode<String>>(new TypeToken<BaseServerMode<String>>() {
                 }.getType()) {
                     @Override
-                    public void onSuccess(HttpResult<BaseServerMode<String>> result) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<String>> result) {
                         // The payload is itself a JSON string and is parsed a second time into
                         // CustomerConnectMethod.
                         String json = result.body().getData();
@@ -99,16 +98,16 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
      * Creates the order and runs the payment on a new thread, then gives the view one AliPayResult
      * on the main thread.
      */
-    public Subscription payOrder(Activity activity, PayOrderRequestMode payOrderRequestMode) {
-        return AsyncStream.<PayOrderResponseMode>create(emitter -> {
+    public Disposable payOrder(Activity activity, PayOrderRequestMode payOrderRequestMode) {
+        return Observable.<PayOrderResponseMode>create(emitter -> {
             String params = JsonParser.getInstance().getGson().toJson(payOrderRequestMode);
-            PostRequest postRequest = RequestManager.post(StringUtils.appUrlV1("/pay"));
-            postRequest.setJsonBody(params);
+            PostRequest postRequest = OkGo.post(StringUtils.appUrlV1("/pay"));
+            postRequest.upJson(params);
             // Blocking request; it and the payment call below stay off the main thread through
             // subscribeOn.
             Response response = postRequest.execute();
             BaseServerMode responseMode = HttpManager.getInstance().parseResponse(response);
-            emitter.emit((PayOrderResponseMode) responseMode.getData());
+            emitter.onNext((PayOrderResponseMode) responseMode.getData());
         }).map(payOrderResponseMode -> {
             // A missing order response is reported with the code "-1".
             if (payOrderResponseMode == null) return new AliPayResult("-1");
@@ -123,7 +122,7 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
                 aliPayResult = new AliPayResult(result);
             }
             return aliPayResult;
-        }).subscribeOn(BackgroundSchedulers.newThread()).observeOn(UiSchedulers.mainThread())
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aliPayResult -> getView().showAliPayResult(aliPayResult));
     }
 
@@ -132,14 +131,14 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
      */
     public void loadWapPay(PayOrderRequestMode payOrderRequestMode) {
         String params = JsonParser.getInstance().getGson().toJson(payOrderRequestMode);
-        PostRequest postRequest = RequestManager.post(StringUtils.appUrlV1("/pay/wap"));
-        postRequest.setJsonBody(params);
-        postRequest.enqueue(new ServerModeCallback<BaseServerMode<WapMode>>(
+        PostRequest postRequest = OkGo.post(StringUtils.appUrlV1("/pay/wap"));
+        postRequest.upJson(params);
+        postRequest.execute(new ServerModeCallback<BaseServerMode<WapMode>>(
                 new TypeToken<BaseServerMode<WapMode>>() {
         }.getType()
         ) {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<WapMode>> result) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<WapMode>> result) {
                 // A missing payload leaves the view without a payment url.
                 if (result.body().getData() == null) return;
                 getView().showPaymentUrl(result.body().getData().getWapUrl());
@@ -149,10 +148,10 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
 
     public void loadTeamList() {
         String url = StringUtils.noticeUrl("/notice/team/list");
-        RequestManager.get(url).enqueue(
+        OkGo.<BaseServerMode<ArrayList<MineMessageResponse>>>get(url).execute(
                 new ServerModeCallback<BaseServerMode<ArrayList<MineMessageResponse>>>() {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<ArrayList<MineMessageResponse>>> result) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<ArrayList<MineMessageResponse>>> result) {
                 // The list is passed on even when it is null.
                 if (getView() != null) getView().showMessageList(result.body().getData());
             }
@@ -161,13 +160,13 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
 
     public void loadCollectAttention() {
         String url = StringUtils.appUrlV1("/account/count/collectAttentionDynamic");
-        RequestManager.get(url).enqueue(
+        OkGo.<BaseServerMode<UserCollectAttentionPublishMode>>get(url).execute(
                 new ServerModeCallback<BaseServerMode<UserCollectAttentionPublishMode>>(
                         new TypeToken<BaseServerMode<UserCollectAttentionPublishMode>>() {
 }.getType()
                 ) {
                     @Override
-                    public void onSuccess(HttpResult<BaseServerMode<UserCollectAttentionPublishMode>> result) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<UserCollectAttentionPublishMode>> result) {
                         getView().showCollectMode(result.body().getData());
                     }
                 }
@@ -181,15 +180,15 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
      */
     public void loadOrders(int orderStatus) {
         String url = StringUtils.appUrlV1("/order/list");
-        GetRequest request = RequestManager.get(url);
+        GetRequest request = OkGo.get(url);
         // 0 asks for unpaid orders; every other value asks for paid ones.
-        request.addParam("orderStatus", orderStatus == 0 ? "unpaid" : "paid");
-        request.enqueue(new ServerModeCallback<BaseServerMode<ArrayList<MyOrderMode>>>(
+        request.params("orderStatus", orderStatus == 0 ? "unpaid" : "paid");
+        request.execute(new ServerModeCallback<BaseServerMode<ArrayList<MyOrderMode>>>(
                 new TypeToken<BaseServerMode<ArrayList<MyOrderMode>>>() {
         }.getType()
         ) {
             @Override
-            public void onSuccess(HttpResult<BaseServerMode<ArrayList<MyOrderMode>>> result) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<ArrayList<MyOrderMode>>> result) {
                 getView().showOrders(result.body().getData());
             }
         });

@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import b.h.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.rennevio.ygproject.App;
 
@@ -43,7 +43,7 @@ public class DeviceUtils {
      */
     @android.annotation.SuppressLint("HardwareIds")
     public static String getAndroidId() {
-        String androidId = Settings.Secure.getString(App.a().getContentResolver(),
+        String androidId = Settings.Secure.getString(App.getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         return TextUtils.isEmpty(androidId) ? "" : androidId;
     }
@@ -92,7 +92,7 @@ public class DeviceUtils {
 
     @android.annotation.SuppressLint("HardwareIds")
     public static String getMacFromWifi() {
-        @SuppressLint("WifiManagerLeak") WifiManager wifi = b_2.g(App.a(), WifiManager.class);
+        @SuppressLint("WifiManagerLeak") WifiManager wifi = ContextCompat.getSystemService(App.getContext(), WifiManager.class);
         if (null == wifi) return "";
         WifiInfo info = null;
         try {

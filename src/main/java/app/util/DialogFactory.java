@@ -17,12 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.h.a.d.c_2;
-import c.h.a.k.e.d_2;
-import c.j.a.a_2;
-import c.j.a.b_2;
-import c.j.a.k;
-import c.j.a.p;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.ViewHolder;
 import app.network.HttpManager;
 import app.network.ServerModeCallback;
 
@@ -43,40 +43,40 @@ import java.util.Locale;
 public class DialogFactory {
 
     public static void showBigImageDialog(Activity activity, String imageUrl){
-        b_2 builder = a_2.s(activity);
-        builder.A(new p(R.layout.dialog_living_big_image_preview));
-        builder.E(R.color.black);
-        builder.C(Gravity.CENTER);
-        a_2 popup = builder.a();
-        ImageView imageView = (ImageView) popup.m(R.id.living_big_image);
+        DialogPlusBuilder builder = DialogPlus.newDialog(activity);
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_living_big_image_preview));
+        builder.setOverlayBackgroundResource(R.color.black);
+        builder.setGravity(Gravity.CENTER);
+        DialogPlus popup = builder.create();
+        ImageView imageView = (ImageView) popup.findViewById(R.id.living_big_image);
         GlideUtils.loadImage(imageUrl,imageView);
-        popup.w();
+        popup.show();
     }
 
-    public static a_2 showCustomDialog(Activity activity,int layoutRes){
-        b_2 builder = a_2.s(activity);
-        builder.C(Gravity.CENTER);
-        builder.y(R.color.transparent);
-        builder.A(new p(layoutRes));
-        a_2 bottomPopup = builder.a();
+    public static DialogPlus showCustomDialog(Activity activity,int layoutRes){
+        DialogPlusBuilder builder = DialogPlus.newDialog(activity);
+        builder.setGravity(Gravity.CENTER);
+        builder.setContentBackgroundResource(R.color.transparent);
+        builder.setContentHolder(new ViewHolder(layoutRes));
+        DialogPlus bottomPopup = builder.create();
         return  bottomPopup;
 
     }
 
     public static void showApkUpdateDialog(Activity activity, ApkUpdateInfo info) {
-        b_2 builder = a_2.s(activity);
-        builder.B(-2);
-        builder.z(-2);
-        builder.A(new p(R.layout.dialog_down_load_view));
-        builder.y(R.color.transparent);
-        builder.C(Gravity.CENTER);
-        a_2 bottomPopup = builder.a();
-        TextView version = (TextView) bottomPopup.m(R.id.show_down_load_apk_version);
-        TextView content = (TextView) bottomPopup.m(R.id.dialog_update_notice);
-        TextView updateNow = (TextView) bottomPopup.m(R.id.show_down_load_apk_update_now);
-        TextView progressText = (TextView) bottomPopup.m(R.id.show_down_load_apk_progress_text);
+        DialogPlusBuilder builder = DialogPlus.newDialog(activity);
+        builder.setContentWidth(-2);
+        builder.setContentHeight(-2);
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_down_load_view));
+        builder.setContentBackgroundResource(R.color.transparent);
+        builder.setGravity(Gravity.CENTER);
+        DialogPlus bottomPopup = builder.create();
+        TextView version = (TextView) bottomPopup.findViewById(R.id.show_down_load_apk_version);
+        TextView content = (TextView) bottomPopup.findViewById(R.id.dialog_update_notice);
+        TextView updateNow = (TextView) bottomPopup.findViewById(R.id.show_down_load_apk_update_now);
+        TextView progressText = (TextView) bottomPopup.findViewById(R.id.show_down_load_apk_progress_text);
 
-        ProgressBar progressBar = (ProgressBar) bottomPopup.m(R.id.show_down_load_apk_progress);
+        ProgressBar progressBar = (ProgressBar) bottomPopup.findViewById(R.id.show_down_load_apk_progress);
         progressBar.setMax(10000);
 
         version.setText("V".concat(info.getVersion()));
@@ -89,16 +89,16 @@ public class DialogFactory {
                 //获取当前时间
                 long cutime = System.currentTimeMillis();
                 String appName = String.format(Locale.CHINESE, "yinguo_%d.apk", cutime);
-                HttpManager.getInstance().get(info.getDownloadUrl(), new c_2(sdCard.getAbsolutePath(), appName) {
+                HttpManager.getInstance().get(info.getDownloadUrl(), new FileCallback(sdCard.getAbsolutePath(), appName) {
                     @Override
-                    public void c(c.h.a.j.d_2<File> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<File> response) {
                         AppUtil.installApk(activity, sdCard + File.separator + appName);
                     }
 
                     @Override
-                    public void f(c.h.a.j.c_2 progress) {
-                        super.f(progress);
-                        final float value = progress.f;
+                    public void downloadProgress(com.lzy.okgo.model.Progress progress) {
+                        super.downloadProgress(progress);
+                        final float value = progress.fraction;
                         final int percent = Math.min(Math.round(value * 100), 100);
                         progressText.setText(String.format(Locale.CHINESE, "%d%s", percent,"%"));
                         progressBar.setProgress(((int) (value * 10000)));
@@ -106,8 +106,8 @@ public class DialogFactory {
                     }
 
                     @Override
-                    public void g(d_2<File, ? extends d_2> response) {
-                        super.g(response);
+                    public void onStart(Request<File, ? extends Request> response) {
+                        super.onStart(response);
                         progressBar.setVisibility(View.VISIBLE);
                         updateNow.setVisibility(View.INVISIBLE);
                         progressText.setVisibility(View.VISIBLE);
@@ -117,109 +117,109 @@ public class DialogFactory {
                 });
             }
         });
-        bottomPopup.w();
+        bottomPopup.show();
 
     }
 
-    public static a_2 showSecretBookDialog(Activity activity, HomeSecretBook book, String uMengTag) {
-        b_2 builder = a_2.s(activity);
-        builder.B(DisplayUtils.dp2px(App.getContext(), 300));
-        builder.y(R.drawable.shape_dialog_add_we_chat_corner_bg);
-        builder.A(new p(R.layout.dialog_get_secret_book));
-        builder.C(Gravity.CENTER);
-        a_2 popup = builder.a();
-        TextView title = (TextView) popup.m(R.id.dialog_get_secret_book_title);
-        ImageView icon = (ImageView) popup.m(R.id.dialog_get_secret_book_icon);
-        TextView teacherHint = (TextView) popup.m(R.id.dialog_get_secret_book_teacher_hint);
-        TextView weChatNumber = (TextView) popup.m(R.id.dialog_get_secret_book_teacher_we_chat_number);
-        ImageView preview = (ImageView) popup.m(R.id.dialog_get_secret_book_preview);
-        TextView nameDesc = (TextView) popup.m(R.id.dialog_get_secret_book_name_desc);
-        ImageView secretIcon = (ImageView) popup.m(R.id.dialog_get_secret_book_small_icon);
-        LinearLayout addWeChatBtn = (LinearLayout) popup.m(R.id.dialog_get_secret_book_we_chat_add_btn);
+    public static DialogPlus showSecretBookDialog(Activity activity, HomeSecretBook book, String uMengTag) {
+        DialogPlusBuilder builder = DialogPlus.newDialog(activity);
+        builder.setContentWidth(DisplayUtils.dpToPx(App.getContext(), 300));
+        builder.setContentBackgroundResource(R.drawable.shape_dialog_add_we_chat_corner_bg);
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_get_secret_book));
+        builder.setGravity(Gravity.CENTER);
+        DialogPlus popup = builder.create();
+        TextView title = (TextView) popup.findViewById(R.id.dialog_get_secret_book_title);
+        ImageView icon = (ImageView) popup.findViewById(R.id.dialog_get_secret_book_icon);
+        TextView teacherHint = (TextView) popup.findViewById(R.id.dialog_get_secret_book_teacher_hint);
+        TextView weChatNumber = (TextView) popup.findViewById(R.id.dialog_get_secret_book_teacher_we_chat_number);
+        ImageView preview = (ImageView) popup.findViewById(R.id.dialog_get_secret_book_preview);
+        TextView nameDesc = (TextView) popup.findViewById(R.id.dialog_get_secret_book_name_desc);
+        ImageView secretIcon = (ImageView) popup.findViewById(R.id.dialog_get_secret_book_small_icon);
+        LinearLayout addWeChatBtn = (LinearLayout) popup.findViewById(R.id.dialog_get_secret_book_we_chat_add_btn);
         addWeChatBtn.setOnClickListener((View view) -> {
             AppUtil.addWeChat(activity, book.getWeChat(), uMengTag);
         });
-        GlideUtils.loadPreview(book.getPictureUrl(), preview);
-        GlideUtils.loadIcon(book.getMentorTeamPicture(), icon);
-        GlideUtils.loadIcon(book.getMentorTeamPicture(), secretIcon);
+        GlideUtils.loadImage(book.getPictureUrl(), preview);
+        GlideUtils.loadImage(book.getMentorTeamPicture(), icon);
+        GlideUtils.loadImage(book.getMentorTeamPicture(), secretIcon);
         teacherHint.setText(book.getMentorTeamName());
         weChatNumber.setText("微信号: " + (book.getWeChat() == null ? "" : book.getWeChat()));
         title.setText(Html.fromHtml(String.format("添加咨询师微信回复\" <font color='#FA9A3A'>%s</font>\"", book.getReplyContent())));
         nameDesc.setText(book.getIntroduce());
-        popup.w();
+        popup.show();
         return popup;
     }
 
-    public static a_2 showHelperDialog(Activity activity, String replyContent, String content,String uMengTag) {
+    public static DialogPlus showHelperDialog(Activity activity, String replyContent, String content,String uMengTag) {
         int width = (int) (DisplayUtils.getScreenWidth() / 1.4f);
-        b_2 builder = a_2.s(activity);
-        builder.B(width);
-        builder.y(R.drawable.shape_dialog_add_we_chat_corner_bg);
-        builder.A(new p(R.layout.dialog_get_helper));
-        builder.C(Gravity.CENTER);
-        a_2 popup = builder.a();
-        TextView title = (TextView) popup.m(R.id.dialog_get_helper_title);
-        TextView subTitle = (TextView) popup.m(R.id.dialog_get_helper_sub_title);
+        DialogPlusBuilder builder = DialogPlus.newDialog(activity);
+        builder.setContentWidth(width);
+        builder.setContentBackgroundResource(R.drawable.shape_dialog_add_we_chat_corner_bg);
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_get_helper));
+        builder.setGravity(Gravity.CENTER);
+        DialogPlus popup = builder.create();
+        TextView title = (TextView) popup.findViewById(R.id.dialog_get_helper_title);
+        TextView subTitle = (TextView) popup.findViewById(R.id.dialog_get_helper_sub_title);
         title.setText(Html.fromHtml(String.format("添加导师微信回复\"<font color='#FA9A3A'>%s</font>\"", replyContent)));
         subTitle.setText(content);
-        c.h.a.a_2.d(StringUtils.appUrlV1("/course/front/wx")).h(new ServerModeCallback<BaseServerMode<TeacherInfo>>(new TypeToken<BaseServerMode<TeacherInfo>>() {
+        com.lzy.okgo.OkGo.<BaseServerMode<TeacherInfo>>get(StringUtils.appUrlV1("/course/front/wx")).execute(new ServerModeCallback<BaseServerMode<TeacherInfo>>(new TypeToken<BaseServerMode<TeacherInfo>>() {
         }.getType()) {
             @Override
-            public void c(c.h.a.j.d_2<BaseServerMode<TeacherInfo>> response) {
-                TeacherInfo info = response.a().getData();
-                TextView weChatNumber = (TextView) popup.m(R.id.dialog_get_helper_teacher_we_chat_number);
-                ImageView icon = (ImageView) popup.m(R.id.dialog_get_helper_icon);
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<TeacherInfo>> response) {
+                TeacherInfo info = response.body().getData();
+                TextView weChatNumber = (TextView) popup.findViewById(R.id.dialog_get_helper_teacher_we_chat_number);
+                ImageView icon = (ImageView) popup.findViewById(R.id.dialog_get_helper_icon);
                 weChatNumber.setText("微信号: " + (info.getWxAccount() == null ? "" : info.getWxAccount()));
-                GlideUtils.loadIcon(info.getMentorPicture(), icon);
-                LinearLayout addWeChatBtn = (LinearLayout) popup.m(R.id.dialog_get_helper_we_chat_add_btn);
+                GlideUtils.loadImage(info.getMentorPicture(), icon);
+                LinearLayout addWeChatBtn = (LinearLayout) popup.findViewById(R.id.dialog_get_helper_we_chat_add_btn);
                 addWeChatBtn.setOnClickListener((View view) -> {
                     AppUtil.addWeChat(activity, info.getWxAccount(), uMengTag);
                 });
-                popup.w();
+                popup.show();
             }
         });
         return popup;
     }
 
-    public static a_2 showLoadingDialog(Activity activity) {
-        int r = DisplayUtils.dp2px(activity, 30);
-        b_2 builder = a_2.s(activity);
-        builder.x(false);
-        builder.y(R.color.transparent);
-        builder.F(r, r, r, r);
-        builder.A(new p(R.layout.dialog_loading_view));
-        builder.D((a_2 dialog) -> {
-            ChrysanthemumView chrysanthemumRotateView = (ChrysanthemumView) dialog.m(R.id.dialog_loading_drawable);
+    public static DialogPlus showLoadingDialog(Activity activity) {
+        int r = DisplayUtils.dpToPx(activity, 30);
+        DialogPlusBuilder builder = DialogPlus.newDialog(activity);
+        builder.setCancelable(false);
+        builder.setContentBackgroundResource(R.color.transparent);
+        builder.setPadding(r, r, r, r);
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_loading_view));
+        builder.setOnDismissListener((DialogPlus dialog) -> {
+            ChrysanthemumView chrysanthemumRotateView = (ChrysanthemumView) dialog.findViewById(R.id.dialog_loading_drawable);
             LogUtils.logInfo("dev_user", "loadingView.isAnimationStart()"+chrysanthemumRotateView.isAnimationStart());
             chrysanthemumRotateView.stopAnimation();
             chrysanthemumRotateView.release();
         });
 
-        builder.C(Gravity.CENTER);
-        a_2 popup = builder.a();
-        ChrysanthemumView chrysanthemumRotateView = (ChrysanthemumView) popup.m(R.id.dialog_loading_drawable);
+        builder.setGravity(Gravity.CENTER);
+        DialogPlus popup = builder.create();
+        ChrysanthemumView chrysanthemumRotateView = (ChrysanthemumView) popup.findViewById(R.id.dialog_loading_drawable);
         chrysanthemumRotateView.startAnimation();
         return popup;
     }
 
 
-    public static a_2 showTeacherHelperDialog(Activity activity, String replyContent, String content, TeacherInfo info,String uMengTag) {
+    public static DialogPlus showTeacherHelperDialog(Activity activity, String replyContent, String content, TeacherInfo info,String uMengTag) {
         int width = (int) (DisplayUtils.getScreenWidth() / 1.4f);
-        b_2 builder = a_2.s(activity);
-        builder.B(width);
-        builder.y(R.drawable.shape_dialog_add_we_chat_corner_bg);
-        builder.A(new p(R.layout.dialog_get_helper));
-        builder.C(Gravity.CENTER);
-        a_2 popup = builder.a();
-        TextView title = (TextView) popup.m(R.id.dialog_get_helper_title);
-        TextView subTitle = (TextView) popup.m(R.id.dialog_get_helper_sub_title);
+        DialogPlusBuilder builder = DialogPlus.newDialog(activity);
+        builder.setContentWidth(width);
+        builder.setContentBackgroundResource(R.drawable.shape_dialog_add_we_chat_corner_bg);
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_get_helper));
+        builder.setGravity(Gravity.CENTER);
+        DialogPlus popup = builder.create();
+        TextView title = (TextView) popup.findViewById(R.id.dialog_get_helper_title);
+        TextView subTitle = (TextView) popup.findViewById(R.id.dialog_get_helper_sub_title);
         title.setText(Html.fromHtml(String.format("添加导师微信回复\"<font color='#FA9A3A'>%s</font>\"", replyContent)));
         subTitle.setText(content);
-        TextView weChatNumber = (TextView) popup.m(R.id.dialog_get_helper_teacher_we_chat_number);
-        ImageView icon = (ImageView) popup.m(R.id.dialog_get_helper_icon);
+        TextView weChatNumber = (TextView) popup.findViewById(R.id.dialog_get_helper_teacher_we_chat_number);
+        ImageView icon = (ImageView) popup.findViewById(R.id.dialog_get_helper_icon);
         weChatNumber.setText("微信号: " + (info.getWxAccount() == null ? "" : info.getWxAccount()));
-        GlideUtils.loadIcon(info.getMentorPicture(), icon);
-        LinearLayout addWeChatBtn = (LinearLayout) popup.m(R.id.dialog_get_helper_we_chat_add_btn);
+        GlideUtils.loadImage(info.getMentorPicture(), icon);
+        LinearLayout addWeChatBtn = (LinearLayout) popup.findViewById(R.id.dialog_get_helper_we_chat_add_btn);
         addWeChatBtn.setOnClickListener((View view) -> {
             AppUtil.addWeChat(activity, info.getWxAccount(), uMengTag);
         });
@@ -227,15 +227,15 @@ public class DialogFactory {
     }
 
     public static void showPosterDialog(Activity activity, String imgUrl,View.OnLongClickListener longClickListener) {
-        b_2 builder = a_2.s(activity);
-        builder.C(Gravity.CENTER);
-        builder.y(R.color.transparent);
-        builder.A(new p(R.layout.poster_image_view));
-        a_2 popup = builder.a();
-        ImageView posterImage = (ImageView) popup.m(R.id.poster_image);
+        DialogPlusBuilder builder = DialogPlus.newDialog(activity);
+        builder.setGravity(Gravity.CENTER);
+        builder.setContentBackgroundResource(R.color.transparent);
+        builder.setContentHolder(new ViewHolder(R.layout.poster_image_view));
+        DialogPlus popup = builder.create();
+        ImageView posterImage = (ImageView) popup.findViewById(R.id.poster_image);
         posterImage.setOnLongClickListener(longClickListener);
         GlideUtils.loadImage(imgUrl, posterImage);
-        popup.w();
+        popup.show();
     }
 
     public static void showSearchTimesDialog(Activity activity, String searchContent, View.OnClickListener listener) {
@@ -260,16 +260,16 @@ public class DialogFactory {
             return;
         }
         int r = (int) (DisplayUtils.getScreenWidth() / 1.1f);
-        b_2 builder = a_2.s(activity);
-        builder.B(r);
-        builder.y(R.drawable.shape_dialog_add_we_chat_corner_bg);
-        builder.A(new p(R.layout.dialog_conversion_skill_times));
-        builder.C(Gravity.CENTER);
-        a_2 popup = builder.a();
-        TextView hash = (TextView) popup.m(R.id.dialog_conversion_skill_times_hint);
-        TextView useTime = (TextView) popup.m(R.id.dialog_conversion_skill_use_times);
-        CheckBox tips = (CheckBox) popup.m(R.id.dialog_conversion_not_hint_cb);
-        TextView cancel = (TextView) popup.m(R.id.dialog_conversion_skill_cancel);
+        DialogPlusBuilder builder = DialogPlus.newDialog(activity);
+        builder.setContentWidth(r);
+        builder.setContentBackgroundResource(R.drawable.shape_dialog_add_we_chat_corner_bg);
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_conversion_skill_times));
+        builder.setGravity(Gravity.CENTER);
+        DialogPlus popup = builder.create();
+        TextView hash = (TextView) popup.findViewById(R.id.dialog_conversion_skill_times_hint);
+        TextView useTime = (TextView) popup.findViewById(R.id.dialog_conversion_skill_use_times);
+        CheckBox tips = (CheckBox) popup.findViewById(R.id.dialog_conversion_not_hint_cb);
+        TextView cancel = (TextView) popup.findViewById(R.id.dialog_conversion_skill_cancel);
         int finalTimes = times;
         hash.setText(String.format(Locale.CHINESE, "%s%d", activity.getString(R.string.times_hint_text), times));
         useTime.setOnClickListener((View view) -> {
@@ -278,47 +278,47 @@ public class DialogFactory {
                 MmkvStore.getInstance().putBoolean("is_show_use_times_again", true);
             }
             listener.onClick(view);
-            popup.l();
+            popup.dismiss();
         });
         cancel.setOnClickListener((View view) -> {
-            popup.l();
+            popup.dismiss();
         });
 
-        popup.w();
+        popup.show();
     }
 
-    public static a_2 showShareDialog(Activity activity, View.OnClickListener listener) {
-        b_2 builder = a_2.s(activity);
-        builder.C(Gravity.BOTTOM);
-        builder.z((int) activity.getResources().getDimension(R.dimen.app_bottom_share_pop_window));
-        builder.A(new p(R.layout.dialog_share_window));
-        a_2 popup = builder.a();
-        TextView weChatFriends = (TextView) popup.m(R.id.dialog_share_to_we_chat_friends);
-        TextView moments = (TextView) popup.m(R.id.dialog_share_to_we_chat_moments);
-        TextView poster = (TextView) popup.m(R.id.dialog_share_poster);
-        TextView cancel = (TextView) popup.m(R.id.dialog_share_to_we_chat_cancel);
+    public static DialogPlus showShareDialog(Activity activity, View.OnClickListener listener) {
+        DialogPlusBuilder builder = DialogPlus.newDialog(activity);
+        builder.setGravity(Gravity.BOTTOM);
+        builder.setContentHeight((int) activity.getResources().getDimension(R.dimen.app_bottom_share_pop_window));
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_share_window));
+        DialogPlus popup = builder.create();
+        TextView weChatFriends = (TextView) popup.findViewById(R.id.dialog_share_to_we_chat_friends);
+        TextView moments = (TextView) popup.findViewById(R.id.dialog_share_to_we_chat_moments);
+        TextView poster = (TextView) popup.findViewById(R.id.dialog_share_poster);
+        TextView cancel = (TextView) popup.findViewById(R.id.dialog_share_to_we_chat_cancel);
 
         weChatFriends.setOnClickListener(listener);
         moments.setOnClickListener(listener);
         poster.setOnClickListener(listener);
-        cancel.setOnClickListener((View view) -> popup.l());
-        popup.w();
+        cancel.setOnClickListener((View view) -> popup.dismiss());
+        popup.show();
         return popup;
     }
 
-    public static a_2 showUserAgreementDialog(Activity activity, k onClickListener) {
-        b_2 builder = a_2.s(activity);
-        builder.B(DisplayUtils.getScreenWidth()-280);
-        builder.y(R.drawable.shape_dialog_add_we_chat_corner_bg);
-        builder.A(new p(R.layout.dialog_user_agreement));
-        builder.C(Gravity.CENTER);
-        builder.x(false);
-        builder.D(onClickListener);
-        a_2 popup = builder.a();
+    public static DialogPlus showUserAgreementDialog(Activity activity, OnDismissListener onClickListener) {
+        DialogPlusBuilder builder = DialogPlus.newDialog(activity);
+        builder.setContentWidth(DisplayUtils.getScreenWidth()-280);
+        builder.setContentBackgroundResource(R.drawable.shape_dialog_add_we_chat_corner_bg);
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_user_agreement));
+        builder.setGravity(Gravity.CENTER);
+        builder.setCancelable(false);
+        builder.setOnDismissListener(onClickListener);
+        DialogPlus popup = builder.create();
 
-        TextView content = (TextView) popup.m(R.id.dialog_user_agreement_text_content);
-        TextView noUse = (TextView) popup.m(R.id.dialog_user_agreement_no_use);
-        TextView use = (TextView) popup.m(R.id.dialog_user_agreement_agree);
+        TextView content = (TextView) popup.findViewById(R.id.dialog_user_agreement_text_content);
+        TextView noUse = (TextView) popup.findViewById(R.id.dialog_user_agreement_no_use);
+        TextView use = (TextView) popup.findViewById(R.id.dialog_user_agreement_agree);
         SpannableStringBuilder str = new SpannableStringBuilder();
         str.append(activity.getString(R.string.dialog_use_agreement));
         ClickableSpan userProtocolClick = new ClickableSpan() {
@@ -347,11 +347,11 @@ public class DialogFactory {
                 ds.setUnderlineText(false);
             }
         };
-        content.setHighlightColor(b.h.b.b_2.b(App.getContext(), R.color.transparent));
+        content.setHighlightColor(androidx.core.content.ContextCompat.getColor(App.getContext(), R.color.transparent));
         str.setSpan(userProtocolClick, 109, 114, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         str.setSpan(privacyClick, 116, 122, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new ForegroundColorSpan(b.h.b.b_2.b(App.getContext(), R.color.color_main)), 109, 114, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new ForegroundColorSpan(b.h.b.b_2.b(App.getContext(), R.color.color_main)), 116, 122, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(App.getContext(), R.color.color_main)), 109, 114, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(App.getContext(), R.color.color_main)), 116, 122, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setMovementMethod(LinkMovementMethod.getInstance());
         content.setText(str);
         noUse.setOnClickListener(v -> {
@@ -364,36 +364,36 @@ public class DialogFactory {
             c.b.c.w.h(App.getContext(), true);
             ShareUtils.submitPrivacyPolicyResult(true);
             MmkvStore.getInstance().putBoolean("is_agreement", true);
-            popup.l();
+            popup.dismiss();
         });
-        popup.w();
+        popup.show();
         return popup;
     }
 
     //显示添加微信号
-    public static a_2 showWeChatNumberDialog(Activity activity, String wxNumber, String logo, String content, String uMengTag) {
+    public static DialogPlus showWeChatNumberDialog(Activity activity, String wxNumber, String logo, String content, String uMengTag) {
         if (wxNumber == null) wxNumber = "";
         if (logo == null) logo = "";
 
-        b_2 builder = a_2.s(activity);
-        builder.B(DisplayUtils.dp2px(App.getContext(), 300));
-        builder.y(R.drawable.shape_dialog_add_we_chat_corner_bg);
-        builder.A(new p(R.layout.show_wechat_number_dialog));
-        builder.C(Gravity.CENTER);
+        DialogPlusBuilder builder = DialogPlus.newDialog(activity);
+        builder.setContentWidth(DisplayUtils.dpToPx(App.getContext(), 300));
+        builder.setContentBackgroundResource(R.drawable.shape_dialog_add_we_chat_corner_bg);
+        builder.setContentHolder(new ViewHolder(R.layout.show_wechat_number_dialog));
+        builder.setGravity(Gravity.CENTER);
 
-        a_2 popup = builder.a();
-        ImageView icon = (ImageView) popup.m(R.id.we_chat_dialog_logo);
+        DialogPlus popup = builder.create();
+        ImageView icon = (ImageView) popup.findViewById(R.id.we_chat_dialog_logo);
         if (!TextUtils.isEmpty(logo)) {
-            GlideUtils.loadIcon(logo, icon);
+            GlideUtils.loadImage(logo, icon);
         }
-        TextView number = (TextView) popup.m(R.id.we_chat_ask_dialog_number);
-        LinearLayout addWeChatBtn = (LinearLayout) popup.m(R.id.we_chat_ask_dialog_btn);
+        TextView number = (TextView) popup.findViewById(R.id.we_chat_ask_dialog_number);
+        LinearLayout addWeChatBtn = (LinearLayout) popup.findViewById(R.id.we_chat_ask_dialog_btn);
         number.setText("微信号: " + wxNumber);
         String finalWxNumber = wxNumber;
         addWeChatBtn.setOnClickListener((View view) -> {
             AppUtil.addWeChat(activity, finalWxNumber, uMengTag);
         });
-        popup.w();
+        popup.show();
         return popup;
     }
 }

@@ -5,45 +5,45 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import c.c.a.c_2;
-import c.c.a.i;
-import c.c.a.j;
-import c.c.a.k;
-import c.c.a.n.h_2;
-import c.c.a.n.q.d.m;
-import c.c.a.r.a_2;
-import c.c.a.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Narrows every chained call to GlideRequestBuilder so callers keep this type. Overrides that cast
  * depend on the superclass returning this builder or another instance of this class.
  */
-public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
-     * GlideRequestManager.b creates these, passing its own fields and itself.
+     * GlideRequestManager.as creates these, passing its own fields and itself.
      */
-    public GlideRequestBuilder(c_2 manager, j requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public GlideRequestBuilder(Glide manager, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(manager, requestManager, transcodeClass, context);
     }
 
     /**
-     * j0, w0, y0 and z0 return this rather than the superclass result, so the chain always
+     * listener and load(Uri, Object, String) return this rather than the superclass result, so the chain always
      * continues on this same builder.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> j0(g_2<TranscodeType> listener) {
-        super.j0(listener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        super.listener(listener);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(a_2<?> options) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(options);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c() {
-        return (GlideRequestBuilder<TranscodeType>) super.c();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     /**
@@ -55,138 +55,138 @@ public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> impleme
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e(Class<?> type) {
-        return (GlideRequestBuilder<TranscodeType>) super.e(type);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> type) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(type);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f(c.c.a.n.o.j value) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(value);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy value) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> g(m value) {
-        return (GlideRequestBuilder<TranscodeType>) super.g(value);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy value) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(value);
     }
 
     /**
-     * Not an override: exposes the superclass h under a readable name and casts its result.
+     * Not an override: exposes the superclass fallback under a readable name and casts its result.
      */
     public GlideRequestBuilder<TranscodeType> withResourceId(int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.h(resourceId);
+        return (GlideRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i(int value) {
-        return (GlideRequestBuilder<TranscodeType>) super.i(value);
+    public GlideRequestBuilder<TranscodeType> error(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> j() {
-        return (GlideRequestBuilder<TranscodeType>) super.j();
+    public GlideRequestBuilder<TranscodeType> fitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> w0(Uri uri) {
-        super.w0(uri);
+    public GlideRequestBuilder<TranscodeType> load(Uri uri) {
+        super.load(uri);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> x0(Integer value) {
-        return (GlideRequestBuilder<TranscodeType>) super.x0(value);
+    public GlideRequestBuilder<TranscodeType> load(Integer value) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> y0(Object value) {
-        super.y0(value);
+    public GlideRequestBuilder<TranscodeType> load(Object value) {
+        super.load(value);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> z0(String string) {
-        super.z0(string);
+    public GlideRequestBuilder<TranscodeType> load(String string) {
+        super.load(string);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> N() {
-        return (GlideRequestBuilder<TranscodeType>) super.N();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> O() {
-        return (GlideRequestBuilder<TranscodeType>) super.O();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> P() {
-        return (GlideRequestBuilder<TranscodeType>) super.P();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> S(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.S(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> T(int value) {
-        return (GlideRequestBuilder<TranscodeType>) super.T(value);
+    public GlideRequestBuilder<TranscodeType> placeholder(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> U(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.U(drawable);
+    public GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> V(c.c.a.g_2 value) {
-        return (GlideRequestBuilder<TranscodeType>) super.V(value);
+    public GlideRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority value) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(value);
     }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> a0(h_2<Y> option, Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.a0(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b0(c.c.a.n.g_2 value) {
-        return (GlideRequestBuilder<TranscodeType>) super.b0(value);
+    public GlideRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key value) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c0(float value) {
-        return (GlideRequestBuilder<TranscodeType>) super.c0(value);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float value) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> d0(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.d0(flag);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     /**
-     * Wraps E0 and returns this, ignoring any object E0 returns.
+     * Wraps thumbnail and returns this, ignoring any object thumbnail returns.
      */
-    public GlideRequestBuilder<TranscodeType> withRequestBuilder(i<TranscodeType> requestBuilder) {
-        super.E0(requestBuilder);
+    public GlideRequestBuilder<TranscodeType> withRequestBuilder(RequestBuilder<TranscodeType> requestBuilder) {
+        super.thumbnail(requestBuilder);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e0(c.c.a.n.m<Bitmap> value) {
-        return (GlideRequestBuilder<TranscodeType>) super.e0(value);
+    public GlideRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> value) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(value);
     }
 
     /**
-     * Wraps F0 the same way; the options type must accept TranscodeType.
+     * Wraps transition the same way; the options type must accept TranscodeType.
      */
-    public GlideRequestBuilder<TranscodeType> withOptions(k<?, ? super TranscodeType> options) {
-        super.F0(options);
+    public GlideRequestBuilder<TranscodeType> withOptions(TransitionOptions<?, ? super TranscodeType> options) {
+        super.transition(options);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i0(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.i0(flag);
+    public GlideRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 }

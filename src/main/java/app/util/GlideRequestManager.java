@@ -5,59 +5,59 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import c.c.a.c_2;
-import c.c.a.j;
-import c.c.a.o.h_2;
-import c.c.a.o.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-public class GlideRequestManager extends j {
+public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(c_2 imageRequestManager,
-                                  h_2 lifecycle, m treeNode, Context context) {
+    public GlideRequestManager(Glide imageRequestManager,
+                                  Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(imageRequestManager, lifecycle, treeNode, context);
     }
 
     /**
-     * Every builder made here is a GlideRequestBuilder. The casts in e, l, m, s, t and load hold
+     * Every builder made here is a GlideRequestBuilder. The casts in asBitmap, asDrawable, asGif and load hold
      * only if the superclass creates its builders through this method.
      */
     @SuppressWarnings("unchecked")
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> b(Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<ResourceType>(a, this, resourceClass, b);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<ResourceType>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> e() {
-        return (GlideRequestBuilder<Bitmap>) super.e();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> l() {
-        return (GlideRequestBuilder<Drawable>) super.l();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder<c.c.a.n.q.h.c_2> m() {
-        return (GlideRequestBuilder<c.c.a.n.q.h.c_2>) super.m();
+    public GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequestBuilder<Drawable> s(Uri uri) {
-        return (GlideRequestBuilder<Drawable>) super.s(uri);
+    public GlideRequestBuilder<Drawable> load(Uri uri) {
+        return (GlideRequestBuilder<Drawable>) super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> t(Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) super.t(resourceId);
+    public GlideRequestBuilder<Drawable> load(Integer resourceId) {
+        return (GlideRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     /**
-     * Not an override: a named wrapper around the superclass u.
+     * Narrows the superclass load(String) to this builder type.
      */
     public GlideRequestBuilder<Drawable> load(String string) {
-        return (GlideRequestBuilder<Drawable>) super.u(string);
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     /**
@@ -65,11 +65,11 @@ public class GlideRequestManager extends j {
      * instance, which keeps the casts in GlideRequestOptions valid.
      */
     @Override
-    public void z(c.c.a.r.h_2 toApply) {
+    public void setRequestOptions(com.bumptech.glide.request.RequestOptions toApply) {
         if (toApply instanceof GlideRequestOptions) {
-            super.z(toApply);
+            super.setRequestOptions(toApply);
         } else {
-            super.z(new GlideRequestOptions().a(toApply));
+            super.setRequestOptions(new GlideRequestOptions().apply(toApply));
         }
     }
 }

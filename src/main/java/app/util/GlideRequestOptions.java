@@ -3,85 +3,85 @@ package app.util;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.c.a.g_2;
-import c.c.a.n.m;
-import c.c.a.n.o.j;
-import c.c.a.r.a_2;
-import c.c.a.r.h_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override calls the superclass and casts the result back, so chained calls keep returning
  * GlideRequestOptions. The casts hold only while the superclass returns this object or another
  * instance of this class.
  */
-final public class GlideRequestOptions extends h_2 implements Cloneable {
+final public class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public GlideRequestOptions S(int width, int height) {
-        return (GlideRequestOptions) super.S(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public GlideRequestOptions T(int value) {
-        return (GlideRequestOptions) super.T(value);
+    public GlideRequestOptions placeholder(int value) {
+        return (GlideRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public GlideRequestOptions U(Drawable drawable) {
-        return (GlideRequestOptions) super.U(drawable);
+    public GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequestOptions V(g_2 value) {
-        return (GlideRequestOptions) super.V(value);
+    public GlideRequestOptions priority(Priority value) {
+        return (GlideRequestOptions) super.priority(value);
     }
 
     @Override
-    public <Y> GlideRequestOptions a0(c.c.a.n.h_2<Y> option, Y value) {
-        return (GlideRequestOptions) super.a0(option, value);
+    public <Y> GlideRequestOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public GlideRequestOptions b0(c.c.a.n.g_2 value) {
-        return (GlideRequestOptions) super.b0(value);
+    public GlideRequestOptions signature(com.bumptech.glide.load.Key value) {
+        return (GlideRequestOptions) super.signature(value);
     }
 
     @Override
-    public GlideRequestOptions c0(float value) {
-        return (GlideRequestOptions) super.c0(value);
+    public GlideRequestOptions sizeMultiplier(float value) {
+        return (GlideRequestOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequestOptions d0(boolean flag) {
-        return (GlideRequestOptions) super.d0(flag);
+    public GlideRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public GlideRequestOptions e0(m<Bitmap> value) {
-        return (GlideRequestOptions) super.e0(value);
+    public GlideRequestOptions transform(Transformation<Bitmap> value) {
+        return (GlideRequestOptions) super.transform(value);
     }
 
     @Override
-    public GlideRequestOptions i0(boolean flag) {
-        return (GlideRequestOptions) super.i0(flag);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     /**
-     * GlideRequestManager.z uses this to copy other options into an instance of this class.
+     * GlideRequestManager.setRequestOptions uses this to copy other options into an instance of this class.
      */
     @Override
-    public GlideRequestOptions a(a_2<?> options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions apply(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     /**
@@ -93,51 +93,51 @@ final public class GlideRequestOptions extends h_2 implements Cloneable {
     }
 
     @Override
-    public GlideRequestOptions e(Class<?> type) {
-        return (GlideRequestOptions) super.e(type);
+    public GlideRequestOptions decode(Class<?> type) {
+        return (GlideRequestOptions) super.decode(type);
     }
 
     @Override
-    public GlideRequestOptions f(j value) {
-        return (GlideRequestOptions) super.f(value);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+        return (GlideRequestOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public GlideRequestOptions g(c.c.a.n.q.d.m value) {
-        return (GlideRequestOptions) super.g(value);
+    public GlideRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy value) {
+        return (GlideRequestOptions) super.downsample(value);
     }
 
     @Override
-    public GlideRequestOptions i(int value) {
-        return (GlideRequestOptions) super.i(value);
+    public GlideRequestOptions error(int value) {
+        return (GlideRequestOptions) super.error(value);
     }
 
     @Override
-    public GlideRequestOptions j() {
-        return (GlideRequestOptions) super.j();
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     /**
-     * Returns this instead of the superclass result, so whatever super.M returns is dropped.
+     * Returns this instead of the superclass result, so whatever super.lock returns is dropped.
      */
     @Override
-    public GlideRequestOptions M() {
-        super.M();
+    public GlideRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public GlideRequestOptions N() {
-        return (GlideRequestOptions) super.N();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions O() {
-        return (GlideRequestOptions) super.O();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions P() {
-        return (GlideRequestOptions) super.P();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 }

@@ -3,9 +3,9 @@ package app.util;
 import android.app.Activity;
 import android.widget.Toast;
 
-import c.l.a.a.e.b_2;
-import c.l.a.a.f.c_2;
-import c.l.a.a.f.f_2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.rennevio.ygproject.App;
 import com.rennevio.ygproject.mode.PayOrderResponseMode;
@@ -29,27 +29,27 @@ public class PayUtils{
     }
 
     public boolean pay(Activity activity, PayOrderResponseMode dataModel){
-        final c_2 api = f_2.b(activity, dataModel.getAppId(), true);
-        api.d(dataModel.getAppId());
+        final IWXAPI api = WXAPIFactory.createWXAPI(activity, dataModel.getAppId(), true);
+        api.registerApp(dataModel.getAppId());
 
-        final b_2 req = new b_2();
-        req.c_4 = dataModel.getAppId();
-        req.i = dataModel.getSecondaryPaySign();
-        req.h = dataModel.getPackageStr();
-        req.f = dataModel.getNonceStr();
+        final PayReq req = new PayReq();
+        req.appId = dataModel.getAppId();
+        req.sign = dataModel.getSecondaryPaySign();
+        req.packageValue = dataModel.getPackageStr();
+        req.nonceStr = dataModel.getNonceStr();
         // %s turns any timestamp into its string form, and null into the text null.
-        req.g = String.format("%s", dataModel.getTimestamp());
-        req.e = dataModel.getPrePayId();
-        req.d = dataModel.getMchId();
+        req.timeStamp = String.format("%s", dataModel.getTimestamp());
+        req.prepayId = dataModel.getPrePayId();
+        req.partnerId = dataModel.getMchId();
 
         // A false result only shows a toast. The request is still sent below and its result
         // returned.
-        boolean boo = api.a();
+        boolean boo = api.isWXAppInstalled();
         LogUtils.logInfo("PayUtils", JsonParser.getInstance().getGson().toJson(req));
         if (!boo) {
-            Toast.makeText(App.a(), "未安装微信",Toast.LENGTH_LONG).show();
+            Toast.makeText(App.getContext(), "未安装微信",Toast.LENGTH_LONG).show();
         }
-        return api.b(req);
+        return api.sendReq(req);
        }
 
 

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Intent;
 
-import b.k.a.b_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.rennevio.ygproject.R;
 import com.rennevio.ygproject.activity.ArticleResourceActivity;
@@ -13,7 +13,7 @@ import com.rennevio.ygproject.activity.VideoResourcePlayerActivity;
 import com.rennevio.ygproject.mode.CourseContentList;
 
 public class ResourceNavigator {
-    public static void openResource(b_2 activity, int resourceType, int id) {
+    public static void openResource(FragmentActivity activity, int resourceType, int id) {
         Intent intent = new Intent();
         intent.putExtra("details_id", id);
         intent.putExtra("resource_type", resourceType);
@@ -42,7 +42,7 @@ public class ResourceNavigator {
     }
 
 
-    public static void openCourseContent(CourseContentList courseContentList, b_2 activity) {
+    public static void openCourseContent(CourseContentList courseContentList, FragmentActivity activity) {
         Intent intent = new Intent();
         intent.putExtra("details_id", courseContentList.getId());
         intent.putExtra("resource_type", courseContentList.getType());

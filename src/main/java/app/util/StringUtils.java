@@ -30,19 +30,19 @@ public class StringUtils {
     public static String noticeUrl(String url) {
         // The url is appended right after the version segment, so it should start with "/". For
         // example "/x" ends in "/notice/api/app/v1/x".
-        return String.format(Locale.CHINESE, "https://service.example/%s/api/app/%s%s", "notice", "v1", url);
+        return String.format(Locale.CHINESE, "%s/%s/api/app/%s%s", System.getProperty("yg.server", "https://service.example"), "notice", "v1", url);
     }
 
     public static String appUrlV1(String url) {
-        return String.format(Locale.CHINESE, "https://service.example/%s/api/app/%s%s", "app", "v1", url);
+        return String.format(Locale.CHINESE, "%s/%s/api/app/%s%s", System.getProperty("yg.server", "https://service.example"), "app", "v1", url);
     }
 
     public static String appUrlV2(String url) {
-        return String.format(Locale.CHINESE, "https://service.example/%s/api/app/%s%s", "app", "v2", url);
+        return String.format(Locale.CHINESE, "%s/%s/api/app/%s%s", System.getProperty("yg.server", "https://service.example"), "app", "v2", url);
     }
 
     public static String appUrlV3(String url) {
-        return String.format(Locale.CHINESE, "https://service.example/%s/api/app/%s%s", "app", "v3", url);
+        return String.format(Locale.CHINESE, "%s/%s/api/app/%s%s", System.getProperty("yg.server", "https://service.example"), "app", "v3", url);
     }
 
     public static boolean isEmpty(String content) {

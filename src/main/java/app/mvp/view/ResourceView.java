@@ -22,17 +22,17 @@ public interface ResourceView extends IView {
 
     void showResourceComments(ArrayList<ResourceDetailsComments> secretBookModes);
 
-    void setLikeState(boolean isLike, int position);
+    void setResourceLikeState(boolean isLike, int position);
 
-    void setCollectState(boolean isCollect, int position);
+    void setResourceCollectState(boolean isCollect, int position);
 
-    void showMessage(String message);
+    void showResourceTitle(String message);
 
     /**
      * The item message pairs text with an int position, while plain showMessage has no position.
      */
-    void showItemMessage(String message, int position);
+    void showResourceError(String message, int position);
 
-    void onComplete();
+    void onResourceEmpty();
 
 }

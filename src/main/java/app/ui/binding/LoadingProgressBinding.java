@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.chad.library.R;
+import com.rennevio.ygproject.R;
 
 /**
  * Binds an already inflated view whose root is a RelativeLayout. This class offers only bind, so
@@ -37,8 +37,7 @@ public final class LoadingProgressBinding implements ViewBinding {
     // The id being looked up is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      // This id comes from com.chad.library.R, not the app's R class. The view being bound must
-      // use that id.
+      // The view being bound must use the app's loading_progress id.
       id = R.id.loading_progress;
       ProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {

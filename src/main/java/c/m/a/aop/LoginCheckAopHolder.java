@@ -1,5 +1,12 @@
 package c.m.a.aop;
 
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.LiveRoomNavigator;
+import app.util.MmkvStore;
+
 import org.aspectj.lang.NoAspectBoundException;
 
 /**
@@ -35,6 +42,20 @@ public class LoginCheckAopHolder {
         if (instance == null)
             throw new NoAspectBoundException("com.rennevio.ygproject.annotation.LoginCheckAop", initException);
         return instance;
+    }
+
+    /**
+     * The advice around a @LoginCheck method: a visitor is sent to login from the target Activity or
+     * Fragment and false is returned, so the method body is skipped; anyone else gets true.
+     */
+    public boolean proceedIfLoggedIn(Object target) {
+        if (!MmkvStore.getInstance().getBoolean("is_visitor")) return true;
+        if (target instanceof Activity) {
+            LiveRoomNavigator.openLogin((Activity) target);
+        } else if (target instanceof Fragment) {
+            LiveRoomNavigator.openLogin(((Fragment) target).getActivity());
+        }
+        return false;
     }
 
 }

@@ -1,5 +1,7 @@
 package c.m.a.aop;
 
+import android.os.SystemClock;
+
 import org.aspectj.lang.NoAspectBoundException;
 
 /**
@@ -33,5 +35,27 @@ public class SingleClickAopHolder {
         if (instance == null)
             throw new NoAspectBoundException("com.rennevio.ygproject.annotation.SingleClickAop", initException);
         return instance;
+    }
+
+    /**
+     * Time of the last click let through, 0 before the first.
+     */
+    public long lastClickTime;
+
+    /**
+     * The advice around a @SingleClick method: a click within clickIntervals (the annotation's default,
+     * 2000 ms) of the last one let through returns false, so the method body is skipped.
+     */
+    public boolean proceedIfNotRepeated() {
+        long interval;
+        try {
+            interval = (Long) SingleClick.class.getDeclaredMethod("clickIntervals").getDefaultValue();
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+        long now = SystemClock.elapsedRealtime();
+        if (lastClickTime != 0 && now - lastClickTime < interval) return false;
+        lastClickTime = now;
+        return true;
     }
 }

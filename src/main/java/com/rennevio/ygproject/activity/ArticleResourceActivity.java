@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import c.g.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.binding.ArticleResourceBinding;
 import app.presenter.CourseDetailPresenter;
 import app.mvp.view.ResourceView;
@@ -50,7 +50,7 @@ import com.rennevio.ygproject.mode.resource.Catalogues;
 import com.rennevio.ygproject.mode.resource.ResourceDataMode;
 import com.rennevio.ygproject.utils.GlideUtils;
 
-import g.a.a.c_2;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -73,8 +73,8 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
     public String mentorPictureUrl;
     public String mentorWeChatAccount;
 
-    public d.a.l.b_2 delayedSubscription;
-    public d.a.l.b_2 keyboardSubscription;
+    public io.reactivex.disposables.Disposable delayedSubscription;
+    public io.reactivex.disposables.Disposable keyboardSubscription;
 
     public DetailsGuessYouLikeRecycleViewAdapter guessYouLikeAdapter;
     public DetailResourceCommentRecycleViewAdapter commentAdapter;
@@ -82,9 +82,9 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
     // 键盘辅助类
     public KeyboardHeightObserver keyboardHelper;
 
-    public c.j.a.a_2 shareDialog;
-    public c.j.a.a_2 weChatDialog;
-    public c.j.a.a_2 commentSuccessDialog;
+    public com.orhanobut.dialogplus.DialogPlus shareDialog;
+    public com.orhanobut.dialogplus.DialogPlus weChatDialog;
+    public com.orhanobut.dialogplus.DialogPlus commentSuccessDialog;
     public boolean hasComments;
     public boolean hasPraise;
 
@@ -97,7 +97,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
             // Raises the comment bar by the keyboard height less the status bar height and 15 px.
             // For example, a 900 px keyboard with a 72 px status bar gives a bottom margin of 813
             // px.
-            params.bottomMargin = height - DisplayUtils.statusBarHeight(App.getContext()) - 15;
+            params.bottomMargin = height - DisplayUtils.getStatusBarHeight(App.getContext()) - 15;
             mBinding.sendMessageLayout.setLayoutParams(params);
             applyCommentBarVisibility(true);
         }
@@ -128,11 +128,11 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
     }
 
     @Override
-    public void initStateBar(h_2 statusBar) {
-        statusBar.d0(true);
-        statusBar.E();
+    public void initStateBar(ImmersionBar statusBar) {
+        statusBar.statusBarDarkFont(true);
+        statusBar.init();
         // keep the toolbar below the status bar
-        mBinding.toolbar.setPadding(0, DisplayUtils.statusBarHeight(this), 0, 0);
+        mBinding.toolbar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
         LogUtils.logInfo(logTag(), "=========ArticleResourceActivity=====================1111111111111========");
 
         mBinding.textProgress.progressBar.getIndeterminateDrawable()
-                .setColorFilter(b.h.b.b_2.b(App.getContext(), R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
+                .setColorFilter(androidx.core.content.ContextCompat.getColor(App.getContext(), R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
         mBinding.toolbar.setOnBackButtonClickListener(this::finish);
         mBinding.contentWebView.initSettings();
         mBinding.contentWebView.setBackgroundColor(0x00000000);
@@ -222,9 +222,9 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
     @LoginCheck
     public final void k1() {
         try {
-            g.a.a.a_2 joinPoint = g.a.b.a.b_2.b(sendCommentsJoinPoint, this, this);
-            LoginCheckAopHolder holder = LoginCheckAopHolder.aspectOf();
-            c_2 proceedingPoint = (c_2) joinPoint;
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(sendCommentsJoinPoint, this, this);
+            LoginCheckAopHolder holder = LoginCheckAopHolder.getInstance();
+            ProceedingJoinPoint proceedingPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = cachedSendCommentsAnnotation;
             // The LoginCheck annotation is looked up by reflection on the first call only and kept
             // in a static field, so later sends skip getDeclaredMethod.
@@ -240,13 +240,13 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
         }
     }
 
-    public static g.a.a.a_2.a_3 sendCommentsJoinPoint;
+    public static org.aspectj.lang.JoinPoint.StaticPart sendCommentsJoinPoint;
     public static Annotation cachedSendCommentsAnnotation;
 
     public static void initJoinPointFactory() {
-        g.a.b.a.b_2 factory = new g.a.b.a.b_2("ArticleResourceActivity.java", ArticleResourceActivity.class);
-        sendCommentsJoinPoint = factory.f("method-execution",
-                factory.e("2", "sendComments", "com.rennevio.ygproject.activity.ArticleResourceActivity", "", "", "", "void"),
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ArticleResourceActivity.java", ArticleResourceActivity.class);
+        sendCommentsJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "sendComments", "com.rennevio.ygproject.activity.ArticleResourceActivity", "", "", "", "void"),
                 183);
     }
 
@@ -255,9 +255,9 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
         initJoinPointFactory();
     }
 
-    public static final void checkLoginAndSendComment(ArticleResourceActivity activity, g.a.a.a_2 joinPoint,
+    public static final void checkLoginAndSendComment(ArticleResourceActivity activity, org.aspectj.lang.JoinPoint joinPoint,
                                                       LoginCheckAopHolder holder,
-                                                      c_2 proceedingPoint,
+                                                      ProceedingJoinPoint proceedingPoint,
                                                       LoginCheck annotation) {
         LogUtils.logInfo("devtag", "-======================================");
         // Visitors are sent to login instead of having the comment submitted. Login opens only
@@ -265,7 +265,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
         // nothing happens.
         if (MmkvStore.getInstance().getBoolean("is_visitor")) {
             // 点击需要登录后才可以继续的操作
-            Object object = proceedingPoint.b();
+            Object object = proceedingPoint.getTarget();
             if (object instanceof Activity) {
                 LiveRoomNavigator.openLogin((Activity) object);
             } else if (object instanceof Fragment) {
@@ -276,7 +276,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
         }
     }
 
-    public static final void submitComment(ArticleResourceActivity activity, g.a.a.a_2 joinPoint) {
+    public static final void submitComment(ArticleResourceActivity activity, org.aspectj.lang.JoinPoint joinPoint) {
         // Input that is empty after trimming is dropped without a message.
         String text = activity.mBinding.sendTextInput.getText().toString().trim();
         if (!TextUtils.isEmpty(text)) {
@@ -323,7 +323,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
 
         mBinding.title.setText(resource.getCourseName());
         mBinding.toolbar.setTeacherName(resource.getMentorName());
-        String avatar = GlideUtils.buildResizedUrl(resource.getMentorPictureUrl(), 100, 100);
+        String avatar = GlideUtils.resizeUrl(resource.getMentorPictureUrl(), 100, 100);
         GlideUtils.loadImage(avatar, mBinding.headerIcon);
         // Locale.CHINESE keeps the number format the same whatever the device locale.
         mBinding.likeCount.setText(String.format(Locale.CHINESE, "%d", catalogues.getPraiseCount()));
@@ -431,7 +431,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
     @Override
     public void showResourceTitle(String poster) {
         posterUrl = poster;
-        shareDialog.l();
+        shareDialog.dismiss();
         showPosterDialog();
     }
 
@@ -446,8 +446,8 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
             });
             // The timer's subscription is ended inside its own callback, so each call opens the
             // poster dialog once.
-            if (keyboardSubscription != null && !keyboardSubscription.j()) {
-                keyboardSubscription.e();
+            if (keyboardSubscription != null && !keyboardSubscription.isDisposed()) {
+                keyboardSubscription.dispose();
             }
         });
     }
@@ -495,16 +495,16 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
         // The success dialog is built once and reused, so its confirm listener is attached only
         // once.
         if (commentSuccessDialog != null) {
-            commentSuccessDialog.w();
+            commentSuccessDialog.show();
         } else {
-            c.j.a.b_2 builder = c.j.a.a_2.s(this);
-            builder.A(new c.j.a.p(R.layout.dialog_comment_success));
-            builder.y(R.color.transparent);
-            builder.C(Gravity.CENTER);
-            commentSuccessDialog = builder.a();
-            TextView confirm = (TextView) commentSuccessDialog.m(R.id.dialog_comment_success_confirm);
-            confirm.setOnClickListener(view -> commentSuccessDialog.l());
-            commentSuccessDialog.w();
+            com.orhanobut.dialogplus.DialogPlusBuilder builder = com.orhanobut.dialogplus.DialogPlus.newDialog(this);
+            builder.setContentHolder(new com.orhanobut.dialogplus.ViewHolder(R.layout.dialog_comment_success));
+            builder.setContentBackgroundResource(R.color.transparent);
+            builder.setGravity(Gravity.CENTER);
+            commentSuccessDialog = builder.create();
+            TextView confirm = (TextView) commentSuccessDialog.findViewById(R.id.dialog_comment_success_confirm);
+            confirm.setOnClickListener(view -> commentSuccessDialog.dismiss());
+            commentSuccessDialog.show();
         }
     }
 
@@ -532,7 +532,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
                 (ConstraintLayout.LayoutParams) mBinding.sendTextInput.getLayoutParams();
         // The input is anchored to the send button while the keyboard shows and to the comment
         // text otherwise, since only one of the two is visible at a time.
-        sendTextInputParams.r = keyboardVisible ? R.id.article_resource_send_text_btn : R.id.article_resource_comment_text;
+        sendTextInputParams.endToStart = keyboardVisible ? R.id.article_resource_send_text_btn : R.id.article_resource_comment_text;
         mBinding.sendTextInput.setLayoutParams(sendTextInputParams);
     }
 
@@ -588,7 +588,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
     public final void showShareDialog() {
         // The share dialog is built once. Later taps reuse it with the same click handler.
         if (shareDialog != null) {
-            shareDialog.w();
+            shareDialog.show();
             return;
         }
         shareDialog = DialogFactory.showShareDialog(this, v -> {
@@ -597,7 +597,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
                     // After the first request the poster URL is kept in posterUrl, so later taps
                     // reuse it without asking the presenter again.
                     if (!TextUtils.isEmpty(posterUrl)) {
-                        shareDialog.l();
+                        shareDialog.dismiss();
                         showPosterDialog();
                     } else {
                         try {
@@ -636,7 +636,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
             return;
         }
         if (weChatDialog != null) {
-            weChatDialog.w();
+            weChatDialog.show();
             return;
         }
         weChatDialog = DialogFactory.showWeChatNumberDialog(
@@ -688,16 +688,16 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
     public void onDestroy() {
         // Subscriptions and the keyboard listener are released before super.onDestroy(), while
         // mBinding is still usable.
-        if (keyboardSubscription != null && !keyboardSubscription.j()) {
-            keyboardSubscription.e();
+        if (keyboardSubscription != null && !keyboardSubscription.isDisposed()) {
+            keyboardSubscription.dispose();
             keyboardSubscription = null;
         }
         if (keyboardHelper != null) {
             keyboardHelper.removeListener(keyboardListener);
         }
         mBinding.contentWebView.stopLoading();
-        if (delayedSubscription != null && !delayedSubscription.j()) {
-            delayedSubscription.e();
+        if (delayedSubscription != null && !delayedSubscription.isDisposed()) {
+            delayedSubscription.dispose();
             delayedSubscription = null;
         }
         super.onDestroy();

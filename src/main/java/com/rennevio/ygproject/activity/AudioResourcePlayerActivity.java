@@ -102,8 +102,8 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
 
     @Override
     public void initStateBar(ImmersionBar immersionBar) {
-        immersionBar.d0(true);
-        immersionBar.E();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         // Pads the header by the status bar height so its content sits below the status bar.
         mBinding.headerView.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
     }
@@ -310,13 +310,13 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         courseUuid = mode.getCourseUuid();
         weChatAccount = mode.getWeChatAccount();
         // The same 300x300 URL serves the header icon, the mentor avatar and the WeChat dialog.
-        mentorAvatarUrl = GlideUtils.getResizedUrl(mode.getMentorPictureUrl(), 300, 300);
+        mentorAvatarUrl = GlideUtils.resizeUrl(mode.getMentorPictureUrl(), 300, 300);
         mentorName = mode.getMentorName();
         shareUrl = mode.getShareUrl();
         courseType = mode.getType();
         courseName = mode.getCourseName();
         // 封面图
-        String coverUrl = GlideUtils.getResizedUrl(mode.getCoverUrl(), 100, 80);
+        String coverUrl = GlideUtils.resizeUrl(mode.getCoverUrl(), 100, 80);
         GlideUtils.loadImage(coverUrl, mBinding.courseCover);
         // 课程名
         mBinding.courseNameText.setText(courseName);
@@ -369,7 +369,7 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         // teacher opens.
         mBinding.mentorAvatar.setOnClickListener(v -> openTeacherHome(mode.getMentorUuid()));
         mBinding.headerView.setOnHeaderIconClickListener(() -> openTeacherHome(mode.getMentorUuid()));
-        GlideUtils.loadAvatar(mentorAvatarUrl, mBinding.mentorAvatar);
+        GlideUtils.loadCircleImage(mentorAvatarUrl, mBinding.mentorAvatar);
         mBinding.mentorNameText.setText(mentorName);
         mBinding.mentorHonorText.setText(mode.getMentorHonor());
         mBinding.mentorTeamIntroduceText.setText(mode.getMentorTeamIntroduce());
@@ -435,7 +435,7 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         mBinding.audioPlayerFavor.setSelected(item.isCollect());
         mBinding.audioPlayerFavor.setText(item.isCollect() ? "已经收藏" : "点击收藏");
         // 图片
-        GlideUtils.loadImage(GlideUtils.getResizedUrl(item.getInfoCover(), 300, 300), mBinding.infoCoverImage);
+        GlideUtils.loadImage(GlideUtils.resizeUrl(item.getInfoCover(), 300, 300), mBinding.infoCoverImage);
         // 文本摘要
         mBinding.infoText.setText(!TextUtils.isEmpty(item.getInfo()) ? Html.fromHtml(item.getInfo().replace("<p>", "").replace("</p>", "")) : "");
 
@@ -564,7 +564,7 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
             refreshCatalogueInfo();
         });
 
-        int padding = DisplayUtils.dp2px(App.getContext(), 16);
+        int padding = DisplayUtils.dpToPx(App.getContext(), 16);
         DialogPlusBuilder builder = DialogPlus.newDialog(this);
         builder.setContentHolder(new ViewHolder(recycleView));
         builder.setGravity(Gravity.BOTTOM);

@@ -14,7 +14,7 @@ import app.util.StringUtils;
 import app.mvp.view.ResourceView;
 import app.mvp.view.ResourceViewUtils;
 
-import c.g.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
@@ -66,9 +66,9 @@ public class BookResourceActivity extends BaseActivity<CourseDetailPresenter, Bo
     }
 
     @Override
-    public void initStateBar(h_2 barUtils) {
-        barUtils.d0(true);
-        barUtils.E();
+    public void initStateBar(ImmersionBar barUtils) {
+        barUtils.statusBarDarkFont(true);
+        barUtils.init();
         mBinding.toolbar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
     }
 
@@ -129,9 +129,9 @@ public class BookResourceActivity extends BaseActivity<CourseDetailPresenter, Bo
 
         mBinding.introduce.setTagView(body.getTags());
 
-        GlideUtils.loadCoverImage(GlideUtils.resizeImageUrl(body.getCoverUrl(), 170, 240), mBinding.bookPreview);
+        GlideUtils.loadImage(GlideUtils.resizeUrl(body.getCoverUrl(), 170, 240), mBinding.bookPreview);
         mBinding.bookTitle.setText(body.getCourseName());
-        GlideUtils.loadHeaderImage(GlideUtils.resizeImageUrl(body.getMentorPictureUrl(), 50, 50), mBinding.bookHeaderIcon);
+        GlideUtils.loadCircleImage(GlideUtils.resizeUrl(body.getMentorPictureUrl(), 50, 50), mBinding.bookHeaderIcon);
         mBinding.bookName.setText(body.getMentorName());
         //是否已完结：0=未完结
         int chapterCount = body.getFinish();
@@ -167,7 +167,7 @@ public class BookResourceActivity extends BaseActivity<CourseDetailPresenter, Bo
             mBinding.toBuy.setText(String.format("购买: %s", StringUtils.formatPrice(body.getPrice())));
         }
 
-        GlideUtils.loadBackgroundImage(GlideUtils.resizeImageUrl(body.getCoverUrl(), 50, 50), mBinding.topBg);
+        GlideUtils.loadImage(GlideUtils.resizeUrl(body.getCoverUrl(), 50, 50), mBinding.topBg);
         setupCatalogues(body);
 
         //优惠券

@@ -13,10 +13,10 @@ import android.webkit.JavascriptInterface;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.h_2;
-import c.j.a.a_2;
-import c.j.a.b_2;
-import c.j.a.p;
+import com.gyf.immersionbar.ImmersionBar;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 import app.module.core.pay.PayActivity;
 import app.ui.binding.FreeResourceBinding;
 import app.presenter.CourseDetailPresenter;
@@ -55,9 +55,9 @@ import java.util.Locale;
 public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, FreeResourceBinding> implements View.OnClickListener, ResourceView {
 
 
-    public a_2 weChatDialog;
+    public DialogPlus weChatDialog;
 
-    public a_2 noticeDialog;
+    public DialogPlus noticeDialog;
 
     public String weChatAccount;
 
@@ -87,10 +87,10 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
     }
 
     @Override
-    public void initStateBar(h_2 immersionBar) {
-        immersionBar.d0(true);
-        immersionBar.c(0.0f);
-        immersionBar.E();
+    public void initStateBar(ImmersionBar immersionBar) {
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.barAlpha(0.0f);
+        immersionBar.init();
         int statusBarHeight = DisplayUtils.getStatusBarHeight(App.getContext());
         mBinding.freeResourceToolBar.setPadding(0, statusBarHeight, 0, 0);
         // The content starts below the status bar plus the title bar. A 24px status bar and a 48px
@@ -101,7 +101,7 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
     @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
     @Override
     public void initView() {
-        mBinding.freeResourceLoading.progressBar.getIndeterminateDrawable().setColorFilter(b.h.b.b_2.b(App.getContext(),R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
+        mBinding.freeResourceLoading.progressBar.getIndeterminateDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(App.getContext(),R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
         mBinding.freeResourceToolBar.setOnBackButtonClickListener(this::finish);
         // The background is square, with both sides equal to the screen width, matching the
         // 690x690 cover requested below.
@@ -175,7 +175,7 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
         // A transparent background lets the page background show through the WebView.
         mBinding.freeResourceTeacherWebview.setBackgroundColor(0);
         mBinding.freeResourceTeacherWebview.getBackground().setAlpha(0);
-        mBinding.freeResourceTeacherWebview.loadHtmlContent(introduceData.getContent(), "");
+        mBinding.freeResourceTeacherWebview.loadHtml(introduceData.getContent(), "");
     }
 
     /**
@@ -197,7 +197,7 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
         if (userResults != null && !userResults.isEmpty()) {
             mBinding.freeResourceRbUserFeedBack.setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(App.getContext());
-            layoutManager.I(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             mBinding.freeResourceUserResultList.setLayoutManager(layoutManager);
             final UserResultRecycleViewAdapter userResultRecycleViewAdapter = new UserResultRecycleViewAdapter(userResults);
             mBinding.freeResourceUserResultList.setAdapter(userResultRecycleViewAdapter);
@@ -210,7 +210,7 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
         } else {
             mBinding.freeResourceTabLayout.check(R.id.free_resource_rb_details);
         }
-        String imageUrl = GlideUtils.buildSizedUrl(resourceDataMode.getCoverUrl(), 690, 690);
+        String imageUrl = GlideUtils.resizeUrl(resourceDataMode.getCoverUrl(), 690, 690);
         GlideUtils.loadImage(imageUrl, mBinding.freeResourceImageBg);
 
         //设置老师头像和姓名
@@ -513,20 +513,20 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
      */
     public void showNoticeDialog() {
         if (noticeDialog != null) {
-            noticeDialog.w();
+            noticeDialog.show();
             return;
         }
-        b_2 builder = a_2.s(this);
-        builder.C(Gravity.BOTTOM);
-        builder.y(R.drawable.shape_bottom_popup_corner_bg);
-        builder.A(new p(R.layout.dialog_buy_notice));
-        noticeDialog = builder.a();
+        DialogPlusBuilder builder = DialogPlus.newDialog(this);
+        builder.setGravity(Gravity.BOTTOM);
+        builder.setContentBackgroundResource(R.drawable.shape_bottom_popup_corner_bg);
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_buy_notice));
+        noticeDialog = builder.create();
 
         //监听关闭按钮
-        noticeDialog.m(R.id.dialog_notice_close).setOnClickListener(view -> {
-            noticeDialog.l();
+        noticeDialog.findViewById(R.id.dialog_notice_close).setOnClickListener(view -> {
+            noticeDialog.dismiss();
         });
-        noticeDialog.w();
+        noticeDialog.show();
     }
 
     /**
@@ -538,7 +538,7 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
             return;
         }
         if (weChatDialog != null) {
-            weChatDialog.w();
+            weChatDialog.show();
             return;
         }
         // The dialog is cached, so later consult taps reuse it. The toolbar and the free-view

@@ -94,7 +94,7 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
             // Only the first video is shown. Its cover is loaded with a width argument of 400 and
             // a height of 180dp converted to pixels.
             String url = communityMode.getVideoList().get(0);
-            GlideUtils.loadVideoCover(url, mBinding.videoContent, 400, DisplayUtils.dp2px(App.getContext(), 180.0f));
+            GlideUtils.loadVideoCover(url, mBinding.videoContent, 400, DisplayUtils.dpToPx(App.getContext(), 180.0f));
             mBinding.videoContent.setOnClickListener(v -> {
                 Intent intent = new Intent(CommunityCommentDetailsActivity.this, MediaPreviewActivity.class);
                 intent.putExtra("video_url", url);
@@ -132,7 +132,7 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
             likeIconAdapter.replaceData(new ArrayList<>(communityMode.getDynamicPraiseUser()));
         }
         mBinding.likeRedStart.setVisibility(communityMode.getDynamicPraiseUser().isEmpty() ? View.GONE : View.VISIBLE);
-        mBinding.dividerBelowLikeIcon.a().setVisibility(communityMode.getDynamicPraiseUser().isEmpty() ? View.GONE : View.VISIBLE);
+        mBinding.dividerBelowLikeIcon.getRoot().setVisibility(communityMode.getDynamicPraiseUser().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
         // Created only after the null check, which is why onDestroy tests it for null.
         keyboardHelper = new KeyboardHeightObserver(mBinding.rootLayout);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.getContext());
-        linearLayoutManager.I(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mBinding.commentRecyclerView.setLayoutManager(linearLayoutManager);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(App.getContext());
         flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
@@ -172,7 +172,7 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
         mBinding.likeHeaderIconList.setLayoutManager(flexboxLayoutManager);
         if (!communityMode.getDynamicPraiseUser().isEmpty()) {
             mBinding.likeRedStart.setVisibility(View.VISIBLE);
-            mBinding.dividerBelowLikeIcon.a().setVisibility(View.VISIBLE);
+            mBinding.dividerBelowLikeIcon.getRoot().setVisibility(View.VISIBLE);
         }
         // With more than six avatars, the adapter starts with a copy of the first six and the
         // expand button appears. Otherwise the adapter is given the model's own list.
@@ -262,7 +262,7 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
         public void onKeyboardShown(int keyboardHeightInPx) {
             LogUtils.logInfo(logTag(), "keyboardHeightInPx" + keyboardHeightInPx);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.sendMessageLayout.getLayoutParams();
-            layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.bottomMargin = keyboardHeightInPx - DisplayUtils.getStatusBarHeight(App.getContext()) - 15;
             mBinding.sendMessageLayout.setLayoutParams(layoutParams);
         }

@@ -23,10 +23,10 @@ import app.util.DialogFactory;
 import app.util.DisplayUtils;
 import app.mvp.view.ConversionView;
 
-import c.g.a.h_2;
-import c.j.a.a_2;
-import c.j.a.b_2;
-import c.j.a.p;
+import com.gyf.immersionbar.ImmersionBar;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import com.hjq.toast.ToastUtils;
 import com.rennevio.ygproject.App;
@@ -123,21 +123,21 @@ public class ConversionContentActivity extends BaseActivity<ConversionPresenter,
     public final void showVipDialog() {
         // The dialog is the screen width divided by 1.1, e.g. 1080 px gives about 981 px.
         float viewWidth = (float) DisplayUtils.getScreenWidth() / 1.1f;
-        b_2 builder = a_2.s(this);
-        builder.A(new p(R.layout.dialog_free_to_get_vip));
-        builder.y(R.drawable.shape_dialog_add_we_chat_corner_bg);
-        builder.B((int) viewWidth);
-        builder.C(Gravity.CENTER);
-        a_2 popup = builder.a();
-        popup.m(R.id.conversion_to_get_vip_get_vip_btn).setOnClickListener(v -> {
-            popup.l();
+        DialogPlusBuilder builder = DialogPlus.newDialog(this);
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_free_to_get_vip));
+        builder.setContentBackgroundResource(R.drawable.shape_dialog_add_we_chat_corner_bg);
+        builder.setContentWidth((int) viewWidth);
+        builder.setGravity(Gravity.CENTER);
+        DialogPlus popup = builder.create();
+        popup.findViewById(R.id.conversion_to_get_vip_get_vip_btn).setOnClickListener(v -> {
+            popup.dismiss();
             new Handler().postDelayed(() ->
                     DialogFactory
                             .showHelperDialog(ConversionContentActivity.this, "话术",
                                     "免费获得7天Vip使用权限", "event_11"), 400L);
         });
-        popup.m(R.id.conversion_to_get_vip_cancel).setOnClickListener(v -> popup.l());
-        popup.w();
+        popup.findViewById(R.id.conversion_to_get_vip_cancel).setOnClickListener(v -> popup.dismiss());
+        popup.show();
     }
 
     /**
@@ -166,9 +166,9 @@ public class ConversionContentActivity extends BaseActivity<ConversionPresenter,
     }
 
     @Override
-    public void initStateBar(h_2 immersionBar) {
-        immersionBar.d0(true);
-        immersionBar.E();
+    public void initStateBar(ImmersionBar immersionBar) {
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class ConversionContentActivity extends BaseActivity<ConversionPresenter,
             mBinding.searchMethodGroup.setVisibility(View.GONE);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.I(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mBinding.recyclerView.setLayoutManager(linearLayoutManager);
         contentAdapter = new ConversionContentRecycleViewAdapter(isBought);
         contentAdapter.setEmptyView(R.layout.recycleview_empty_view, mBinding.recyclerView);

@@ -18,7 +18,7 @@ import app.util.DisplayUtils;
 import app.util.LogUtils;
 import app.mvp.view.ConversionView;
 
-import b.h.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.rennevio.ygproject.App;
 import com.rennevio.ygproject.R;
@@ -121,10 +121,10 @@ public class ConversionSkillActivity extends BaseActivity<ConversionPresenter, A
     public void initView() {
         mBinding.toolbar.setOnBackButtonClickListener(ConversionSkillActivity.this::finish);
         mBinding.loadingProgress.getIndeterminateDrawable()
-                .setColorFilter(b_2.b(App.getContext(), R.color.course_tag_text_color),
+                .setColorFilter(ContextCompat.getColor(App.getContext(), R.color.course_tag_text_color),
                         PorterDuff.Mode.SRC_IN);
         LinearLayoutManager linearLayoutManager = new CustomLinearManager();
-        linearLayoutManager.I(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mBinding.recyclerView.setLayoutManager(linearLayoutManager);
         sortAdapter = new ConversionSortRecycleViewAdapter();
         // Topic taps go through the same paid check. Their Intent carries no search text, so state

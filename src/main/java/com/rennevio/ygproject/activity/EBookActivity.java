@@ -14,8 +14,8 @@ import app.util.AnimUtils;
 import app.util.DisplayUtils;
 import app.mvp.view.InfoContentView;
 
-import c.g.a.h_2;
-import c.j.a.p;
+import com.gyf.immersionbar.ImmersionBar;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import com.hjq.toast.ToastUtils;
 import com.rennevio.ygproject.App;
@@ -40,7 +40,7 @@ public class EBookActivity extends BaseActivity<InfoContentPresenter, ArticleDet
     public float touchDownY;
     public long touchDownTime;
     public boolean toolbarHidden = false;
-    public c.j.a.a_2 cataloguePopup;
+    public com.orhanobut.dialogplus.DialogPlus cataloguePopup;
     public BookCataloguesRecycleViewAdapter catalogueAdapter;
     public boolean nightMode = false;
 
@@ -116,10 +116,10 @@ public class EBookActivity extends BaseActivity<InfoContentPresenter, ArticleDet
     }
 
     @Override
-    public void initStateBar(h_2 immersionBar) {
-        immersionBar.d0(true);
-        immersionBar.D(c.g.a.b_2.FLAG_HIDE_STATUS_BAR);
-        immersionBar.E();
+    public void initStateBar(ImmersionBar immersionBar) {
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_STATUS_BAR);
+        immersionBar.init();
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
@@ -248,11 +248,11 @@ public class EBookActivity extends BaseActivity<InfoContentPresenter, ArticleDet
     }
 
     /**
-     * Builds a new popup when none exists or when cataloguePopup.r() returns true. Otherwise it
+     * Builds a new popup when none exists or when cataloguePopup.isShowing() returns true. Otherwise it
      * reuses the popup and adapter and only moves the selection to chapterPosition.
      */
     public final void showCatalogue() {
-        if (cataloguePopup == null || cataloguePopup.r()) {
+        if (cataloguePopup == null || cataloguePopup.isShowing()) {
             TitleRecycleView recycleView = new TitleRecycleView(this);
             recycleView.setRcyTitle("目录");
             recycleView.showSubImageOnly();
@@ -265,23 +265,23 @@ public class EBookActivity extends BaseActivity<InfoContentPresenter, ArticleDet
                     return;
                 }
                 mPresenter.loadContent(item.getId(), position);
-                cataloguePopup.l();
+                cataloguePopup.dismiss();
             });
             // 16 dp of top padding for the popup content.
             int padding = DisplayUtils.dpToPx(App.getInstance(), 16);
-            c.j.a.b_2 builder = c.j.a.a_2.s(this);
-            builder.A(new p(recycleView));
-            builder.C(Gravity.BOTTOM);
-            builder.y(R.drawable.shape_bottom_popup_corner_bg);
-            builder.F(0, padding, 0, 0);
-            builder.z((int)getResources().getDimension(R.dimen.app_bottom_pop_window_height));
-            cataloguePopup = builder.a();
-            TitleRecycleView recycleView1= (TitleRecycleView) cataloguePopup.n();
-            recycleView1.setOnSubImageClickListener(v -> cataloguePopup.l());
-            cataloguePopup.w();
+            com.orhanobut.dialogplus.DialogPlusBuilder builder = com.orhanobut.dialogplus.DialogPlus.newDialog(this);
+            builder.setContentHolder(new ViewHolder(recycleView));
+            builder.setGravity(Gravity.BOTTOM);
+            builder.setContentBackgroundResource(R.drawable.shape_bottom_popup_corner_bg);
+            builder.setPadding(0, padding, 0, 0);
+            builder.setContentHeight((int)getResources().getDimension(R.dimen.app_bottom_pop_window_height));
+            cataloguePopup = builder.create();
+            TitleRecycleView recycleView1= (TitleRecycleView) cataloguePopup.getHolderView();
+            recycleView1.setOnSubImageClickListener(v -> cataloguePopup.dismiss());
+            cataloguePopup.show();
         } else {
             catalogueAdapter.setSelectedPosition(chapterPosition);
-            cataloguePopup.w();
+            cataloguePopup.show();
         }
     }
 

@@ -106,14 +106,14 @@ public class HelperCardActivity extends BaseActivity<HelpPresenter, HelperCardBi
 
         PersonInfo proposer = question.getUserInfo();
         if (proposer != null) {
-            GlideUtils.loadImage(GlideUtils.resizeImageUrl(proposer.getHead(), 50, 50), mBinding.userIcon);
+            GlideUtils.loadImage(GlideUtils.resizeUrl(proposer.getHead(), 50, 50), mBinding.userIcon);
             mBinding.userName.setText(proposer.getName().concat("的求助"));
         }
         mBinding.userProblemDetail.setText(question.getQuestion());
 
         PersonInfo mentor = question.getMentorInfo();
         if (mentor != null) {
-            GlideUtils.loadImage(GlideUtils.resizeImageUrl(mentor.getHead(), 50, 50), mBinding.teacherIcon);
+            GlideUtils.loadImage(GlideUtils.resizeUrl(mentor.getHead(), 50, 50), mBinding.teacherIcon);
             mBinding.teacherName.setText(mentor.getName().concat("的解答"));
         }
 

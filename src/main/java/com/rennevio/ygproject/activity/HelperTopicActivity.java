@@ -72,9 +72,9 @@ public class HelperTopicActivity extends BaseActivity<HelpPresenter, HelperTopic
         flexboxLayout.setFlexWrap(FlexWrap.WRAP);
 
         flexboxLayout.setJustifyContent(JustifyContent.FLEX_START);
-        int mainPadding = DisplayUtils.dp2px(this, 15);
-        labelPaddingHorizontal = DisplayUtils.dp2px(this, 10);
-        labelPaddingVertical = DisplayUtils.dp2px(this, 5);
+        int mainPadding = DisplayUtils.dpToPx(this, 15);
+        labelPaddingHorizontal = DisplayUtils.dpToPx(this, 10);
+        labelPaddingVertical = DisplayUtils.dpToPx(this, 5);
 
         flexboxLayout.setShowDividerVertical(LinearLayout.SHOW_DIVIDER_MIDDLE);
         flexboxLayout.setDividerDrawableVertical(getResources().getDrawable(R.drawable.shape_flexbox_divider));

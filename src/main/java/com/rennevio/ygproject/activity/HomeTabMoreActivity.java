@@ -6,8 +6,8 @@ import app.ui.binding.HomeTabMoreBinding;
 import app.presenter.CoursePresenter2;
 import app.util.ResourceNavigator;
 import app.mvp.view.CourseDetailView;
-import app.refresh.core.widget.api.RefreshPanel;
-import app.refresh.core.widget.listener.RefreshLoadListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.rennevio.ygproject.adapter.HomeContentRecycleViewAdapter;
 import com.rennevio.ygproject.base.BaseActivity;
@@ -75,9 +75,9 @@ public class HomeTabMoreActivity extends BaseActivity<CoursePresenter2, HomeTabM
             ResourceNavigator.openCourseContent(courseContentList, this);
         });
 
-        mBinding.recyclerView.setOnRefreshLoadListener(new RefreshLoadListener() {
+        mBinding.recyclerView.setOnRefreshLoadListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(RefreshPanel refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新
                 page = 1;
                 // Refresh restarts at page 1, so the next load-more asks for page 2.
@@ -85,7 +85,7 @@ public class HomeTabMoreActivity extends BaseActivity<CoursePresenter2, HomeTabM
             }
 
             @Override
-            public void onLoadMore(RefreshPanel refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //加载更多
                 page++;
                 loadContent();

@@ -16,9 +16,9 @@ import app.util.MmkvStore;
 import app.util.OssUtils;
 import app.util.PhotoPickerUtils;
 import app.mvp.view.FeelingView;
-import app.picker.core.MediaPicker;
-import app.popup.core.BottomPopup;
-import app.statusbar.core.StatusBarConfig;
+import com.zhihu.matisse.Matisse;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.hjq.toast.ToastUtils;
 import com.rennevio.ygproject.App;
@@ -45,7 +45,7 @@ public class InputHelperInfoActivity extends BaseActivity<HelpPresenter, InputHe
     public String topic;
     public HelperInfoRequestMode requestInfo;
     public InputHelperPurposeRecycleViewAdapter purposeAdapter;
-    public BottomPopup dialog;//请求成功弹窗
+    public DialogPlus dialog;//请求成功弹窗
     public TextView labelView;  //标签
     public TextView titleView;//问题标题
     public TextView descView;//问题描述
@@ -81,7 +81,7 @@ public class InputHelperInfoActivity extends BaseActivity<HelpPresenter, InputHe
     }
 
     @Override
-    public void initStateBar(StatusBarConfig barConfig) {
+    public void initStateBar(ImmersionBar barConfig) {
         barConfig.statusBarDarkFont(true);
         barConfig.init();
     }
@@ -116,7 +116,7 @@ public class InputHelperInfoActivity extends BaseActivity<HelpPresenter, InputHe
     }
 
     public void openPhotoPicker() {
-        PhotoPickerUtils.openAlbum(this, 1, 1);
+        PhotoPickerUtils.openPicker(this, 1, 1);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class InputHelperInfoActivity extends BaseActivity<HelpPresenter, InputHe
                     // On Android 10 and later the picked images are uploaded by Uri; on older
                     // versions they are uploaded by file path.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        List pathList = MediaPicker.obtainResult(data);
+                        List pathList = Matisse.obtainResult(data);
                         OssUtils.getInstance().uploadByUri(pathList, results -> {
                             // Only the first uploaded result is kept. On failure a toast is shown
                             // and the previous image stays.
@@ -234,15 +234,15 @@ public class InputHelperInfoActivity extends BaseActivity<HelpPresenter, InputHe
         // only at creation, and later submissions refresh just the label, title and description.
         if (dialog == null) {
             dialog = DialogFactory.showCustomDialog(this, R.layout.dialog_post_helper_info);
-            labelView = (TextView) dialog.findView(R.id.dialog_helper_info_label);
-            titleView = (TextView) dialog.findView(R.id.dialog_helper_info_title);
+            labelView = (TextView) dialog.findViewById(R.id.dialog_helper_info_label);
+            titleView = (TextView) dialog.findViewById(R.id.dialog_helper_info_title);
 
-            TextView userName = (TextView) dialog.findView(R.id.dialog_helper_info_user_name);
-            ImageView userIcon = (ImageView) dialog.findView(R.id.dialog_helper_info_user_icon);
-            descView = (TextView) dialog.findView(R.id.dialog_helper_info_desc);
+            TextView userName = (TextView) dialog.findViewById(R.id.dialog_helper_info_user_name);
+            ImageView userIcon = (ImageView) dialog.findViewById(R.id.dialog_helper_info_user_icon);
+            descView = (TextView) dialog.findViewById(R.id.dialog_helper_info_desc);
             userName.setText(MmkvStore.getInstance().getString("user_name").concat("的求助"));
             // The avatar is requested as a 50x50 thumbnail.
-            GlideUtils.loadCircleImage(GlideUtils.toThumbnailUrl(MmkvStore.getInstance().getString("header_url"), 50, 50), userIcon);
+            GlideUtils.loadCircleImage(GlideUtils.resizeUrl(MmkvStore.getInstance().getString("header_url"), 50, 50), userIcon);
         }
         labelView.setText(requestInfo.getLabelName());
         titleView.setText(requestInfo.getQuestionTitle());
@@ -263,7 +263,7 @@ public class InputHelperInfoActivity extends BaseActivity<HelpPresenter, InputHe
     }
 
     public final void showPicture() {
-        GlideUtils.loadImage(GlideUtils.toImageUrl(imagePath), mBinding.uploadImg);
+        GlideUtils.loadImage(GlideUtils.buildImageUrl(imagePath), mBinding.uploadImg);
     }
 
 }

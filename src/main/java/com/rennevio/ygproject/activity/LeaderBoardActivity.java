@@ -9,9 +9,9 @@ import app.ui.binding.LeaderboardBinding;
 import app.presenter.CourseColumnPresenter;
 import app.util.ResourceNavigator;
 import app.mvp.view.CourseContentView;
-import app.refresh.core.widget.api.RefreshPanel;
-import app.refresh.core.widget.listener.RefreshLoadListener;
-import app.statusbar.core.StatusBarConfig;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.rennevio.ygproject.App;
 import com.rennevio.ygproject.R;
@@ -65,7 +65,7 @@ public class LeaderBoardActivity extends BaseActivity<CourseColumnPresenter, Lea
     }
 
     @Override
-    public void initStateBar(StatusBarConfig barConfig) {
+    public void initStateBar(ImmersionBar barConfig) {
         barConfig.statusBarDarkFont(true);
         barConfig.statusBarColor(R.color.white);
         barConfig.fitsSystemWindows(true);
@@ -125,16 +125,16 @@ public class LeaderBoardActivity extends BaseActivity<CourseColumnPresenter, Lea
             }
         });
 
-        tabAdapter.setOnRefreshLoadListener(new RefreshLoadListener() {
+        tabAdapter.setOnRefreshLoadListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(RefreshPanel refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新
                 page = 1;
                 loadCourses();
             }
 
             @Override
-            public void onLoadMore(RefreshPanel refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //加载更多
                 page++;
                 loadCourses();

@@ -34,10 +34,10 @@ import app.util.ShareUtils;
 import app.util.StringUtils;
 import app.util.TimeUtils;
 
-import c.g.a.ImmersionBar;
-import c.j.a.DialogPlus;
-import c.j.a.DialogPlusBuilder;
-import c.j.a.ViewHolder;
+import com.gyf.immersionbar.ImmersionBar;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import com.hjq.toast.ToastUtils;
 import com.rennevio.ygproject.App;
@@ -53,7 +53,7 @@ import com.rennevio.ygproject.mode.LiveUserStateMode;
 import com.rennevio.ygproject.utils.GlideUtils;
 import com.rennevio.ygproject.view.SmoothScrollLayoutManager;
 
-import d.a.l.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -186,7 +186,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
 
     @Override
     protected void initStateBar(ImmersionBar immersionBar) {
-        immersionBar.E();
+        immersionBar.init();
     }
 
 
@@ -266,7 +266,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
             setupCourseWare(courseware);
         }
         smoothLayoutManager = new SmoothScrollLayoutManager(App.getContext());
-        smoothLayoutManager.I(RecyclerView.VERTICAL);
+        smoothLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mBinding.chatList.setLayoutManager(smoothLayoutManager);
         messageAdapter = new LivingMessageRecycleViewAdapter(new ArrayList<>());
         mBinding.chatList.setAdapter(messageAdapter);
@@ -284,7 +284,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
         });
         mPresenter.loadChatHistory(String.format(Locale.CHINESE, "%d", liveMode.getId()), liveMode.isRecord());
         mBinding.chatList.addOnScrollListener(scrollListener);
-        GlideUtils.loadResource(R.drawable.is_living, mBinding.livingStateIcon);
+        GlideUtils.loadDrawable(R.drawable.is_living, mBinding.livingStateIcon);
         mPresenter.connectChatRoom(String.valueOf(liveMode.getId()));
         GlideUtils.loadImage(liveMode.getMentorPictureUrl(), mBinding.livingTeacherIcon);
         GlideUtils.loadImage(liveMode.getMentorPictureUrl(), mBinding.teacherInfoHeader);
@@ -377,7 +377,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
     @Override
     public void showToast(String url) {
         this.posterUrl = url;
-        shareDialog.l();
+        shareDialog.dismiss();
         startPosterTimer();
     }
 
@@ -393,8 +393,8 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
                                 saveSubscription = ImageSaver.getInstance().saveImage(posterUrl);
                                 return false;
                             });
-                    if (timerSubscription != null && !timerSubscription.j()) {
-                        timerSubscription.e();
+                    if (timerSubscription != null && !timerSubscription.isDisposed()) {
+                        timerSubscription.dispose();
                     }
                 }
         );
@@ -586,12 +586,12 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
      * resumes it. keyboardObserver must already exist, which setupLiveRoom ensures before adding
      * this listener.
      */
-    private final RecyclerView.s scrollListener = new RecyclerView.s() {
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
         @Override
-        public void a(@NonNull RecyclerView recyclerView, int state) {
-            super.a(recyclerView, state);
-            RecyclerView.o layoutManager = recyclerView.getLayoutManager();
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int state) {
+            super.onScrollStateChanged(recyclerView, state);
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager && !keyboardObserver.isKeyboardShown() && state == RecyclerView.SCROLL_STATE_IDLE) {
                 int lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
                 if (messageAdapter.getItemCount() - 1 > lastVisiblePosition) {
@@ -605,8 +605,8 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
         }
 
         @Override
-        public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
-            super.b(recyclerView, dx, dy);
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
         }
     };
 
@@ -642,7 +642,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
         @Override
         public void onKeyboardShown(int height) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.sendMessageEditText.getLayoutParams();
-            layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.bottomMargin = height;
             mBinding.sendMessageEditText.setLayoutParams(layoutParams);
             mBinding.sendMessageSendBtn.setVisibility(View.VISIBLE);
@@ -713,7 +713,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
             case R.id.live_room_teacher_info_bg:
                 showWeChatDialog();
                 break;
-            // The server call is limited to one per 2 seconds. sendMessagePraise.b() still runs on
+            // The server call is limited to one per 2 seconds. sendMessagePraise.addPraise() still runs on
             // every tap.
             case R.id.send_message_praise_icon:
                 long currentTime = System.currentTimeMillis();
@@ -721,7 +721,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
                     mPresenter.sendPraise(String.valueOf(liveMode.getId()));
                     lastPraiseTime = currentTime;
                 }
-                mBinding.sendMessagePraise.b();
+                mBinding.sendMessagePraise.addPraise();
                 break;
             case R.id.send_message_send_btn:
                 sendChatMessage();
@@ -763,23 +763,23 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
      * closes the room.
      */
     private void showCloseDialog() {
-        DialogPlusBuilder builder = DialogPlus.s(this);
-        builder.A(new ViewHolder(R.layout.living_close_view));
-        builder.C(Gravity.BOTTOM);
-        DialogPlus popup = builder.a();
-        TextView backToLast = (TextView) popup.m(R.id.living_close_back_to_last);
-        TextView leave = (TextView) popup.m(R.id.living_close_exit);
-        TextView cancel = (TextView) popup.m(R.id.living_close_cancel);
+        DialogPlusBuilder builder = DialogPlus.newDialog(this);
+        builder.setContentHolder(new ViewHolder(R.layout.living_close_view));
+        builder.setGravity(Gravity.BOTTOM);
+        DialogPlus popup = builder.create();
+        TextView backToLast = (TextView) popup.findViewById(R.id.living_close_back_to_last);
+        TextView leave = (TextView) popup.findViewById(R.id.living_close_exit);
+        TextView cancel = (TextView) popup.findViewById(R.id.living_close_cancel);
         backToLast.setOnClickListener(v -> {
             moveTaskToBack(true);
-            popup.l();
+            popup.dismiss();
         });
         leave.setOnClickListener(v -> {
             LiveRoomNavigator.finishLiveRoom();
-            popup.l();
+            popup.dismiss();
         });
-        cancel.setOnClickListener(v -> popup.l());
-        popup.w();
+        cancel.setOnClickListener(v -> popup.dismiss());
+        popup.show();
     }
 
     /**
@@ -807,7 +807,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
     @Override
     public void onLiveConnected() {
         runOnUiThread(() -> {
-            mBinding.sendMessagePraise.b();
+            mBinding.sendMessagePraise.addPraise();
             mBinding.livingPraiseNumber.setText(String.format(Locale.CHINESE, "%d个赞", liveMode.getInitLikeCount() + 1));
             mBinding.sendMessagePraiseNumber.setText(String.format(Locale.CHINESE, "%d", liveMode.getInitLikeCount() + 1));
             liveMode.setInitLikeCount(liveMode.getInitLikeCount() + 1);
@@ -892,7 +892,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
                 case R.id.dialog_share_poster:
                     // A cached poster is reused; only the first request calls the presenter.
                     if (!TextUtils.isEmpty(posterUrl)) {
-                        shareDialog.l();
+                        shareDialog.dismiss();
                         startPosterTimer();
                         return;
                     }
@@ -912,7 +912,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
      */
     private void showWeChatDialog() {
         if (weChatDialog != null) {
-            weChatDialog.w();
+            weChatDialog.show();
             return;
         }
         String uuid = MmkvStore.getInstance().getString("uuid");
@@ -980,16 +980,16 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
             timerHandler.removeMessages(2);
             timerHandler.removeCallbacksAndMessages(null);
         }
-        if (timerSubscription != null && !timerSubscription.j()) {
-            timerSubscription.e();
+        if (timerSubscription != null && !timerSubscription.isDisposed()) {
+            timerSubscription.dispose();
             timerSubscription = null;
         }
         if (playerManager != null) {
             playerManager.release();
             playerManager = null;
         }
-        if (saveSubscription != null && !saveSubscription.j()) {
-            saveSubscription.e();
+        if (saveSubscription != null && !saveSubscription.isDisposed()) {
+            saveSubscription.dispose();
             saveSubscription = null;
         }
         if (countDownTimer != null) {

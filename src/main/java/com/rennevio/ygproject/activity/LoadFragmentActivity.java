@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.binding.ActivityLoadBinding;
 
@@ -81,8 +81,8 @@ public class LoadFragmentActivity extends BaseActivity<BasePresenter<?>, Activit
         }
         // The arguments are set before the fragment goes to the fragment manager.
         fragment.setArguments(bundle);
-        k ft = getSupportFragmentManager().a();
-        ft.b(R.id.mine_load_fragment_frame_layout, fragment);
-        ft.g();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.mine_load_fragment_frame_layout, fragment);
+        ft.commit();
     }
 }

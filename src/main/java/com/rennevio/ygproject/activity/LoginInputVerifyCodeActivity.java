@@ -134,7 +134,7 @@ public class LoginInputVerifyCodeActivity extends BaseActivity<LoginPresenter, A
             String imei = "";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // On Android 10+ the device id comes from the OAID callback in OnSupport
-                MdidSdkHelper.InitSdk(App.getAppContext(), true, this);
+                MdidSdkHelper.InitSdk(App.getContext(), true, this);
             } else {
                 imei = DeviceUtils.getImei(this);
                 try {

@@ -11,11 +11,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.k.a.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.b.c.w;
-import c.g.a.h_2;
-import c.j.a.a_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import app.ui.binding.ActivityMainBinding;
 import app.mobile.core.helper.ActivityHelper;
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
      * mine tab.
      */
     private int selectedTabId = R.id.navigation_home;
-    private k fragmentTransaction;
+    private FragmentTransaction fragmentTransaction;
     private HomeFragment homeFragment;
     private NewWorthResourceFragment newWorthResourceFragment;
     private LiveFragment liveFragment;
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
     private long currentTimeMillis;
 
     private CountDownTimer countDownTimer;
-    private a_2 inviteDialog;
+    private DialogPlus inviteDialog;
 
     private ImageView inviteHeaderIcon;
     private TextView inviteNameText;
@@ -103,13 +103,13 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             // A new transaction is taken on every change. All existing tab fragments are hidden
             // first, so only the selected one ends up visible.
-            fragmentTransaction = getSupportFragmentManager().a();
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
             hideAllFragments(fragmentTransaction);
             switch (group.getCheckedRadioButtonId()) {
                 case R.id.navigation_home:
-                    h_2 immersionBar = getImmersionBar();
-                    immersionBar.d0(true);
-                    immersionBar.E();
+                    ImmersionBar immersionBar = getImmersionBar();
+                    immersionBar.statusBarDarkFont(true);
+                    immersionBar.init();
                     // True means the fragment already exists; returning here avoids adding a
                     // second instance.
                     if (showFragment(homeFragment)) return;
@@ -117,25 +117,25 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
                     addFragment(homeFragment);
                     break;
                 case R.id.navigation_community:
-                    h_2 immersionBarqq = getImmersionBar();
-                    immersionBarqq.d0(true);
-                    immersionBarqq.E();
+                    ImmersionBar immersionBarqq = getImmersionBar();
+                    immersionBarqq.statusBarDarkFont(true);
+                    immersionBarqq.init();
                     if (showFragment(exploreFragment)) return;
                     exploreFragment = new ExploreFragment();
                     addFragment(exploreFragment);
                     break;
                 case R.id.navigation_wroth_resource:
-                    h_2 immersionBarww = getImmersionBar();
-                    immersionBarww.d0(true);
-                    immersionBarww.E();
+                    ImmersionBar immersionBarww = getImmersionBar();
+                    immersionBarww.statusBarDarkFont(true);
+                    immersionBarww.init();
                     if (showFragment(newWorthResourceFragment)) return;
                     newWorthResourceFragment = new NewWorthResourceFragment();
                     addFragment(newWorthResourceFragment);
                     break;
                 case R.id.navigation_live:
-                    h_2 immersionBarvv = getImmersionBar();
-                    immersionBarvv.d0(true);
-                    immersionBarvv.E();
+                    ImmersionBar immersionBarvv = getImmersionBar();
+                    immersionBarvv.statusBarDarkFont(true);
+                    immersionBarvv.init();
                     if (showFragment(liveFragment)) return;
                     liveFragment = new LiveFragment();
                     addFragment(liveFragment);
@@ -162,8 +162,8 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
     private boolean showFragment(BaseFragment baseFragment) {
         // Null means the tab has not been created yet, and the caller adds a new one.
         if (baseFragment == null) return false;
-        fragmentTransaction.s(baseFragment);
-        fragmentTransaction.g();
+        fragmentTransaction.show(baseFragment);
+        fragmentTransaction.commit();
         selectedTabId = mBinding.navView.getCheckedRadioButtonId();
         return true;
     }
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
                 if (System.currentTimeMillis()-lastTime <= 20*1000)return;
                 if (resume&&tickCount > 1){
                     if (inviteDialog!=null){
-                        if (inviteDialog.r()){
+                        if (inviteDialog.isShowing()){
                             return;
                         }
                         showNextInvite();
@@ -207,22 +207,22 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
                     // The dialog is built once, on the first eligible tick. Its views are kept in
                     // fields so showNextInvite can refill them for each later invite.
                     inviteDialog = DialogFactory.showCustomDialog(MainActivity.this,R.layout.invite_into_live);
-                    inviteHeaderIcon = (ImageView) inviteDialog.m(R.id.dialog_invite_header_icon);
-                    inviteNameText = (TextView) inviteDialog.m(R.id.dialog_invite_name);
-                    inviteTitleText = (TextView) inviteDialog.m(R.id.dialog_invite_title);
-                    inviteDescText = (TextView) inviteDialog.m(R.id.dialog_invite_desc);
-                    inviteLivingTagText = (TextView) inviteDialog.m(R.id.dialog_invite_living_tag);
-                    inviteDialog.m(R.id.dialog_invite_reject).setOnClickListener(v -> {
-                        inviteDialog.l();
+                    inviteHeaderIcon = (ImageView) inviteDialog.findViewById(R.id.dialog_invite_header_icon);
+                    inviteNameText = (TextView) inviteDialog.findViewById(R.id.dialog_invite_name);
+                    inviteTitleText = (TextView) inviteDialog.findViewById(R.id.dialog_invite_title);
+                    inviteDescText = (TextView) inviteDialog.findViewById(R.id.dialog_invite_desc);
+                    inviteLivingTagText = (TextView) inviteDialog.findViewById(R.id.dialog_invite_living_tag);
+                    inviteDialog.findViewById(R.id.dialog_invite_reject).setOnClickListener(v -> {
+                        inviteDialog.dismiss();
                     });
-                    inviteDialog.m(R.id.dialog_invite_agree).setOnClickListener(v -> {
+                    inviteDialog.findViewById(R.id.dialog_invite_agree).setOnClickListener(v -> {
                         // liveMode is the room last filled in by showNextInvite; it stays null
                         // before the first invite.
                         if (liveMode==null)return;
                         Intent intent = new Intent(MainActivity.this, LiveRoomActivity.class);
                         intent.putExtra("live_info",(Parcelable) liveMode);
                         startActivity(intent);
-                        inviteDialog.l();
+                        inviteDialog.dismiss();
                     });
                     showNextInvite();
                 }
@@ -272,8 +272,8 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
 
 
     @Override
-    public void initStateBar(h_2 immersionBar) {
-        immersionBar.E();
+    public void initStateBar(ImmersionBar immersionBar) {
+        immersionBar.init();
     }
 
     @Override
@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
         mBinding.navCommunity.setChecked(true);
         // In the review version home and mine are hidden, which is why community is the starting
         // tab.
-        if (App.isReviewVersion){
+        if (App.isAudit){
             mBinding.navHome.setVisibility(View.GONE);
             mBinding.navMine.setVisibility(View.GONE);
         }
@@ -445,17 +445,17 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
      * 加载Fragment
      */
     private void addFragment(BaseFragment fragment) {
-        fragmentTransaction.b(R.id.main_frame_layout, fragment);
-        fragmentTransaction.g();
+        fragmentTransaction.add(R.id.main_frame_layout, fragment);
+        fragmentTransaction.commit();
         selectedTabId = mBinding.navView.getCheckedRadioButtonId();
     }
 
-    private void hideAllFragments(k fragmentTransaction) {
-        if (homeFragment != null) fragmentTransaction.n(homeFragment);
-        if (newWorthResourceFragment != null) fragmentTransaction.n(newWorthResourceFragment);
-        if (liveFragment != null) fragmentTransaction.n(liveFragment);
-        if (exploreFragment != null) fragmentTransaction.n(exploreFragment);
-        if (mineFragment != null) fragmentTransaction.n(mineFragment);
+    private void hideAllFragments(FragmentTransaction fragmentTransaction) {
+        if (homeFragment != null) fragmentTransaction.hide(homeFragment);
+        if (newWorthResourceFragment != null) fragmentTransaction.hide(newWorthResourceFragment);
+        if (liveFragment != null) fragmentTransaction.hide(liveFragment);
+        if (exploreFragment != null) fragmentTransaction.hide(exploreFragment);
+        if (mineFragment != null) fragmentTransaction.hide(mineFragment);
     }
 
     /**
@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
         inviteDescText.setText(liveMode.getTitle());
         // An empty column name falls back to the audio-live label.
         inviteLivingTagText.setText(StringUtils.isEmpty(liveMode.getCourseColumnName())?"音频直播":liveMode.getCourseColumnName());
-        inviteDialog.w();
+        inviteDialog.show();
         inviteIndex++;
         // Restarts the 20 s gap that onTick checks.
         lastTime = System.currentTimeMillis();

@@ -3,7 +3,7 @@ package com.rennevio.ygproject.activity;
 import android.content.Intent;
 import android.view.View;
 
-import c.g.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.mobile.core.adapter.PreviewAdapter;
 import app.ui.binding.ImagePreviewBinding;
 import app.util.DisplayUtils;
@@ -42,8 +42,8 @@ public class MediaPreviewActivity extends BaseActivity<BasePresenter<?>,ImagePre
     }
 
     @Override
-    public void initStateBar(h_2 immersionBar) {
-        immersionBar.E();
+    public void initStateBar(ImmersionBar immersionBar) {
+        immersionBar.init();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MediaPreviewActivity extends BaseActivity<BasePresenter<?>,ImagePre
         }else if (previewPictures!=null){
             PreviewAdapter previewAdapter = new PreviewAdapter(previewPictures,DisplayUtils.getScreenWidth(),DisplayUtils.getScreenHeight());
             mBinding.previewViewPager.setAdapter(previewAdapter);
-            mBinding.previewViewPager.N(clickPosition,true);
+            mBinding.previewViewPager.setCurrentItem(clickPosition,true);
             previewAdapter.setOnItemClickListener(view -> finish());
         }
     }

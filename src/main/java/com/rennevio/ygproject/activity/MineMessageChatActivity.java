@@ -81,7 +81,7 @@ public class MineMessageChatActivity extends BaseActivity<MessagePresenter, Acti
         if (!TextUtils.isEmpty(messageData.getWx())) {
             mBinding.chatToolbar.setWeChatVisibility(0);
             mBinding.chatToolbar.setTitleWeChatClickListener(v -> {
-                DialogFactory.showWeChatNumberDialog(MineMessageChatActivity.this, messageData.getWx(), messageData.getHeadUrl(), "", "event_11").showDialog();
+                DialogFactory.showWeChatNumberDialog(MineMessageChatActivity.this, messageData.getWx(), messageData.getHeadUrl(), "", "event_11").show();
             });
         }
 
@@ -128,7 +128,7 @@ public class MineMessageChatActivity extends BaseActivity<MessagePresenter, Acti
         switch (v.getId()) {
             case R.id.mine_message_input:
             case R.id.mine_message_send_txt:
-                DialogFactory.showWeChatNumberDialog(MineMessageChatActivity.this, messageData.getWx(), messageData.getHeadUrl(), "", "event_11").showDialog();
+                DialogFactory.showWeChatNumberDialog(MineMessageChatActivity.this, messageData.getWx(), messageData.getHeadUrl(), "", "event_11").show();
                 break;
         }
     }

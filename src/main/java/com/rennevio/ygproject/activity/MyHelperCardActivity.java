@@ -51,7 +51,7 @@ public class MyHelperCardActivity extends BaseActivity<HelpPresenter, MyHelperCa
         PersonInfo userInfo = question.getUserInfo();
         if (userInfo != null) {
             // Head images are requested at 60x60.
-            String imgUrl = GlideUtils.getSizedUrl(userInfo.getHead(),60,60);
+            String imgUrl = GlideUtils.resizeUrl(userInfo.getHead(),60,60);
             GlideUtils.loadImage(imgUrl, mBinding.userIcon);
             mBinding.userName.setText(userInfo.getName().concat("的求助"));
         }
@@ -60,7 +60,7 @@ public class MyHelperCardActivity extends BaseActivity<HelpPresenter, MyHelperCa
 
         PersonInfo mentorInfo = question.getMentorInfo();
         if (mentorInfo != null) {
-            GlideUtils.loadImage(GlideUtils.getSizedUrl(mentorInfo.getHead(),60,60), mBinding.teacherHeadIcon);
+            GlideUtils.loadImage(GlideUtils.resizeUrl(mentorInfo.getHead(),60,60), mBinding.teacherHeadIcon);
             mBinding.teacherHeadName.setText(mentorInfo.getName().concat("的解答"));
         } else {
             mBinding.teacherHeadIcon.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import app.ui.binding.MyHistoryBinding;
 import app.presenter.CollectPresenter;
 import app.mvp.view.CourseStateView;
 import app.mvp.view.CourseStateViewUtils;
-import com.main.app.widget.PagerTabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import com.google.android.material.tabs.TabLayout;
 import com.rennevio.ygproject.R;
@@ -82,7 +82,7 @@ public class MyHistoryActivity extends BaseActivity<CollectPresenter, MyHistoryB
         });
 
         // Each tab's text comes from tabTitles at the same position.
-        new PagerTabMediator(
+        new TabLayoutMediator(
                 mBinding.tabLayout,
                 mBinding.viewPager,
                 true,

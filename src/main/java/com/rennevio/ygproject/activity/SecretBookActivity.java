@@ -126,7 +126,7 @@ public class SecretBookActivity extends BaseActivity<HomeCoursePresenter, BooksF
 
             watchBookAdapter.addHeaderView(bookRecycler);
 
-            int margin = DisplayUtils.dp2px(App.getContext(), 16);
+            int margin = DisplayUtils.dpToPx(App.getContext(), 16);
 
             //加入今日限免标题
             GradientColorTextView tvForFree = new GradientColorTextView(App.getContext());
@@ -141,15 +141,15 @@ public class SecretBookActivity extends BaseActivity<HomeCoursePresenter, BooksF
 
             //分割线
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
-                    RecyclerView.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(App.getContext(), 6));
-            layoutParams.topMargin = DisplayUtils.dp2px(App.getContext(), 16);
+                    RecyclerView.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(App.getContext(), 6));
+            layoutParams.topMargin = DisplayUtils.dpToPx(App.getContext(), 16);
             View line = new View(App.getContext());
             line.setLayoutParams(layoutParams);
             line.setBackgroundColor(getResources().getColor(R.color.grey_background));
             watchBookAdapter.addHeaderView(line);
         }
 
-        int margin = DisplayUtils.dp2px(App.getContext(), 16);
+        int margin = DisplayUtils.dpToPx(App.getContext(), 16);
 
         GradientColorTextView tvAllBook = new GradientColorTextView(App.getContext());
 

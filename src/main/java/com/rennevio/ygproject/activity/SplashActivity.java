@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
-import net.http.core.RequestManager;
+import com.lzy.okgo.OkGo;
 import app.mobile.core.permission.SplashPermissionHelper;
 import app.presenter.LoginPresenter;
 import app.mvp.view.LoginView;
@@ -106,10 +106,10 @@ public class SplashActivity extends BaseActivity<LoginPresenter, SplashBinding> 
         // would throw. The value goes into the global request params, so later requests carry it.
         if ("_default_".equals(AppUtil.getChannel()) || "yinguo".equals(AppUtil.getChannel())) {
             App.isAudit = false;
-            RequestManager.getInstance().getGlobalParams().put("audit", "0");
+            OkGo.getInstance().getCommonParams().put("audit", "0");
         } else {
             App.isAudit = rememberState;
-            RequestManager.getInstance().getGlobalParams().put("audit", rememberState ? "1" : "0");
+            OkGo.getInstance().getCommonParams().put("audit", rememberState ? "1" : "0");
         }
         SplashPermissionHelper.navigateNext(this);
     }

@@ -29,7 +29,7 @@ import com.rennevio.ygproject.mode.LiveMode;
 import com.rennevio.ygproject.mode.LiveTrackInfo;
 import com.rennevio.ygproject.mode.LiveUserStateMode;
 import com.rennevio.ygproject.utils.GlideUtils;
-import com.rennevio.ygproject.view.ExpandTextView;
+import com.rennevio.ygproject.view.CustomExpandTextView;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -50,7 +50,7 @@ public class TeacherHomePageActivity extends BaseActivity<LiveRoomPresenter, Act
     public TextView followerCountText;
     public TextView teacherNameText;
     public TextView followButton;
-    public ExpandTextView introduceText;
+    public CustomExpandTextView introduceText;
     public RadioGroup tabRadioGroup;
     public boolean isReviewTab = false;
 
@@ -170,7 +170,7 @@ public class TeacherHomePageActivity extends BaseActivity<LiveRoomPresenter, Act
         GlideUtils.loadCircleImage(GlideUtils.resizeUrl(liveDetail.getMentorPictureUrl(), 100 * 2, 100 * 2), teacherIcon);
         teacherNameText.setText(liveDetail.getMentorName());
         followerCountText.setText(String.format(Locale.CHINESE, "关注数: %d", liveDetail.getMentorAttentionCount()));
-        introduceText.setContent(liveDetail.getMentorTeamIntroduce());
+        introduceText.setHtml(liveDetail.getMentorTeamIntroduce());
         // Only the followed state is set here; otherwise the button keeps its layout text.
         if (liveDetail.getIsAttention()) {
             followButton.setText("已关注");

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import c.g.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.main.core.permission.UserInfoPermissionHelper;
 import app.ui.binding.ActivityUserInfoBinding;
 import app.presenter.LoginPresenter;
@@ -51,7 +51,7 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
      * Built lazily in showEditDialog. Until then the popup, both pickers, titleView and submitView
      * are null.
      */
-    public c.j.a.a_2 popup;
+    public com.orhanobut.dialogplus.DialogPlus popup;
     public WheelDatePicker datePicker;
     public WheelPicker otherInfoPicker;
     public TextView titleView, submitView;
@@ -72,7 +72,7 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
     /**
      * Kept so onDestroy can cancel an upload that is still running.
      */
-    public d.a.l.b_2 uploadDisposable;
+    public io.reactivex.disposables.Disposable uploadDisposable;
 
     /**
      * Ids without an option array get a one-entry placeholder list. Position 0 is treated as
@@ -136,9 +136,9 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
     }
 
     @Override
-    public void initStateBar(h_2 bar) {
-        bar.d0(true);
-        bar.E();
+    public void initStateBar(ImmersionBar bar) {
+        bar.statusBarDarkFont(true);
+        bar.init();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 17) {
-                List<String> files = PhotoPickerUtils.getSelectedPaths(data);
+                List<String> files = PhotoPickerUtils.obtainPaths(data);
                 // The picker was opened for one image, so only the first path is used.
                 String filePath = files.get(0);
                 File inputFile = new File(filePath);
@@ -293,7 +293,7 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
         mPresenter.updateUserInfo(mode);
 
         // Only reached after a request was sent. The early return above keeps the popup showing.
-        popup.l();
+        popup.dismiss();
     }
 
     /**
@@ -318,19 +318,19 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
             // The listener is replaced on every show, so submit always applies to the field that
             // opened the popup.
             submitView.setOnClickListener(view -> submitSetting(viewId));
-            popup.w();
+            popup.show();
             return;
         }
-        c.j.a.b_2 builder = c.j.a.a_2.s(this);
-        builder.A(new c.j.a.p(R.layout.modify_user_view));
-        builder.C(Gravity.BOTTOM);
-        popup = builder.a();
-        TextView cancel = (TextView) popup.m(R.id.user_info_cancel);
-        titleView = (TextView) popup.m(R.id.user_info_title);
-        submitView = (TextView) popup.m(R.id.user_info_submit);
+        com.orhanobut.dialogplus.DialogPlusBuilder builder = com.orhanobut.dialogplus.DialogPlus.newDialog(this);
+        builder.setContentHolder(new com.orhanobut.dialogplus.ViewHolder(R.layout.modify_user_view));
+        builder.setGravity(Gravity.BOTTOM);
+        popup = builder.create();
+        TextView cancel = (TextView) popup.findViewById(R.id.user_info_cancel);
+        titleView = (TextView) popup.findViewById(R.id.user_info_title);
+        submitView = (TextView) popup.findViewById(R.id.user_info_submit);
 
-        datePicker = (WheelDatePicker) popup.m(R.id.user_info_datePicker);
-        otherInfoPicker = (WheelPicker) popup.m(R.id.user_info_other_info_choose);
+        datePicker = (WheelDatePicker) popup.findViewById(R.id.user_info_datePicker);
+        otherInfoPicker = (WheelPicker) popup.findViewById(R.id.user_info_other_info_choose);
 
         if (viewId == R.id.user_info_user_age_layout) {
             datePicker.setVisibility(View.VISIBLE);
@@ -347,8 +347,8 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
         submitView.setOnClickListener(view -> submitSetting(viewId));
 
         // Set once, since cancelling does not depend on the field.
-        cancel.setOnClickListener(view -> popup.l());
-        popup.w();
+        cancel.setOnClickListener(view -> popup.dismiss());
+        popup.show();
     }
 
     /**
@@ -359,7 +359,7 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
     public void onLoginResult(LoginResponseMode mode, String msg) {
         LogUtils.logInfo(logTag(), "更新成功");
         if (!TextUtils.isEmpty(mode.getHeadUrl())) {
-            GlideUtils.loadAvatar(mode.getHeadUrl(), mBinding.headerIcon);
+            GlideUtils.loadCircleImage(mode.getHeadUrl(), mBinding.headerIcon);
         }
 
         if (!TextUtils.isEmpty(mode.getBirthday())) {
@@ -429,7 +429,7 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
      */
     public final void loadCachedUserInfo() {
         String headerUrl = MmkvStore.getInstance().getString("header_url");
-        GlideUtils.loadAvatar(headerUrl, mBinding.headerIcon);
+        GlideUtils.loadCircleImage(headerUrl, mBinding.headerIcon);
         int sex = MmkvStore.getInstance().getInt("sex");
         if (sex == 1) {
             mBinding.sexText.setText("男");
@@ -479,8 +479,8 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
      */
     @Override
     public void onDestroy() {
-        if (uploadDisposable != null && !uploadDisposable.j()) {
-            uploadDisposable.e();
+        if (uploadDisposable != null && !uploadDisposable.isDisposed()) {
+            uploadDisposable.dispose();
         }
         super.onDestroy();
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.g.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import c.m.a.listener.ClickHelper;
 import c.m.a.listener.ClickListener;
 import app.ui.binding.VideoResourcePlayerBinding;
@@ -72,31 +72,31 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
     public int resourceType;
 
     public String weChatAccount;
-    public c.j.a.a_2 weChatPopup;
+    public com.orhanobut.dialogplus.DialogPlus weChatPopup;
 
-    public c.j.a.a_2 commentSuccessPopup;
+    public com.orhanobut.dialogplus.DialogPlus commentSuccessPopup;
 
     public String shareUrl;
-    public c.j.a.a_2 sharePopup;
+    public com.orhanobut.dialogplus.DialogPlus sharePopup;
     public String posterUrl;
     public String infoTitle;
     public String infoCover;
 
     public MediaResourcePlayerListRecycleViewAdapter playerListAdapter;
-    public c.j.a.a_2 playerListPopup;
+    public com.orhanobut.dialogplus.DialogPlus playerListPopup;
     public ArrayList<Catalogues> catalogueList;
 
-    public d.a.l.b_2 timerDisposable;
-    public d.a.l.b_2 saveDisposable;
+    public io.reactivex.disposables.Disposable timerDisposable;
+    public io.reactivex.disposables.Disposable saveDisposable;
 
 
     public String mentorPictureUrl;
     public String mentorName;
 
     @Override
-    public void initStateBar(h_2 immersionBar) {
-        immersionBar.d0(true);
-        immersionBar.E();
+    public void initStateBar(ImmersionBar immersionBar) {
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         mBinding.detailsToolbar.setPadding(0,DisplayUtils.getStatusBarHeight(this),0,0);
     }
 
@@ -105,7 +105,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         LogUtils.logInfo(logTag(),"------------------------initView--------------------------------------------");
         mBinding.detailsToolbar.setOnBackButtonClickListener(this::finish);
         mBinding.loadingView.progressBar.getIndeterminateDrawable()
-                .setColorFilter(b.h.b.b_2.b(App.getContext(),R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
+                .setColorFilter(androidx.core.content.ContextCompat.getColor(App.getContext(),R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
         mBinding.guessYouLikeList.setRcySubTitle("");
         mBinding.commentList.setRcySubTitle("");
 
@@ -180,7 +180,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         detailsId = intent.getIntExtra("details_id",-1);
         resourceType = intent.getIntExtra("resource_type",-1);
 
-        mBinding.scrollContent.H(0,0);
+        mBinding.scrollContent.smoothScrollTo(0,0);
         setupPlayer();
         mPresenter.loadCourseDetail(detailsId);
     }
@@ -203,16 +203,16 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
     public void onDestroy(){
         // The keyboard listener is removed before super.onDestroy, so it does not fire into this
         // activity after it is destroyed.
-        if (timerDisposable != null && timerDisposable.j()){
-            timerDisposable.e();
+        if (timerDisposable != null && timerDisposable.isDisposed()){
+            timerDisposable.dispose();
             timerDisposable = null;
         }
         mBinding.videoPlayer.release();
         if (keyboardObserver != null){
             keyboardObserver.removeListener(keyboardListener);
         }
-        if (saveDisposable != null && !saveDisposable.j()){
-            saveDisposable.e();
+        if (saveDisposable != null && !saveDisposable.isDisposed()){
+            saveDisposable.dispose();
             saveDisposable = null;
         }
         super.onDestroy();
@@ -262,7 +262,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         hasReviews = resourceDataMode.getReviews() != null && !resourceDataMode.getReviews().isEmpty();
         // In the audit version the account is cleared, so openWeChatConsult returns without
         // showing anything, and both WeChat entries are hidden.
-        if (App.isAuditVersion){
+        if (App.isAudit){
             weChatAccount = null;
             mBinding.detailsToolbar.setWeChatVisibility(View.GONE);
             mBinding.teacherWeChat.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         }else{
             //隐藏猜你喜欢栏目
             mBinding.guessYouLikeContainer.setVisibility(View.GONE);
-            mBinding.dividerBelowGuessYouLike.a().setVisibility(View.GONE);
+            mBinding.dividerBelowGuessYouLike.getRoot().setVisibility(View.GONE);
         }
 
         // The catalogue list must be non-null and non-empty here, since get(initPosition) is
@@ -309,7 +309,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         mPresenter.loadMediaUrl(catalogue.getId(),initPosition);
         bindCatalogue(catalogue);
 
-        mBinding.loadingView.a().setVisibility(View.GONE);
+        mBinding.loadingView.getRoot().setVisibility(View.GONE);
     }
 
     @Override
@@ -434,7 +434,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         // The incoming value is kept as the poster URL. sharePopup is used without a null check,
         // so this relies on the share dialog having been built already, which is the case when the
         // poster is requested from it.
-        sharePopup.l();
+        sharePopup.dismiss();
         startPosterTimer();
     }
 
@@ -606,24 +606,24 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
 
     public final void showCommentSuccess() {
         if (commentSuccessPopup != null) {
-            commentSuccessPopup.w();
+            commentSuccessPopup.show();
             return;
         }
 
-        c.j.a.b_2 builder = c.j.a.a_2.s(this);
-        c.j.a.p popupContentView = new c.j.a.p(R.layout.dialog_comment_success);
+        com.orhanobut.dialogplus.DialogPlusBuilder builder = com.orhanobut.dialogplus.DialogPlus.newDialog(this);
+        com.orhanobut.dialogplus.ViewHolder popupContentView = new com.orhanobut.dialogplus.ViewHolder(R.layout.dialog_comment_success);
 
-        builder.A(popupContentView);
-        builder.y(R.color.transparent);
-        builder.C(Gravity.CENTER);
+        builder.setContentHolder(popupContentView);
+        builder.setContentBackgroundResource(R.color.transparent);
+        builder.setGravity(Gravity.CENTER);
 
-        commentSuccessPopup = builder.a();
-        TextView commentSuccessConfirmPopupImageButton = (TextView) commentSuccessPopup.m(R.id.dialog_comment_success_confirm);
+        commentSuccessPopup = builder.create();
+        TextView commentSuccessConfirmPopupImageButton = (TextView) commentSuccessPopup.findViewById(R.id.dialog_comment_success_confirm);
         commentSuccessConfirmPopupImageButton.setOnClickListener(view -> {
-            commentSuccessPopup.l();
+            commentSuccessPopup.dismiss();
         });
 
-        commentSuccessPopup.w();
+        commentSuccessPopup.show();
     }
 
     /**
@@ -633,7 +633,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
     public void showPlayerList(int position){
         if (playerListPopup != null && playerListAdapter != null){
             playerListAdapter.setPlayingPosition(position);
-            playerListPopup.w();
+            playerListPopup.show();
             return;
         }
 
@@ -642,7 +642,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         TitleRecycleView listView = new TitleRecycleView(this);
         listView.setRcyTitle("倒序");
         listView.setTitleSize(16);
-        listView.setTextColor(b.h.b.b_2.b(App.getContext(),R.color.title_text_color));
+        listView.setTextColor(androidx.core.content.ContextCompat.getColor(App.getContext(),R.color.title_text_color));
         listView.showSubImageOnly();
         listView.setTitleDrawables(R.drawable.ic_positive_order,0);
 
@@ -664,21 +664,21 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         });
 
         // 16 dp of top padding for the bottom popup, converted to pixels.
-        int padding = DisplayUtils.dp2px(App.getContext(),16.0F);
+        int padding = DisplayUtils.dpToPx(App.getContext(),16.0F);
 
-        c.j.a.b_2 builder = c.j.a.a_2.s(this);
-        c.j.a.p popupContentView = new c.j.a.p(listView);
+        com.orhanobut.dialogplus.DialogPlusBuilder builder = com.orhanobut.dialogplus.DialogPlus.newDialog(this);
+        com.orhanobut.dialogplus.ViewHolder popupContentView = new com.orhanobut.dialogplus.ViewHolder(listView);
 
-        builder.A(popupContentView);
-        builder.C(Gravity.BOTTOM);
-        builder.F(0,padding,0,0);
-        builder.y(R.drawable.shape_bottom_popup_corner_bg);
-        builder.z((int)getResources().getDimension(R.dimen.app_bottom_pop_window_height));
+        builder.setContentHolder(popupContentView);
+        builder.setGravity(Gravity.BOTTOM);
+        builder.setPadding(0,padding,0,0);
+        builder.setContentBackgroundResource(R.drawable.shape_bottom_popup_corner_bg);
+        builder.setContentHeight((int)getResources().getDimension(R.dimen.app_bottom_pop_window_height));
 
-        playerListPopup = builder.a();
-        TitleRecycleView view = (TitleRecycleView) playerListPopup.n();
+        playerListPopup = builder.create();
+        TitleRecycleView view = (TitleRecycleView) playerListPopup.getHolderView();
 
-        view.setOnSubImageClickListener(view1 -> playerListPopup.l());
+        view.setOnSubImageClickListener(view1 -> playerListPopup.dismiss());
     }
 
     public final void openWeChatConsult(){
@@ -686,7 +686,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         // again as it is.
         if (weChatAccount == null)return;
         if (weChatPopup != null){
-            weChatPopup.w();
+            weChatPopup.show();
             return;
         }
 
@@ -696,7 +696,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
 
     public final void showShareDialog(){
         if (sharePopup != null){
-            sharePopup.w();
+            sharePopup.show();
             return;
         }
 
@@ -713,7 +713,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
                     // Once a poster URL is known, later taps reuse it instead of requesting
                     // another poster.
                     if (!TextUtils.isEmpty(posterUrl)){
-                        sharePopup.l();
+                        sharePopup.dismiss();
                         startPosterTimer();
                     }else{
                         try {
@@ -746,7 +746,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
 
 
         mBinding.teacherName.setText(resourceDataMode.getMentorName());
-        GlideUtils.loadHeaderImage(resourceDataMode.getMentorPictureUrl(),mBinding.teacherHeader);
+        GlideUtils.loadCircleImage(resourceDataMode.getMentorPictureUrl(),mBinding.teacherHeader);
         mBinding.teacherIntroduce.setText(resourceDataMode.getMentorTeamIntroduce());
         mBinding.videoTeacherLayout.setOnClickListener(view -> {
             Intent intent = new Intent(this, TeacherHomePageActivity.class);
@@ -766,7 +766,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         mBinding.toPraise.setVisibility(visibility);
         mBinding.toPraise.setVisibility(visibility);
         mBinding.share.setVisibility(visibility);
-        if (!App.isAuditVersion){
+        if (!App.isAudit){
             mBinding.weChat.setVisibility(visibility);
         }
 
@@ -780,7 +780,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         // handles sending.
         mBinding.sendTextButton.setVisibility(fullScreen ? View.VISIBLE : View.GONE);
         ConstraintLayout.LayoutParams sendTextInputLayoutParams = (ConstraintLayout.LayoutParams) mBinding.sendTextInput.getLayoutParams();
-        sendTextInputLayoutParams.r = fullScreen ? R.id.video_resource_send_text_btn : R.id.video_resource_send_text;
+        sendTextInputLayoutParams.endToStart = fullScreen ? R.id.video_resource_send_text_btn : R.id.video_resource_send_text;
         mBinding.sendTextInput.setLayoutParams(sendTextInputLayoutParams);
     }
 
@@ -831,8 +831,8 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
                 saveDisposable = ImageSaver.getInstance().saveImage(posterUrl);
                 return false;
             });
-            if (timerDisposable != null && !timerDisposable.j()){
-                timerDisposable.e();
+            if (timerDisposable != null && !timerDisposable.isDisposed()){
+                timerDisposable.dispose();
             }
         });
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import c.g.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.binding.WeChatLoginBinding;
 import app.presenter.LoginPresenter;
 import app.mvp.view.LoginView;
@@ -14,7 +14,7 @@ import app.util.DialogFactory;
 import app.util.DisplayUtils;
 import app.util.LiveRoomNavigator;
 import app.util.ShareUtils;
-import c.j.a.a_2;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -47,7 +47,7 @@ public class WeChatLoginActivity extends BaseActivity<LoginPresenter, WeChatLogi
      */
     public boolean startMain;
     public Platform platform;
-    public a_2 loadingPopup;
+    public DialogPlus loadingPopup;
 
     @Override
     public WeChatLoginBinding getLayoutBinding() {
@@ -71,9 +71,9 @@ public class WeChatLoginActivity extends BaseActivity<LoginPresenter, WeChatLogi
     }
 
     @Override
-    public void initStateBar(h_2 bar) {
-        bar.d0(true);
-        bar.E();
+    public void initStateBar(ImmersionBar bar) {
+        bar.statusBarDarkFont(true);
+        bar.init();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class WeChatLoginActivity extends BaseActivity<LoginPresenter, WeChatLogi
                     // Shown before authorizing. It is closed in onLoginResult, onError or
                     // onCancel.
                     loadingPopup = DialogFactory.showLoadingDialog(this);
-                    loadingPopup.w();
+                    loadingPopup.show();
                     // Kept so onDestroy can detach this listener.
                     platform = ShareUtils.authorize(Wechat.NAME, this);
                 }
@@ -150,8 +150,8 @@ public class WeChatLoginActivity extends BaseActivity<LoginPresenter, WeChatLogi
             return;
         }
 
-        if (loadingPopup != null && loadingPopup.r()) {
-            loadingPopup.l();
+        if (loadingPopup != null && loadingPopup.isShowing()) {
+            loadingPopup.dismiss();
         }
 
         mPresenter.onLoginSuccess(result, this, openId);
@@ -201,7 +201,7 @@ public class WeChatLoginActivity extends BaseActivity<LoginPresenter, WeChatLogi
     public void onError(Platform platform, int i, Throwable throwable) {
         // Posted to the UI thread because it touches the dialog and shows a toast.
         runOnUiThread(() -> {
-            loadingPopup.l();
+            loadingPopup.dismiss();
             ToastUtils.show("微信登录异常,请重新登录微信之后再试");
         });
     }
@@ -209,7 +209,7 @@ public class WeChatLoginActivity extends BaseActivity<LoginPresenter, WeChatLogi
     @Override
     public void onCancel(Platform platform, int i) {
         runOnUiThread(() -> {
-            loadingPopup.l();
+            loadingPopup.dismiss();
             ToastUtils.show("登录取消");
         });
     }

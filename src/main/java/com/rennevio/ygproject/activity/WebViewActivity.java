@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.h.b.b_2;
+import androidx.core.content.ContextCompat;
 import app.ui.binding.WebViewActivityBinding;
 
 import com.rennevio.ygproject.App;
@@ -44,7 +44,7 @@ public class WebViewActivity extends BaseActivity<BasePresenter<?>, WebViewActiv
     @Override
     public void initView() {
         // Tints the spinner, which stays visible until the first page finishes.
-        mBinding.webViewLoadingView.loadingProgressBar.getIndeterminateDrawable().setColorFilter(b_2.b(App.getContext(), R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
+        mBinding.webViewLoadingView.loadingProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(App.getContext(), R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
         mBinding.webViewActivityToolBar.setOnBackButtonClickListener(this::finish);
         mBinding.webViewActivityToolBar.setTitleText(topicName);
 
@@ -60,7 +60,7 @@ public class WebViewActivity extends BaseActivity<BasePresenter<?>, WebViewActiv
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // Hidden once and never shown again, even for later page loads.
-                mBinding.webViewLoadingView.a().setVisibility(View.GONE);
+                mBinding.webViewLoadingView.getRoot().setVisibility(View.GONE);
             }
 
         });

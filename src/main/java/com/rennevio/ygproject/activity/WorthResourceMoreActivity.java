@@ -8,8 +8,8 @@ import app.util.ResourceNavigator;
 import app.mvp.view.CourseListView;
 import app.mvp.view.CourseListViewUtils;
 
-import app.refresh.layout.core.api.PageRefreshLayout;
-import app.refresh.layout.core.listener.PageRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.rennevio.ygproject.adapter.WorthResourceMoreRecycleViewAdapter;
 import com.rennevio.ygproject.base.BaseActivity;
@@ -95,15 +95,15 @@ public class WorthResourceMoreActivity extends BaseActivity<CoursePresenter, Wor
         });
 
         // Loading more moves to the next page, refreshing moves back one page.
-        mBinding.worthResourceMoreRcyView.setOnRefreshLoadListener(new PageRefreshListener() {
+        mBinding.worthResourceMoreRcyView.setOnRefreshLoadListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(PageRefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadData();
             }
 
             @Override
-            public void onRefresh(PageRefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page--;
                 loadData();
             }

@@ -31,7 +31,7 @@ public class AttentionTeacherListRecycleViewAdapter extends BaseMultiItemQuickAd
             // it is null.
             case 2:
             case 3:
-                GlideUtils.loadAvatar(item.getMentorPictureUrl(), helper.getView(R.id.teacher_icon));
+                GlideUtils.loadCircleImage(item.getMentorPictureUrl(), helper.getView(R.id.teacher_icon));
                 helper.setText(R.id.teacher_info_name, item.getMentorName())
                       .setText(R.id.teacher_info_desc, item.getTitle() + "");
                 break;

@@ -23,7 +23,7 @@ public class CommentRecycleViewAdapter extends BaseQuickAdapter<Comments, com.ch
         helper.setText(R.id.comment_item_view_name, item.getName())
                 .setText(R.id.comment_item_content, item.getContent());
         // The avatar URL is resized to 80 by 80 before loading.
-        GlideUtils.loadIcon(GlideUtils.resizeUrl(item.getPictureUrl(), 80, 80), helper.getView(R.id.comment_item_view_icon));
+        GlideUtils.loadImage(GlideUtils.resizeUrl(item.getPictureUrl(), 80, 80), helper.getView(R.id.comment_item_view_icon));
         AppraisalView appraisalView = helper.getView(R.id.comment_item_praise_view);
         // Disabled so the stars show the comment's mark without taking input.
         appraisalView.setEnabled(false);

@@ -18,6 +18,6 @@ public class CommunityCommentDetailsLikeIconRecycleViewAdapter extends BaseQuick
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        GlideUtils.loadIcon(item, helper.getView(R.id.item_community_like_icon));
+        GlideUtils.loadImage(item, helper.getView(R.id.item_community_like_icon));
     }
 }

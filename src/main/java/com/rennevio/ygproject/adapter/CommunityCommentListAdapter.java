@@ -19,7 +19,7 @@ public class CommunityCommentListAdapter extends BaseQuickAdapter<DynamicComment
 
     @Override
     public void convert(BaseViewHolder helper, DynamicComments item) {
-        GlideUtils.loadIcon(GlideUtils.resizeUrl(item.getUserIcon(), 80, 80), helper.getView(R.id.ite_community_comment_header_icon));
+        GlideUtils.loadImage(GlideUtils.resizeUrl(item.getUserIcon(), 80, 80), helper.getView(R.id.ite_community_comment_header_icon));
         helper.setText(R.id.ite_community_comment_name, item.getUserName())
                 .setText(R.id.ite_community_comment_content, item.getContent());
 

@@ -25,6 +25,6 @@ public class CommunityCommentRecycleViewAdapter extends BaseQuickAdapter<Dynamic
                 .setText(R.id.item_comment_content,item.getContent())
                 .setText(R.id.item_comment_time, TimeUtils.formatTimeAgo(item.getCreateTime().getTime()));
 
-        GlideUtils.loadAvatar(item.getUserIcon(), helper.getView(R.id.item_comment_person_icon));
+        GlideUtils.loadCircleImage(item.getUserIcon(), helper.getView(R.id.item_comment_person_icon));
     }
 }

@@ -46,7 +46,7 @@ public class CommunityRecycleViewAdapter extends BaseQuickAdapter<CommunityMode,
         helper.getView(R.id.item_community_focus).setSelected(!item.isAttention());
         helper.setVisible(R.id.item_community_we_chat, !TextUtils.isEmpty(item.getWx()));
 
-        GlideUtils.loadIcon(GlideUtils.resizeUrl(item.getUserInfo().getHeadUrl(), 76, 76), helper.getView(R.id.item_community_person_icon));
+        GlideUtils.loadImage(GlideUtils.resizeUrl(item.getUserInfo().getHeadUrl(), 76, 76), helper.getView(R.id.item_community_person_icon));
 
         LinearLayout linearLayout = helper.getView(R.id.item_community_like_icon_wrapper);
         ArrayList<DynamicComments> items = item.getDynamicComments();
@@ -89,7 +89,7 @@ public class CommunityRecycleViewAdapter extends BaseQuickAdapter<CommunityMode,
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(addingChildSize, addingChildSize);
                 layoutParams.rightMargin =  DisplayUtils.dpToPx(App.getContext(), 10.0F);
                 imageView.setLayoutParams(layoutParams);
-                GlideUtils.loadIcon(likes.get(i), imageView);
+                GlideUtils.loadImage(likes.get(i), imageView);
                 linearLayout.addView(imageView);
             }
         }

@@ -41,6 +41,6 @@ public class DetailResourceCommentRecycleViewAdapter extends BaseQuickAdapter<Re
         }
 
 
-        GlideUtils.loadHeadImage(item.getHeadUrl(), (ImageView) helper.getView(R.id.item_comment_person_icon));
+        GlideUtils.loadCircleImage(item.getHeadUrl(), (ImageView) helper.getView(R.id.item_comment_person_icon));
     }
 }

@@ -27,7 +27,7 @@ public class EveryDayAudioRecycleViewAdapter extends BaseQuickAdapter<CourseCont
         ImageView imageView = helper.getView(R.id.item_time_audio_preview);
         // Only the first cover is shown. infoCovers must be non-null and hold at least one entry
         // here.
-        GlideUtils.loadCoverImage(item.getInfoCovers().get(0), imageView);
+        GlideUtils.loadImage(item.getInfoCovers().get(0), imageView);
 
 
         //标题、导师、收听量信息

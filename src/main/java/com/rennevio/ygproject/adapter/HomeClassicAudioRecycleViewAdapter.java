@@ -30,7 +30,7 @@ public class HomeClassicAudioRecycleViewAdapter extends BaseQuickAdapter<CourseC
 		}else {
 			coverUrl = item.getInfoCover();
 		}
-		GlideUtils.loadCoverImage(GlideUtils.resizeUrl(coverUrl, 204, 204), helper.getView(R.id.home_classic_audio_image));
+		GlideUtils.loadImage(GlideUtils.resizeUrl(coverUrl, 204, 204), helper.getView(R.id.home_classic_audio_image));
 		helper.setText(R.id.home_classic_audio_listen_count, item.getReadCount() + "")
 				.setText(R.id.home_classic_audio_title, item.getInfoTitle())
 				.setText(R.id.home_classic_audio_chapter, String.format(Locale.CHINESE,
@@ -45,7 +45,7 @@ public class HomeClassicAudioRecycleViewAdapter extends BaseQuickAdapter<CourseC
 		RecyclerView.LayoutParams layout = (RecyclerView.LayoutParams) helper.getView(R.id.home_classic_audio_root_view).getLayoutParams();
 		if(helper.getAdapterPosition() == 0){
 			// 第一条左间距8
-			layout.setMarginStart(DisplayUtils.dp2px(App.getContext(), 8));
+			layout.setMarginStart(DisplayUtils.dpToPx(App.getContext(), 8));
 		}else {
 			layout.setMarginStart(0);
 		}

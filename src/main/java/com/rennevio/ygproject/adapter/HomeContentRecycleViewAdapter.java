@@ -14,7 +14,7 @@ import app.util.DisplayUtils;
 import app.util.StringUtils;
 import app.util.TimeUtils;
 
-import c.c.a.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,7 +36,7 @@ import java.util.Locale;
 
 public class HomeContentRecycleViewAdapter extends BaseMultiItemQuickAdapter<CourseContentList, BaseViewHolder> {
 	
-	public final h_2 requestOptions;
+	public final RequestOptions requestOptions;
 	public ArrayList<HomeSecretBook> secretBooks;
 	public SparseArray<HomeBezierView> bezierViews;
 
@@ -52,7 +52,7 @@ public class HomeContentRecycleViewAdapter extends BaseMultiItemQuickAdapter<Cou
 		addItemType(7, R.layout.item_quantity_course);
 		bezierViews = new SparseArray<>();
 
-		requestOptions = h_2.j0(new CustomCornerTransform(12, true, false,true,false));
+		requestOptions = RequestOptions.bitmapTransform(new CustomCornerTransform(12, true, false,true,false));
 	}
 
 	public void stopAnimations(){
@@ -111,8 +111,8 @@ public class HomeContentRecycleViewAdapter extends BaseMultiItemQuickAdapter<Cou
 				((TextView)helper.getView(R.id.item_public_class_watch_count)).setCompoundDrawablesRelativeWithIntrinsicBounds(liveMode.getIsLive() ? R.drawable.ic_live_hot : R.drawable.ic_alarm_clock, 0,0,0);
 				helper.addOnClickListener(R.id.item_public_class_watch_count);
 				TextView tvStatus = helper.getView(R.id.item_public_class_live_status);
-				int liveStatusTop = DisplayUtils.dp2px(App.getContext(), 6);
-				int liveStatusBottom = DisplayUtils.dp2px(App.getContext(), 2);
+				int liveStatusTop = DisplayUtils.dpToPx(App.getContext(), 6);
+				int liveStatusBottom = DisplayUtils.dpToPx(App.getContext(), 2);
 				if(!liveMode.getIsLive()){
 
 					helper.setVisible(R.id.item_public_class_count_down_to_start,true);
@@ -170,19 +170,19 @@ public class HomeContentRecycleViewAdapter extends BaseMultiItemQuickAdapter<Cou
 			return;
 		}
 		HomeSecretBook book = secretBooks.get(0);
-		GlideUtils.loadPicture(book.getPictureUrl(), helper.getView(R.id.item_book_ad_preview_01));
+		GlideUtils.loadImage(book.getPictureUrl(), helper.getView(R.id.item_book_ad_preview_01));
 		helper.setText(R.id.item_book_ad_title_01, book.getTitle())
 				.setText(R.id.item_book_ad_charge_01, "".concat(StringUtils.formatPrice(book.getLinePrice())));
 		StringUtils.strikeThrough((TextView) helper.getView(R.id.item_book_ad_charge_01));
 		if(secretBooks.size() <= 1) return;
 		book = secretBooks.get(1);
-		GlideUtils.loadPicture(book.getPictureUrl(), helper.getView(R.id.item_book_ad_preview_02));
+		GlideUtils.loadImage(book.getPictureUrl(), helper.getView(R.id.item_book_ad_preview_02));
 		helper.setText(R.id.item_book_ad_title_02, book.getTitle())
 				.setText(R.id.item_book_ad_charge_02, "".concat(StringUtils.formatPrice(book.getLinePrice())));
 		StringUtils.strikeThrough((TextView) helper.getView(R.id.item_book_ad_charge_02));
 		if(secretBooks.size() <= 2) return;
 		book = secretBooks.get(2);
-		GlideUtils.loadPicture(book.getPictureUrl(), helper.getView(R.id.item_book_ad_preview_03));
+		GlideUtils.loadImage(book.getPictureUrl(), helper.getView(R.id.item_book_ad_preview_03));
 		helper.setText(R.id.item_book_ad_title_03, book.getTitle())
 				.setText(R.id.item_book_ad_charge_03, "".concat(StringUtils.formatPrice(book.getLinePrice())));
 		StringUtils.strikeThrough((TextView) helper.getView(R.id.item_book_ad_charge_03));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import core.common.image.ImageRequestManager;
+import com.bumptech.glide.Glide;
 import app.util.TimeUtils;
 import app.util.ResourceNavigator;
 import app.util.DisplayUtils;
@@ -67,7 +67,7 @@ public class HomeViewPagerRecycleViewAdapter extends BaseMultiItemQuickAdapter<C
                         .setText(R.id.music_resource_like_number, "" + item.getPraiseCount())
                         .setText(R.id.music_resource_listen_times, "" + item.getReadCount())
                         .setText(R.id.music_resource_content_from, "内容来自: " + item.getCourseName());
-                GlideUtils.loadAvatar(item.getMentorPictureUrl(), helper.getView(R.id.music_resource_person_icon));
+                GlideUtils.loadCircleImage(item.getMentorPictureUrl(), helper.getView(R.id.music_resource_person_icon));
                 GlideUtils.loadImage(GlideUtils.resizeUrl(item.getInfoCovers().get(0), 170, 170), helper.getView(R.id.music_resource_preview));
                 break;
             case 4:
@@ -121,16 +121,16 @@ public class HomeViewPagerRecycleViewAdapter extends BaseMultiItemQuickAdapter<C
             case 8:
             case 9:
             case 10:
-                ImageRequestManager.with(App.getContext()).clear(holder.getView(R.id.item_common_resource_preview));
+                Glide.with(App.getContext()).clear(holder.getView(R.id.item_common_resource_preview));
                 break;
             case 2:
-                ImageRequestManager.with(App.getContext()).clear(holder.getView(R.id.music_resource_preview));
+                Glide.with(App.getContext()).clear(holder.getView(R.id.music_resource_preview));
                 break;
             case 3:
-                ImageRequestManager.with(App.getContext()).clear(holder.getView(R.id.resource_item_preview_img));
+                Glide.with(App.getContext()).clear(holder.getView(R.id.resource_item_preview_img));
                 break;
             case 4:
-                ImageRequestManager.with(App.getContext()).clear(holder.getView(R.id.book_resource_preview));
+                Glide.with(App.getContext()).clear(holder.getView(R.id.book_resource_preview));
                 break;
         }
     }
@@ -151,6 +151,6 @@ public class HomeViewPagerRecycleViewAdapter extends BaseMultiItemQuickAdapter<C
                 .setText(R.id.resource_item_watch_times, String.format(Locale.CHINESE,"%s", item.getReadCount()));
         // The image is requested at 576x288, a 2:1 size, while the view is laid out 16:9.
         GlideUtils.loadImage(GlideUtils.resizeUrl(item.getInfoCovers().get(0), 576, 288), helper.getView(R.id.resource_item_preview_img));
-        GlideUtils.loadAvatar(item.getMentorPictureUrl(), helper.getView(R.id.resource_item_person_icon));
+        GlideUtils.loadCircleImage(item.getMentorPictureUrl(), helper.getView(R.id.resource_item_person_icon));
     }
 }

@@ -28,7 +28,7 @@ public class ImageRecycleViewAdapter extends BaseQuickAdapter<String, BaseViewHo
         if ("".equals(item)){
             helper.setVisible(R.id.single_image_delete,false);
             singleImage.setBackgroundResource(R.drawable.shape_dash_bg);
-            GlideUtils.loadResource(R.drawable.ic_select_picture,singleImage);
+            GlideUtils.loadDrawable(R.drawable.ic_select_picture,singleImage);
         }else {
             helper.setVisible(R.id.single_image_delete,showDelete);
             singleImage.setBackground(null);

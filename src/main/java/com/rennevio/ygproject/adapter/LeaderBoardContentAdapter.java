@@ -33,7 +33,7 @@ public class LeaderBoardContentAdapter extends BaseQuickAdapter<CourseContentLis
 
     @Override
     public void convert(BaseViewHolder helper, CourseContentList item) {
-        GlideUtils.loadAvatar(item.getMentorPictureUrl(), helper.getView(R.id.leader_board_head_icon));
+        GlideUtils.loadCircleImage(item.getMentorPictureUrl(), helper.getView(R.id.leader_board_head_icon));
         helper.setText(R.id.leader_board_person_name, item.getMentorName());
 
         ImageView contentImg = helper.getView(R.id.leader_board_content_image);

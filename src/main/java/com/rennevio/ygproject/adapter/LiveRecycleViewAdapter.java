@@ -24,9 +24,9 @@ public class LiveRecycleViewAdapter extends BaseQuickAdapter<LiveMode, BaseViewH
         helper.setText(R.id.item_live_title, item.getTitle())
                 .setText(R.id.item_live_person_name, item.getMentorName())
                 .setText(R.id.item_live_person_follow_number, String.format(Locale.CHINESE,"%s%d","关注人数: ",item.getAttentionCount()));
-        GlideUtils.loadLiveCover(GlideUtils.resizeUrl(item.getCoverUrl(), 576, 288),
+        GlideUtils.loadImage(GlideUtils.resizeUrl(item.getCoverUrl(), 576, 288),
                 (ImageView) helper.getView(R.id.item_live_preview));
-        GlideUtils.loadAvatar(item.getMentorPictureUrl(), (ImageView) helper.getView(R.id.item_live_person_icon));
+        GlideUtils.loadCircleImage(item.getMentorPictureUrl(), (ImageView) helper.getView(R.id.item_live_person_icon));
 
         //设置直播课是否为私教课公开课
         if (item.getType() == 1 || !TextUtils.isEmpty(item.getRecordPlayUrl())) {

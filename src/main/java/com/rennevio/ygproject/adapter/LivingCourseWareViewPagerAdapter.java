@@ -24,6 +24,6 @@ public class LivingCourseWareViewPagerAdapter extends BaseQuickAdapter<String, B
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        GlideUtils.loadCourseWare(item,(ImageView)helper.getView(R.id.item_living_course_item));
+        GlideUtils.loadImage(item,(ImageView)helper.getView(R.id.item_living_course_item));
     }
 }

@@ -32,8 +32,8 @@ public  class LivingMessageRecycleViewAdapter extends BaseMultiItemQuickAdapter<
         addItemType(5, R.layout.item_get_we_chat);
         addItemType(7, R.layout.item_teacher_we_chat_view);
         // Converted to pixels once here and reused as padding for every course tag.
-        verticalPadding = DisplayUtils.dpToPx(App.getAppContext(), 0.5f);
-        horizontalPadding = DisplayUtils.dpToPx(App.getAppContext(), 5f);
+        verticalPadding = DisplayUtils.dpToPx(App.getContext(), 0.5f);
+        horizontalPadding = DisplayUtils.dpToPx(App.getContext(), 5f);
     }
 
     // 对用户昵称进行遮罩, 昵称的长度大于等于2, 才进行遮罩
@@ -72,11 +72,11 @@ public  class LivingMessageRecycleViewAdapter extends BaseMultiItemQuickAdapter<
             case 1:
                 helper.setText(R.id.message_user_name, item.getName())
                         .setText(R.id.message_content, item.getMessage());
-                GlideUtils.loadAvatar(item.getIcon(), helper.getView(R.id.message_user_icon));
+                GlideUtils.loadCircleImage(item.getIcon(), helper.getView(R.id.message_user_icon));
                 break;
             case 4:
                 // A new tag view is built on each bind of a course card and handed to appendTag.
-                TextView tag = new TextView(App.getAppContext());
+                TextView tag = new TextView(App.getContext());
                 tag.setTextColor(Color.WHITE);
                 tag.setText(R.string.top_str);
                 tag.setTextSize(10f);
@@ -90,7 +90,7 @@ public  class LivingMessageRecycleViewAdapter extends BaseMultiItemQuickAdapter<
                 helper.setText(R.id.living_course_user_name, item.getName())
                         .setText(R.id.living_course_price, item.getCourse_price())
                         .setText(R.id.living_course_update, String.format(Locale.CHINESE, "已更新%d期 | %d次学习", item.getNode_count(), item.getRead_count()));
-                GlideUtils.loadAvatar(item.getIcon(), helper.getView(R.id.living_course_user_icon));
+                GlideUtils.loadCircleImage(item.getIcon(), helper.getView(R.id.living_course_user_icon));
                 GlideUtils.loadImage(item.getCourse_image(), helper.getView(R.id.living_course_preview));
                 helper.addOnClickListener(R.id.living_course_buy_now);
                 break;

@@ -21,7 +21,7 @@ public class MyCollectionRecycleViewAdapter extends BaseQuickAdapter<CourseConte
 
     @Override
     public void convert(BaseViewHolder helper, CourseContentList item) {
-        GlideUtils.loadWithSize(GlideUtils.resizeUrl(item.getCoverUrl(), 200, 200), helper.getView(R.id.item_my_collection_img));
+        GlideUtils.loadImage(GlideUtils.resizeUrl(item.getCoverUrl(), 200, 200), helper.getView(R.id.item_my_collection_img));
 
         // Both media icons are hidden first so a recycled holder does not keep the previous item's
         // icon.

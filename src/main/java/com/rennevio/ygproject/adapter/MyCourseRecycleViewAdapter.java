@@ -21,7 +21,7 @@ public class MyCourseRecycleViewAdapter extends BaseQuickAdapter<CourseContentLi
         helper.setText(R.id.item_my_course_title, item.getCourseName());
 
         // Reads the first cover, so getInfoCovers() needs at least one entry.
-        GlideUtils.loadWithSize(GlideUtils.resizeUrl(item.getInfoCovers().get(0), 200, 200), helper.getView(R.id.item_my_course_img));
+        GlideUtils.loadImage(GlideUtils.resizeUrl(item.getInfoCovers().get(0), 200, 200), helper.getView(R.id.item_my_course_img));
         GlideUtils.loadCircleImage(GlideUtils.resizeUrl(item.getMentorIcon(), 40, 40), helper.getView(R.id.item_my_course_header_icon));
         helper.setText(R.id.item_my_course_name, item.getMentorName());
 

@@ -19,7 +19,7 @@ public class MyGiftRecycleViewAdapter extends BaseQuickAdapter<MineGiftMode, Bas
 
     @Override
     public void convert(BaseViewHolder helper, MineGiftMode item) {
-        GlideUtils.loadWithSize(GlideUtils.resizeUrl(item.getGiftPicture(), 196, 256), helper.getView(R.id.item_my_gift_image));
+        GlideUtils.loadImage(GlideUtils.resizeUrl(item.getGiftPicture(), 196, 256), helper.getView(R.id.item_my_gift_image));
         // Status 2 means shipped. The label, the address line and the selected state all follow
         // this flag.
         boolean status = item.getStatus() == 2;

@@ -7,7 +7,7 @@ import app.player.RoundedCornersTransform;
 import app.util.ResourceNavigator;
 import app.util.TimeUtils;
 
-import c.c.a.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,12 +21,12 @@ import java.util.Locale;
 
 public class MyHistoryRecycleViewAdapter extends BaseSectionQuickAdapter<HistorySectionMode, BaseViewHolder> {
 
-    public final h_2 imageOptions;
+    public final RequestOptions imageOptions;
 
     public MyHistoryRecycleViewAdapter(List<HistorySectionMode> data) {
         super(R.layout.item_my_history, R.layout.item_my_history_header, data);
         // Built once with 4 px rounded corners and reused for every cover load.
-        imageOptions = h_2.j0(new RoundedCornersTransform(4));
+        imageOptions = RequestOptions.bitmapTransform(new RoundedCornersTransform(4));
     }
 
     @Override
@@ -67,6 +67,6 @@ public class MyHistoryRecycleViewAdapter extends BaseSectionQuickAdapter<History
             time.setText(String.format(Locale.CHINESE, "%d", mode.getReadCount()));
         }
 
-        GlideUtils.loadWithOptions(GlideUtils.resizeUrl(mode.getCoverUrl(), 240, 180), helper.getView(R.id.item_my_history_img), imageOptions);
+        GlideUtils.loadImageWithOptions(GlideUtils.resizeUrl(mode.getCoverUrl(), 240, 180), helper.getView(R.id.item_my_history_img), imageOptions);
     }
 }

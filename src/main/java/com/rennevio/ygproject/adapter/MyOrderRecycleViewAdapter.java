@@ -24,7 +24,7 @@ public class MyOrderRecycleViewAdapter extends BaseQuickAdapter<MyOrderMode, Bas
     @Override
     public void convert(BaseViewHolder helper, MyOrderMode item) {
 
-        GlideUtils.loadWithSize(GlideUtils.resizeUrl(item.getCoverUrl(), 240, 180), helper.getView(R.id.item_my_order_img));
+        GlideUtils.loadImage(GlideUtils.resizeUrl(item.getCoverUrl(), 240, 180), helper.getView(R.id.item_my_order_img));
 
         helper.setText(R.id.item_my_order_title, item.getCourseName())
                 .setText(R.id.item_my_order_has_paid, "已支付: ".concat(StringUtils.formatPrice(item.getActualPayPrice())));

@@ -24,7 +24,7 @@ public class PayMoneyGifRecycleViewAdapter extends BaseQuickAdapter<Gifts, BaseV
         StringUtils.strikeThrough(helper.getView(R.id.pay_money_gift_content_discount_price));
         ImageView imageView = helper.getView(R.id.pay_money_gift_content_image);
         // A 200 by 160 variant of the picture is requested rather than the full-size original.
-        GlideUtils.loadImage(GlideUtils.buildResizedUrl(item.getPictureUrl(), 200, 160), imageView);
+        GlideUtils.loadImage(GlideUtils.resizeUrl(item.getPictureUrl(), 200, 160), imageView);
     }
 
     protected PayMoneyGifRecycleViewAdapter() {

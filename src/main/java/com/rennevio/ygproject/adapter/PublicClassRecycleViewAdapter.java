@@ -45,7 +45,7 @@ public class PublicClassRecycleViewAdapter extends BaseMultiItemQuickAdapter<Liv
                 helper.setBackgroundRes(R.id.public_class_item_status, R.drawable.shape_live_statu_unlive);
             }
             ImageView imageView = helper.getView(R.id.public_class_item_icon);
-            GlideUtils.loadCover(item.getCoverUrl(), imageView);
+            GlideUtils.loadImage(item.getCoverUrl(), imageView);
         }
     }
 }

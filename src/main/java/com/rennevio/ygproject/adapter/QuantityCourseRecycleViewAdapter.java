@@ -48,7 +48,7 @@ public class QuantityCourseRecycleViewAdapter extends BaseQuickAdapter<CourseCon
             helper.setVisible(R.id.quantity_course_header_icon, true)
                     .setVisible(R.id.quantity_course_header_v, true);
             ImageView headerIcon = helper.getView(R.id.quantity_course_header_icon);
-            GlideUtils.loadAvatar(item.getMentorPictureUrl(), headerIcon);
+            GlideUtils.loadCircleImage(item.getMentorPictureUrl(), headerIcon);
         } else  {
             // The first item gets an 8dp leading margin, and every other item is reset to 0 so
             // recycled views do not carry it over.
@@ -60,7 +60,7 @@ public class QuantityCourseRecycleViewAdapter extends BaseQuickAdapter<CourseCon
         }
         helper.getView(R.id.quantity_course_root_view).setLayoutParams(params);
         ImageView imageView = helper.getView(R.id.quantity_course_image);
-        GlideUtils.loadThumbnail(GlideUtils.buildResizedUrl(imageUrl, 300, 300), imageView);
+        GlideUtils.loadImage(GlideUtils.resizeUrl(imageUrl, 300, 300), imageView);
         // An empty course name falls back to the info title.
         helper.setText(R.id.quantity_course_title, TextUtils.isEmpty(item.getCourseName()) ? item.getInfoTitle() : item.getCourseName())
                 .setText(R.id.quantity_course_price, item.getPrice() <= 0? "免费": StringUtils.formatPrice(item.getPrice()))

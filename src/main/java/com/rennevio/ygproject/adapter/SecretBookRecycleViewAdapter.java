@@ -24,8 +24,8 @@ public class SecretBookRecycleViewAdapter extends BaseQuickAdapter<HomeSecretBoo
 
     @Override
     public void convert(BaseViewHolder helper, HomeSecretBook item) {
-        GlideUtils.loadPicture(item.getPictureUrl(), (ImageView) helper.getView(R.id.item_loving_guides_book_preview));
-        GlideUtils.loadAvatar(item.getMentorTeamPicture(), (ImageView) helper.getView(R.id.item_loving_guides_teacher_header_icon));
+        GlideUtils.loadImage(item.getPictureUrl(), (ImageView) helper.getView(R.id.item_loving_guides_book_preview));
+        GlideUtils.loadCircleImage(item.getMentorTeamPicture(), (ImageView) helper.getView(R.id.item_loving_guides_teacher_header_icon));
         helper.setText(R.id.item_loving_guides_book_title, item.getTitle())
                 .setText(R.id.item_loving_guides_teacher_name, item.getMentorTeamName())
                 .setText(R.id.item_loving_guides_price, "原价:"+StringUtils.formatPrice(item.getLinePrice()))

@@ -18,7 +18,7 @@ public class TeacherHomePageMoreCommentRecycleViewAdapter extends BaseQuickAdapt
         helper.setText(R.id.item_more_comment_user_name, item.getName())
                 .setText(R.id.item_more_comment_content, item.getContent());
         ImageView photo = helper.getView(R.id.item_more_comment_user_icon);
-        GlideUtils.loadAvatar(item.getPictureUrl(), photo);
+        GlideUtils.loadCircleImage(item.getPictureUrl(), photo);
 
     }
 

@@ -32,7 +32,7 @@ public class UserResultRecycleViewAdapter extends BaseQuickAdapter<UserResult, B
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The 10 is in pixels, not dp.
             layoutParams.bottomMargin = 10;
-            GlideUtils.loadPicture(url, iv);
+            GlideUtils.loadImage(url, iv);
             imageView.addView(iv,layoutParams);
         }
     }

@@ -45,7 +45,7 @@ public class WatchVideoViewPagerAdapter extends BaseQuickAdapter<CourseContentLi
         imageView.setLayoutParams(vl);
         // Needs at least one entry in infoCovers. An empty list throws here and at the small icon
         // below.
-        GlideUtils.loadPreview(item.getInfoCovers().get(0), imageView);
+        GlideUtils.loadImage(item.getInfoCovers().get(0), imageView);
 
         helper.setText(R.id.item_watch_video_album_name, "课程专辑: 《"+item.getCourseName()+"》")
                 .setText(R.id.item_watch_video_title, item.getInfoTitle());
@@ -56,9 +56,9 @@ public class WatchVideoViewPagerAdapter extends BaseQuickAdapter<CourseContentLi
         helper.addOnClickListener(R.id.item_watch_video_album_name);
         helper.addOnClickListener(R.id.item_watch_video_title);
         helper.addOnClickListener(R.id.item_watch_small_icon);
-        GlideUtils.loadCover(item.getInfoCovers().get(0), helper.getView(R.id.item_watch_small_icon));
+        GlideUtils.loadImage(item.getInfoCovers().get(0), helper.getView(R.id.item_watch_small_icon));
 
-        GlideUtils.loadAvatar(item.getMentorPictureUrl(), (ImageView) helper.getView(R.id.item_watch_header_icon));
+        GlideUtils.loadCircleImage(item.getMentorPictureUrl(), (ImageView) helper.getView(R.id.item_watch_header_icon));
 
         PlayerView playerView = helper.getView(R.id.item_watch_video);
         // The listener is set again on every bind, so it always reports the URL of the item

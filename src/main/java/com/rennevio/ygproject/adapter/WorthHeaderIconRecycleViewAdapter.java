@@ -21,7 +21,7 @@ public class WorthHeaderIconRecycleViewAdapter extends BaseQuickAdapter<TeacherI
     @Override
     public void convert(BaseViewHolder helper, TeacherInfo item) {
         ImageView imageView = helper.getView(R.id.item_header_icon);
-        GlideUtils.loadAvatar(item.getMentorPictureUrl(), imageView);
+        GlideUtils.loadCircleImage(item.getMentorPictureUrl(), imageView);
         helper.setText(R.id.item_header_name, item.getMentorName());
     }
 }

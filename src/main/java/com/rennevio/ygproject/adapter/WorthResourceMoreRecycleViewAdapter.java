@@ -25,10 +25,10 @@ public class WorthResourceMoreRecycleViewAdapter extends BaseQuickAdapter<Course
 
         ImageView imageView = helper.getView(R.id.item_worth_more_resource_img);
         // Needs at least one entry in infoCovers. A 108 by 108 variant is requested.
-        GlideUtils.loadCover(GlideUtils.buildResizedUrl(item.getInfoCovers().get(0),108,108 ), imageView);
+        GlideUtils.loadImage(GlideUtils.resizeUrl(item.getInfoCovers().get(0),108,108 ), imageView);
 
         ImageView header = helper.getView(R.id.item_worth_more_resource_header_icon);
-        GlideUtils.loadAvatar(item.getMentorPictureUrl(), header);
+        GlideUtils.loadCircleImage(item.getMentorPictureUrl(), header);
         helper.setText(R.id.item_worth_more_resource_title, item.getInfoTitle())
                 .setText(R.id.item_worth_more_teacher_name,item.getMentorName())
                 .setText(R.id.item_worth_more_resource_time, TimeUtils.formatSeconds(item.getMediaTime()))

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.util.StringUtils;
 import app.util.TimeUtils;
@@ -127,7 +127,7 @@ public class WorthResourceRecycleViewAdapter extends BaseMultiItemQuickAdapter<C
                 // A five-column grid. GridLayoutManager extends LinearLayoutManager, so the
                 // variable type still fits. Manager and adapter are rebuilt on every bind, so
                 // tabList is read again each time this row is bound.
-                LinearLayoutManager layoutManager = new GridLayoutManager(App.getAppContext(), 5);
+                LinearLayoutManager layoutManager = new GridLayoutManager(App.getContext(), 5);
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
                 listView.setLayoutManager(layoutManager);
                 WorthResourceTabRecycleViewAdapter adapter = new WorthResourceTabRecycleViewAdapter(tabList);
@@ -147,7 +147,7 @@ public class WorthResourceRecycleViewAdapter extends BaseMultiItemQuickAdapter<C
                 RecyclerView listView = helper.getView(R.id.teacher_header_icon_list);
                 // Rebuilt on every bind, like the tab grid, so teacherList is read afresh each
                 // time.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(App.getAppContext());
+                LinearLayoutManager layoutManager = new LinearLayoutManager(App.getContext());
                 layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 listView.setLayoutManager(layoutManager);
                 WorthHeaderIconRecycleViewAdapter adapter = new WorthHeaderIconRecycleViewAdapter(teacherList);
@@ -164,7 +164,7 @@ public class WorthResourceRecycleViewAdapter extends BaseMultiItemQuickAdapter<C
             }
             case 16: {
                 RecyclerView listView = helper.getView(R.id.every_day_audio_list);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(App.getAppContext());
+                LinearLayoutManager layoutManager = new LinearLayoutManager(App.getContext());
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
                 listView.setLayoutManager(layoutManager);
                 EveryDayAudioRecycleViewAdapter adapter = new EveryDayAudioRecycleViewAdapter(audioList);
@@ -184,14 +184,14 @@ public class WorthResourceRecycleViewAdapter extends BaseMultiItemQuickAdapter<C
                 // getTitle must not be null here. Only titles starting with 电子书 get the clickable
                 // title and the enter-more view.
                 if (item.getTitle().startsWith("电子书")) {
-                    titleView.setTextDrawable(b_2.d(App.getAppContext(), R.drawable.shape_home_public_class_str_color));
+                    titleView.setTextDrawable(ContextCompat.getDrawable(App.getContext(), R.drawable.shape_home_public_class_str_color));
                     helper.addOnClickListener(R.id.item_home_header_view_title);
                     helper.setVisible(R.id.item_home_header_view_enter_more, true);
                 } else {
                     // Holders are recycled, so this branch clears drawables and hides the
                     // enter-more view left by the other branch.
                     titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                    titleView.setTextDrawable(b_2.d(App.getAppContext(), R.drawable.shape_home_header_text_color));
+                    titleView.setTextDrawable(ContextCompat.getDrawable(App.getContext(), R.drawable.shape_home_header_text_color));
                     helper.setVisible(R.id.item_home_header_view_enter_more, false);
                 }
                 break;
@@ -202,11 +202,11 @@ public class WorthResourceRecycleViewAdapter extends BaseMultiItemQuickAdapter<C
             }
             case 18: {
                 // A fixed image; nothing from the item is used.
-                GlideUtils.loadDrawableRes(R.drawable.icon_worth_quantity_course, (ImageView) helper.getView(R.id.item_quantity_course));
+                GlideUtils.loadDrawable(R.drawable.icon_worth_quantity_course, (ImageView) helper.getView(R.id.item_quantity_course));
                 break;
             }
             case 2: {
-                GlideUtils.loadHeadIcon(item.getMentorPictureUrl(), (ImageView) helper.getView(R.id.item_worth_audio_header_icon));
+                GlideUtils.loadCircleImage(item.getMentorPictureUrl(), (ImageView) helper.getView(R.id.item_worth_audio_header_icon));
                 helper.setText(R.id.item_worth_audio_title, item.getInfoTitle())
                         .setText(R.id.item_worth_audio_teacher_name, item.getMentorName())
                         .setText(R.id.item_worth_audio_listen_count, StringUtils.formatCount(item.getReadCount()))

@@ -3,11 +3,11 @@ package com.rennevio.ygproject.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.b.a.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.g.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import b.w.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.rennevio.ygproject.R;
 
@@ -15,7 +15,7 @@ import com.rennevio.ygproject.R;
  * Each activity supplies its binding and presenter; onCreate fixes the order in which they are set
  * up.
  */
-public abstract class BaseActivity<P extends BasePresenter, T extends a_2> extends c_2 implements IView {
+public abstract class BaseActivity<P extends BasePresenter, T extends ViewBinding> extends AppCompatActivity implements IView {
 
     public P mPresenter;
 
@@ -23,17 +23,17 @@ public abstract class BaseActivity<P extends BasePresenter, T extends a_2> exten
 
     public abstract T getLayoutBinding();
 
-    public h_2 mImmersionBar;
+    public ImmersionBar mImmersionBar;
 
-    public h_2 getImmersionBar() {
+    public ImmersionBar getImmersionBar() {
         return mImmersionBar;
     }
 
-    public void initStateBar(h_2 immersionBar) {
-        immersionBar.d0(true);
-        immersionBar.b0(R.color.transparent);
-        immersionBar.j(true);
-        immersionBar.E();
+    public void initStateBar(ImmersionBar immersionBar) {
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.transparent);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
     }
 
     public String logTag() {
@@ -49,9 +49,9 @@ public abstract class BaseActivity<P extends BasePresenter, T extends a_2> exten
 
         mBinding = getLayoutBinding();
 
-        setContentView(mBinding.a());
+        setContentView(mBinding.getRoot());
 
-        mImmersionBar = h_2.i0(this);
+        mImmersionBar = ImmersionBar.with(this);
         initStateBar(mImmersionBar);
 
         // Made after the content view is set, so initIntent and initView below can use both

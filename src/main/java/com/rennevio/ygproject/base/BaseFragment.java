@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.w.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class BaseFragment<P extends BasePresenter, T extends a_2> extends Fragment implements IView {
+public abstract class BaseFragment<P extends BasePresenter, T extends ViewBinding> extends Fragment implements IView {
     public P mPresenter;
 
     public T mBinding;
@@ -35,7 +35,7 @@ public abstract class BaseFragment<P extends BasePresenter, T extends a_2> exten
             mPresenter.attachView(this);
         }
 
-        return mBinding.a();
+        return mBinding.getRoot();
     }
 
     public abstract T getBinding(LayoutInflater inflater, ViewGroup container);

@@ -1,6 +1,6 @@
 package com.rennevio.ygproject.base;
 
-import c.h.a.a_2;
+import com.lzy.okgo.OkGo;
 
 public class BasePresenter<V extends IView> {
 
@@ -21,7 +21,7 @@ public class BasePresenter<V extends IView> {
      * The tag is the simple class name, so presenters of the same class share it.
      */
     public void cancelRequest() {
-        a_2.k().b(getTAG());
+        OkGo.getInstance().cancelTag(getTAG());
     }
 
     public void detachView() {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import c.k.a.a.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.presenter.LiveRoomPresenter;
 import app.ui.binding.CustomRecycleViewBinding;
 import app.mvp.view.LiveRoomView;
@@ -48,15 +48,15 @@ public class AttentionTeacherListFragment
         mBinding.recycleView.setAdapter(adapter);
 
         // Only b issues a request; f is left empty.
-        mBinding.recycleView.setOnRefreshLoadListener(new c.k.a.a.e.e_2() {
+        mBinding.recycleView.setOnRefreshLoadListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
 
             @Override
-            public void f(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
             }
 
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 mPresenter.loadAttentionList(1);
             }
         });

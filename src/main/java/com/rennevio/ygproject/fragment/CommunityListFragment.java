@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import c.k.a.a.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.ui.binding.CustomRecycleViewBinding;
 import app.presenter.CommunityPresenter;
 import app.mvp.view.CommunityView;
@@ -97,10 +97,10 @@ public class CommunityListFragment
             startActivity(intent);
         });
 
-        mBinding.recycleView.setOnRefreshLoadListener(new c.k.a.a.e.e_2() {
+        mBinding.recycleView.setOnRefreshLoadListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
 
             @Override
-            public void f(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the request, so the following page is asked for. b
                 // resets it to 1.
                 page++;
@@ -108,7 +108,7 @@ public class CommunityListFragment
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 mPresenter.loadDynamicList(communityPosition, page);
             }

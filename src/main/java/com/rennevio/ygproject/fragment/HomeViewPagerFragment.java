@@ -13,9 +13,9 @@ import app.ui.binding.FragmentHomeViewPagerBinding;
 import app.util.CalendarReminder;
 import app.util.DialogFactory;
 import app.util.ResourceNavigator;
-import c.j.a.a_2;
-import c.k.a.a.a.j;
-import c.k.a.a.e.e_2;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import c.m.a.aop.LoginCheck;
 import c.m.a.aop.SingleClick;
 
@@ -66,7 +66,7 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
      * and continueLoading picks the next section from it.
      */
     public int loadState = 0;
-    public a_2 dialog;
+    public DialogPlus dialog;
 
     @Override
     public void initView() {
@@ -122,7 +122,7 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
             if (id == R.id.everyday_test_btn) {
                 // The dialog is built once the teacher info arrives, then reused.
                 if (dialog != null) {
-                    dialog.w();
+                    dialog.show();
                 } else {
                     mPresenter.loadTeacherInfo(2);
                 }
@@ -149,9 +149,9 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
             }
         });
 
-        mBinding.list.setOnRefreshLoadListener(new e_2() {
+        mBinding.list.setOnRefreshLoadListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 loadState = 0;
                 courseUuids.clear();
@@ -161,7 +161,7 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
             }
 
             @Override
-            public void f(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -171,6 +171,7 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
 
     @SingleClick
     public void onCourseClick(View view, CourseContentList courseContentList) {
+        if (!c.m.a.aop.SingleClickAopHolder.getInstance().proceedIfNotRepeated()) return;
         if (courseContentList.getType() == 1) {
             ResourceNavigator.openCourseContent(courseContentList, getActivity());
         } else if (courseContentList.getType() == 5) {
@@ -383,7 +384,7 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
         }
         dialog = DialogFactory.showTeacherHelperDialog(getActivity(), "恋爱测试", "即可获得专业导师的帮助",
                 model, "event_11");
-        dialog.w();
+        dialog.show();
     }
 
     public final void loadNextPage() {
@@ -460,6 +461,7 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
 
     @LoginCheck
     public final void startVipPage() {
+        if (!c.m.a.aop.LoginCheckAopHolder.getInstance().proceedIfLoggedIn(this)) return;
         Intent intent = new Intent(getActivity(), H5WebViewActivity.class);
         intent.putExtra("content_url", "https://app.example/#/vipPage?webView");
         startActivity(intent);

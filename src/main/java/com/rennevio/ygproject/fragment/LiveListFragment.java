@@ -11,8 +11,8 @@ import app.ui.binding.CustomRecycleViewBinding;
 import app.util.LiveRoomNavigator;
 import app.util.MmkvStore;
 
-import c.k.a.a.a.j;
-import c.k.a.a.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.rennevio.ygproject.R;
 import com.rennevio.ygproject.activity.LiveRoomActivity;
@@ -72,15 +72,15 @@ public class LiveListFragment extends BaseFragment<LiveRoomPresenter, CustomRecy
             }
         });
 
-        mBinding.recycleView.setOnRefreshLoadListener(new e_2() {
+        mBinding.recycleView.setOnRefreshLoadListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh and load-more both reload the whole list; there is no paging.
                 mPresenter.loadSubscribedLiveList(isOrder);
             }
 
             @Override
-            public void f(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 mPresenter.loadSubscribedLiveList(isOrder);
             }
         });

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import c.k.a.a.a.j;
-import c.k.a.a.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.ui.binding.CustomRecycleViewBinding;
 import app.presenter.CollectPresenter;
 import app.mvp.view.CourseStateView;
@@ -147,9 +147,9 @@ public class MyCourseFragment extends BaseFragment<CollectPresenter, CustomRecyc
         final int studyType = getArguments().getInt("study_fragment");
         contentType =getArguments().getInt("content_type");
 
-        mBinding.recycleView.setOnRefreshLoadListener(new e_2() {
+        mBinding.recycleView.setOnRefreshLoadListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The flag is reset before page 1 is requested, so state left over from earlier
                 // pages does not carry into the reloaded list.
                 mPresenter.setEarlierSectionAdded(false);
@@ -157,7 +157,7 @@ public class MyCourseFragment extends BaseFragment<CollectPresenter, CustomRecyc
             }
 
             @Override
-            public void f(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNextPage(studyType);
             }
         });
@@ -169,7 +169,7 @@ public class MyCourseFragment extends BaseFragment<CollectPresenter, CustomRecyc
         if (studyType == 0) {
             courseAdapter = new MyCourseRecycleViewAdapter(R.layout.item_my_course);
             mBinding.recycleView.setAdapter(courseAdapter);
-            mPresenter.loadCourses(coursePage);
+            mPresenter.loadMyCourseList(coursePage);
 
             courseAdapter.setOnItemClickListener((adapter, view, position) -> {
                 CourseContentList courseMode = (CourseContentList) adapter.getData().get(position);
@@ -212,7 +212,7 @@ public class MyCourseFragment extends BaseFragment<CollectPresenter, CustomRecyc
                         }
                     }
                 });
-                mPresenter.loadCollections(collectionPage);
+                mPresenter.loadCollectList(collectionPage);
 
             } else if (studyType == 2) {
                 // It starts with an empty list, so getData().isEmpty() holds on the first result
@@ -246,7 +246,7 @@ public class MyCourseFragment extends BaseFragment<CollectPresenter, CustomRecyc
                     }
                     ResourceNavigator.openCourseContent(sectionMode.t, getActivity());
                 });
-                mPresenter.loadHistory(historyPage,contentType);
+                mPresenter.loadHistoryList(historyPage,contentType);
             }
         }
 
@@ -260,15 +260,15 @@ public class MyCourseFragment extends BaseFragment<CollectPresenter, CustomRecyc
         switch (position) {
             case 1:
                 collectionPage = 1;
-                mPresenter.loadCollections(collectionPage);
+                mPresenter.loadCollectList(collectionPage);
                 break;
             case 2:
                 historyPage=1;
-                mPresenter.loadHistory(historyPage,contentType);
+                mPresenter.loadHistoryList(historyPage,contentType);
                 break;
             case 0:
                 coursePage = 1;
-                mPresenter.loadCourses(coursePage);
+                mPresenter.loadMyCourseList(coursePage);
             default:
                 break;
         }
@@ -282,14 +282,14 @@ public class MyCourseFragment extends BaseFragment<CollectPresenter, CustomRecyc
         switch (position) {
             case 1:
                 collectionPage++;
-                mPresenter.loadCollections(collectionPage);
+                mPresenter.loadCollectList(collectionPage);
                 break;
             case 2:
-                mPresenter.loadHistory(++historyPage,contentType);
+                mPresenter.loadHistoryList(++historyPage,contentType);
                 break;
             case 0:
                 coursePage++;
-                mPresenter.loadCourses(coursePage);
+                mPresenter.loadMyCourseList(coursePage);
             default:
                 break;
         }

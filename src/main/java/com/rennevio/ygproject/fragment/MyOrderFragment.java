@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import c.j.a.a_2;
-import c.j.a.b_2;
-import c.j.a.p;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.app.core.activity.OrderCommentActivity;
 import app.ui.binding.CustomRecycleViewBinding;
 import app.presenter.OrderPresenter;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 public class MyOrderFragment extends BaseFragment<OrderPresenter, CustomRecycleViewBinding> implements PaymentView {
     public MyOrderRecycleViewAdapter adapter;
 
-    public a_2 payDialog;
+    public DialogPlus payDialog;
 
     public EditText amountInput;
     public TextWatcher amountWatcher;
@@ -128,33 +128,33 @@ public class MyOrderFragment extends BaseFragment<OrderPresenter, CustomRecycleV
         // The dialog is built once and kept. Later calls only rebind its views to the new order.
         if (payDialog != null) {
             bindPayDialog(orderMode);
-            payDialog.w();
+            payDialog.show();
             return;
         }
 
-        b_2 builder = a_2.s(getActivity());
-        builder.C(Gravity.BOTTOM);
-        builder.D(bottomPopup -> {
+        DialogPlusBuilder builder = DialogPlus.newDialog(getActivity());
+        builder.setGravity(Gravity.BOTTOM);
+        builder.setOnDismissListener(bottomPopup -> {
             // The callback given to D detaches the current amount watcher, provided both the input
             // and the watcher exist.
             if (amountInput != null && amountWatcher != null) {
                 amountInput.removeTextChangedListener(amountWatcher);
             }
         });
-        builder.z((int) getResources().getDimension(R.dimen.app_bottom_pop_window_height));
-        builder.A(new p(R.layout.dialog_pay_money));
-        payDialog = builder.a();
+        builder.setContentHeight((int) getResources().getDimension(R.dimen.app_bottom_pop_window_height));
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_pay_money));
+        payDialog = builder.create();
         bindPayDialog(orderMode);
-        payDialog.w();
+        payDialog.show();
     }
 
     public final void bindPayDialog(MyOrderMode orderMode) {
-        ImageView close = (ImageView) payDialog.m(R.id.dialog_pay_money_close);
-        amountInput = (EditText) payDialog.m(R.id.dialog_pay_money_input_money);
-        TextView payAmount = (TextView) payDialog.m(R.id.dialog_pay_money_hint_to_pay_money);
-        RadioGroup payChannel = (RadioGroup) payDialog.m(R.id.dialog_pay_money_method_choose);
-        TextView payPrice = (TextView) payDialog.m(R.id.dialog_pay_money_bottom_pay_money);
-        Button pay = (Button) payDialog.m(R.id.dialog_pay_money_bottom_pay_button);
+        ImageView close = (ImageView) payDialog.findViewById(R.id.dialog_pay_money_close);
+        amountInput = (EditText) payDialog.findViewById(R.id.dialog_pay_money_input_money);
+        TextView payAmount = (TextView) payDialog.findViewById(R.id.dialog_pay_money_hint_to_pay_money);
+        RadioGroup payChannel = (RadioGroup) payDialog.findViewById(R.id.dialog_pay_money_method_choose);
+        TextView payPrice = (TextView) payDialog.findViewById(R.id.dialog_pay_money_bottom_pay_money);
+        Button pay = (Button) payDialog.findViewById(R.id.dialog_pay_money_bottom_pay_button);
 
         // The amount due is the order price minus what has already been paid. For example, 199.0
         // and 50.0 give "149.0". The same string fills the input and both labels.
@@ -165,7 +165,7 @@ public class MyOrderFragment extends BaseFragment<OrderPresenter, CustomRecycleV
 
         close.setOnClickListener(v -> {
             if (payDialog != null) {
-                payDialog.l();
+                payDialog.dismiss();
             }
         });
         amountWatcher = new TextWatcher() {
@@ -219,13 +219,13 @@ public class MyOrderFragment extends BaseFragment<OrderPresenter, CustomRecycleV
             // remembered for the check in onResume; all other types use in-app payment.
             if (PayUtils.getInstance().isValidCode(orderMode.getCourseType())) {
                 pendingCourseUuid = orderMode.getCourseUuid();
-                mPresenter.requestPayUrl(mode);
+                mPresenter.loadWapPay(mode);
             } else {
-                mPresenter.requestAppPay(getActivity(), mode);
+                mPresenter.payOrder(getActivity(), mode);
             }
 
-            if (payDialog != null && payDialog.r()) {
-                payDialog.l();
+            if (payDialog != null && payDialog.isShowing()) {
+                payDialog.dismiss();
             }
         });
     }
@@ -233,8 +233,8 @@ public class MyOrderFragment extends BaseFragment<OrderPresenter, CustomRecycleV
 
     @Override
     public void showAliPayResult(AliPayResult result) {
-        if (payDialog != null && payDialog.r()) {
-            payDialog.l();
+        if (payDialog != null && payDialog.isShowing()) {
+            payDialog.dismiss();
         }
         // Only the result string "9000" counts as success.
         showPayResultDialog(TextUtils.equals(result.getResult(), "9000"));
@@ -265,7 +265,7 @@ public class MyOrderFragment extends BaseFragment<OrderPresenter, CustomRecycleV
     public void onResume() {
         super.onResume();
         if (awaitingPayReturn && pendingCourseUuid != null) {
-            mPresenter.queryPayResult(pendingCourseUuid);
+            mPresenter.loadPayResult(pendingCourseUuid);
         }
     }
 
@@ -275,32 +275,32 @@ public class MyOrderFragment extends BaseFragment<OrderPresenter, CustomRecycleV
             return;
         }
         LogUtils.logInfo(logTag(), "show result dialog===============================");
-        b_2 builder = a_2.s(getActivity());
-        builder.y(R.color.transparent);
-        builder.A(new p(R.layout.dialog_pay_result));
-        builder.C(Gravity.CENTER);
-        a_2 resultDialog = builder.a();
-        ImageView img = (ImageView) resultDialog.m(R.id.pay_result_dialog_img);
-        TextView result = (TextView) resultDialog.m(R.id.pay_result_dialog_status);
-        TextView desc = (TextView) resultDialog.m(R.id.pay_result_dialog_desc);
-        Button button = (Button) resultDialog.m(R.id.pay_result_dialog_btn);
+        DialogPlusBuilder builder = DialogPlus.newDialog(getActivity());
+        builder.setContentBackgroundResource(R.color.transparent);
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_pay_result));
+        builder.setGravity(Gravity.CENTER);
+        DialogPlus resultDialog = builder.create();
+        ImageView img = (ImageView) resultDialog.findViewById(R.id.pay_result_dialog_img);
+        TextView result = (TextView) resultDialog.findViewById(R.id.pay_result_dialog_status);
+        TextView desc = (TextView) resultDialog.findViewById(R.id.pay_result_dialog_desc);
+        Button button = (Button) resultDialog.findViewById(R.id.pay_result_dialog_btn);
         // On success the layout's own image and texts are kept, and the button also triggers a
         // refresh of the order list. On failure the image and all three texts are replaced.
         if (isSuccess) {
             button.setOnClickListener(v -> {
-                resultDialog.l();
+                resultDialog.dismiss();
                 mBinding.recycleView.autoRefresh();
             });
-            resultDialog.w();
+            resultDialog.show();
         } else {
             ImageLoader.with(App.getContext())
-                    .t(R.drawable.pay_result_failed)
-                    .u0(img);
+                    .load(R.drawable.pay_result_failed)
+                    .into(img);
             result.setText(getResources().getString(R.string.pay_failed));
             desc.setText(getResources().getString(R.string.pay_failed_desc));
             button.setText(getResources().getString(R.string.pay_again));
-            button.setOnClickListener(v -> resultDialog.l());
-            resultDialog.w();
+            button.setOnClickListener(v -> resultDialog.dismiss());
+            resultDialog.show();
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c.h.a.d.a_2;
-import c.h.a.j.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.AbsCallback;
 import app.util.StringUtils;
 
 import com.rennevio.ygproject.activity.ArticleResourceActivity;
@@ -22,15 +22,15 @@ import okhttp3.Response;
  */
 public class NotifyClickReceiver extends BroadcastReceiver {
     public final void reportPushCount(String id) {
-        c.h.a.a_2.d(StringUtils.appUrlV1("/account/mobPush/count/").concat(id)).h(new a_2<Object>() {
+        OkGo.<Object>get(StringUtils.appUrlV1("/account/mobPush/count/").concat(id)).execute(new AbsCallback<Object>() {
 
             @Override
-            public Object h(Response response) throws Throwable {
+            public Object convertResponse(Response response) throws Throwable {
                 return null;
             }
 
             @Override
-            public void c(d_2<Object> call) {
+            public void onSuccess(com.lzy.okgo.model.Response<Object> call) {
 
             }
         });

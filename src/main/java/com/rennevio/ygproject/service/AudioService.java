@@ -16,7 +16,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import b.h.a.h_2;
+import androidx.core.app.NotificationCompat;
 
 import app.network.ServerModeCallback;
 import app.util.StringUtils;
@@ -32,7 +32,7 @@ import com.rennevio.ygproject.mode.MediaMode;
 import com.rennevio.ygproject.mode.resource.Catalogues;
 import com.rennevio.ygproject.utils.GlideUtils;
 
-import d.a.l.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -58,7 +58,7 @@ public class AudioService extends Service {
     public boolean keepAlive = true;
 
     public Bitmap cover;
-    public b_2 disposable;
+    public Disposable disposable;
 
     public NotificationManager notificationManager;
 
@@ -209,8 +209,8 @@ public class AudioService extends Service {
         listener = null;
         stopClickListener = null;
 
-        if (disposable != null && !disposable.j()) {
-            disposable.e();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         if (cover != null && !cover.isRecycled()) {
             cover.recycle();
@@ -271,11 +271,11 @@ public class AudioService extends Service {
     public final void requestPlayUrl(int id, final int index) {
         // Example: id 42 gives appUrlV1("/course/getUrl/") followed by "42".
         String playUrlUrl = String.format(Locale.CHINESE, "%s%s", StringUtils.appUrlV1("/course/getUrl/"), id);
-        c.h.a.a_2.d(playUrlUrl).h(new ServerModeCallback<BaseServerMode<MediaMode>>(new TypeToken<BaseServerMode<MediaMode>>() {
+        com.lzy.okgo.OkGo.<BaseServerMode<MediaMode>>get(playUrlUrl).execute(new ServerModeCallback<BaseServerMode<MediaMode>>(new TypeToken<BaseServerMode<MediaMode>>() {
         }.getType()) {
             @Override
-            public void c(c.h.a.j.d_2<BaseServerMode<MediaMode>> response) {
-                String url = response.a().getData().getUrl();
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<MediaMode>> response) {
+                String url = response.body().getData().getUrl();
                 // Cached under the position passed in when the request was made.
                 urlCache.put(index, url);
                 player.play(url);
@@ -287,7 +287,7 @@ public class AudioService extends Service {
     public final void showNotification(String url, String name, int id) {
         // Posts the result with startForeground id 1 every time, so a new item replaces the
         // previous notification.
-        disposable = d.a.e_2.c(emitter -> {
+        disposable = io.reactivex.Observable.<Notification>create(emitter -> {
             Bitmap temp = GlideUtils.loadBitmap(url, 260, 260);
             this.cover = GlideUtils.scaleBitmap(temp, 260, 260);
             RemoteViews customView = new RemoteViews(getPackageName(), R.layout.custom_notification_item);
@@ -309,25 +309,25 @@ public class AudioService extends Service {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Must match the channel id created in buildChannel.
-            h_2.c_2 b = new h_2.c_2(App.getContext(), "com.rennevio.ygproject.player.channel.id");
+            NotificationCompat.Builder b = new NotificationCompat.Builder(App.getContext(), "com.rennevio.ygproject.player.channel.id");
 
-            b.y(R.mipmap.ic_launcher);//设置通知小图标
-            b.i(false);
-            b.C(Notification.VISIBILITY_PUBLIC);
-            b.q(64);
-            b.m(pendingIntent);
-            b.p(customView);
-            b.v(Notification.PRIORITY_MAX);
-            b.u(true);
+            b.setSmallIcon(R.mipmap.ic_launcher);//设置通知小图标
+            b.setAutoCancel(false);
+            b.setVisibility(Notification.VISIBILITY_PUBLIC);
+            b.setDefaults(64);
+            b.setContentIntent(pendingIntent);
+            b.setCustomContentView(customView);
+            b.setPriority(Notification.PRIORITY_MAX);
+            b.setOngoing(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Creating an existing channel again does not reset the importance it was first
                 // created with.
                 if (notificationManager != null)
                     notificationManager.createNotificationChannel(buildChannel());
             }
-            emitter.a(b.b());
-        }).m(d.a.q.a_2.c()).g(d.a.k.b.a_2.a())
-                .i(notification -> startForeground(1, notification));
+            emitter.onNext(b.build());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(notification -> startForeground(1, notification));
     }
 
     public void playPrevious() {

@@ -11,7 +11,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 
-import b.h.a.h_2;
+import androidx.core.app.NotificationCompat;
 
 import app.module.core.ui.MusicPlayActivity;
 import app.util.LogUtils;
@@ -136,19 +136,19 @@ public class MusicPlayService extends Service {
     public void showForegroundNotification() {
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 121, new Intent(this, MusicPlayActivity.class), 0);
-        h_2.c_2 b = new h_2.c_2(App.getContext(), "com.rennevio.ygproject.player.channel.id");
-        b.y(R.mipmap.ic_launcher)
-                .o("musci")
-                .n("正在后台播放")
-                .q(64)
-                .m(pendingIntent)
-                .v(Notification.PRIORITY_MAX)
-                .i(true)
-                .u(true);
+        NotificationCompat.Builder b = new NotificationCompat.Builder(App.getContext(), "com.rennevio.ygproject.player.channel.id");
+        b.setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("musci")
+                .setContentText("正在后台播放")
+                .setDefaults(64)
+                .setContentIntent(pendingIntent)
+                .setPriority(Notification.PRIORITY_MAX)
+                .setAutoCancel(true)
+                .setOngoing(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(buildChannel());
         }
         // Uses the same foreground id 1 as AudioService.
-        startForeground(1, b.b());
+        startForeground(1, b.build());
     }
 }

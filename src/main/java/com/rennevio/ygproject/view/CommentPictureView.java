@@ -24,7 +24,7 @@ public class CommentPictureView extends RecyclerView {
         super(context, attrs);
         // Three spans per row.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(context, 3);
-        linearLayoutManager.I(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setLayoutManager(linearLayoutManager);
     }
 

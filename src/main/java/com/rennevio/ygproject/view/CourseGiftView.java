@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.b.b_2;
+import androidx.core.content.ContextCompat;
 
-import c.j.a.a_2;
-import c.j.a.p;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import app.util.ResourceNavigator;
 import app.util.StringUtils;
@@ -37,7 +37,7 @@ public class CourseGiftView extends RelativeLayout {
 
     public LinearLayout giftWrapper;
 
-    public a_2 dialog;
+    public DialogPlus dialog;
 
     public CourseGiftView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,7 +65,7 @@ public class CourseGiftView extends RelativeLayout {
                 // Gifts without a name get no row at all.
                 if (gift.getName() == null) continue;
                 textView = new TextView(App.getContext());
-                textView.setTextColor(b_2.b(App.getContext(), R.color.app_main_text_color));
+                textView.setTextColor(ContextCompat.getColor(App.getContext(), R.color.app_main_text_color));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, App.getContext()
                         .getResources().getDimension(R.dimen.app_small_text_size));
                 textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_gift_icon, 0, 0, 0);
@@ -80,32 +80,32 @@ public class CourseGiftView extends RelativeLayout {
         }
     }
 
-    public void showGiftDialog(b.k.a.b_2 activity, DiscountsCourseType coupon,
+    public void showGiftDialog(androidx.fragment.app.FragmentActivity activity, DiscountsCourseType coupon,
                                ArrayList<Gifts> giftsList) {
         // Once a dialog has been built, this path can reuse it and return early, so the coupon and
         // gifts passed later are then not applied.
-        if (dialog != null && !dialog.r()) {
-            dialog.w();
+        if (dialog != null && !dialog.isShowing()) {
+            dialog.show();
             return;
         }
-        c.j.a.b_2 builder = a_2.s(activity);
-        builder.C(Gravity.BOTTOM);
+        com.orhanobut.dialogplus.DialogPlusBuilder builder = DialogPlus.newDialog(activity);
+        builder.setGravity(Gravity.BOTTOM);
         // The dimension resource is already in pixels; the cast truncates.
         int pixelHeight = (int) getResources()
                 .getDimension(R.dimen.app_bottom_pop_window_height);
-        builder.z(pixelHeight);
-        builder.A(new p(R.layout.dialog_coupon_info));
-        dialog = builder.a();
-        TextView getCouponText = (TextView) dialog.m(R.id.gift_header_get_coupon_str);
-        CouponView couponView = (CouponView) dialog.m(R.id.gift_header_coupon_view);
-        TextView giftStr = (TextView) dialog.m(R.id.gift_header_gift_str);
-        RecyclerView giftRecycleView = (RecyclerView) dialog.m(R.id.gift_header_gift_recycleView);
-        TextView courseDesc = (TextView) dialog.m(R.id.gift_details_item_course_desc);
-        dialog.m(R.id.gift_details_complete_btn).setOnClickListener(v -> {
-            dialog.l();
+        builder.setContentHeight(pixelHeight);
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_coupon_info));
+        dialog = builder.create();
+        TextView getCouponText = (TextView) dialog.findViewById(R.id.gift_header_get_coupon_str);
+        CouponView couponView = (CouponView) dialog.findViewById(R.id.gift_header_coupon_view);
+        TextView giftStr = (TextView) dialog.findViewById(R.id.gift_header_gift_str);
+        RecyclerView giftRecycleView = (RecyclerView) dialog.findViewById(R.id.gift_header_gift_recycleView);
+        TextView courseDesc = (TextView) dialog.findViewById(R.id.gift_details_item_course_desc);
+        dialog.findViewById(R.id.gift_details_complete_btn).setOnClickListener(v -> {
+            dialog.dismiss();
         });
-        dialog.m(R.id.gift_details_close).setOnClickListener(v -> {
-            dialog.l();
+        dialog.findViewById(R.id.gift_details_close).setOnClickListener(v -> {
+            dialog.dismiss();
         });
         // 有优惠券时显示
         if (coupon != null && coupon.getType() != 0) {
@@ -130,7 +130,7 @@ public class CourseGiftView extends RelativeLayout {
                     new GiftDetailsRecycleViewAdapter(R.layout.item_gift_details, giftsList);
             giftRecycleView.setAdapter(adapter);
         }
-        dialog.w();
+        dialog.show();
     }
 
 }

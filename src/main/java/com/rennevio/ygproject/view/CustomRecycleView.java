@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.a.b.b_2;
-import c.k.a.a.e.d_2;
-import c.k.a.a.e.e_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.player.DividerDecoration;
 import app.util.DisplayUtils;
@@ -64,11 +64,11 @@ public class CustomRecycleView extends RelativeLayout {
         int dp = typedArray.getInt(2, 1);
         if (orientation == 2) {
             GridLayoutManager linearLayoutManager = new GridLayoutManager(App.getContext(), 2);
-            linearLayoutManager.I(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
         } else {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.getContext());
-            linearLayoutManager.I(orientation == 1 ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(orientation == 1 ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
         }
         // Built even when the attribute turns decoration off, so setItemDecorationEnabled can add
@@ -84,7 +84,7 @@ public class CustomRecycleView extends RelativeLayout {
         // 100 by 100 raw pixels.
         LayoutParams layoutParam = new LayoutParams(100, 100);
         loadingBar = new ProgressBar(App.getContext());
-        loadingBar.getIndeterminateDrawable().setColorFilter(b.h.b.b_2.b(App.getContext(), R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
+        loadingBar.getIndeterminateDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(App.getContext(), R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
         layoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(loadingBar, layoutParam);
         loadingBar.setVisibility(GONE);
@@ -92,11 +92,11 @@ public class CustomRecycleView extends RelativeLayout {
     }
 
     public void setRefreshEnabled(boolean flag) {
-        refreshLayout.E(flag);
+        refreshLayout.setEnableRefresh(flag);
     }
 
     public void setLoadMoreEnabled(boolean flag) {
-        refreshLayout.F(flag);
+        refreshLayout.setEnableLoadMore(flag);
     }
 
     public <T> void updateData(BaseQuickAdapter<T, BaseViewHolder> adapter, Collection<? extends T> data) {
@@ -112,35 +112,35 @@ public class CustomRecycleView extends RelativeLayout {
     }
 
     public void finishRefresh() {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
     }
 
     public void finishLoadMoreData(List<?> itemData) {
         // Page size 10: null or fewer than 10 items, for example 7, marks that there is no more
         // data.
         boolean noMoreData = itemData == null || itemData.size() < 10;
-        refreshLayout.s(0, true, noMoreData);
+        refreshLayout.finishLoadMore(0, true, noMoreData);
     }
 
     public void finishLoadMoreFlag(boolean flag) {
-        refreshLayout.s(0, true, flag);
+        refreshLayout.finishLoadMore(0, true, flag);
     }
 
     /**
      * Reverses showLoading: the list is visible and the bar is hidden.
      */
     public void showContent() {
-        refreshLayout.x(true);
+        refreshLayout.finishRefresh(true);
         refreshLayout.setVisibility(VISIBLE);
         loadingBar.setVisibility(GONE);
     }
 
-    public RecyclerView.g_2 getAdapter() {
+    public RecyclerView.Adapter getAdapter() {
         if (recyclerView == null) return null;
         return recyclerView.getAdapter();
     }
 
-    public RecyclerView.o getLayoutManager() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return recyclerView.getLayoutManager();
     }
 
@@ -148,20 +148,20 @@ public class CustomRecycleView extends RelativeLayout {
         return recyclerView;
     }
 
-    public b_2 getRefreshState() {
+    public RefreshState getRefreshState() {
         return refreshLayout.getState();
     }
 
     public boolean isLoadFinished() {
-        return refreshLayout.getState() == b_2.LoadFinish;
+        return refreshLayout.getState() == RefreshState.LoadFinish;
     }
 
     public boolean isRefreshFinished() {
-        return refreshLayout.getState() == b_2.RefreshFinish;
+        return refreshLayout.getState() == RefreshState.RefreshFinish;
     }
 
     public void disableLoadMore() {
-        refreshLayout.G(false);
+        refreshLayout.setEnableAutoLoadMore(false);
     }
 
     public void setItemDecorationEnabled(boolean flag) {
@@ -185,19 +185,19 @@ public class CustomRecycleView extends RelativeLayout {
         adapter.setEmptyView(R.layout.recycleview_empty_view, this);
     }
 
-    public void setOnLoadMoreListener(c.k.a.a.e.b_2 listener) {
-        refreshLayout.H(listener);
+    public void setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener listener) {
+        refreshLayout.setOnLoadMoreListener(listener);
     }
 
-    public void setOnRefreshListener(d_2 listener) {
-        refreshLayout.I(listener);
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        refreshLayout.setOnRefreshListener(listener);
     }
 
-    public void setOnRefreshLoadListener(e_2 listener) {
-        refreshLayout.J(listener);
+    public void setOnRefreshLoadListener(OnRefreshLoadMoreListener listener) {
+        refreshLayout.setOnRefreshLoadMoreListener(listener);
     }
 
-    public void setOnScrollListener(RecyclerView.s listener) {
+    public void setOnScrollListener(RecyclerView.OnScrollListener listener) {
         if (recyclerView == null) return;
         recyclerView.addOnScrollListener(listener);
     }

@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c.k.a.a.a.g_2;
-import c.k.a.a.a.i;
-import c.k.a.a.a.j;
-import c.k.a.a.b.b_2;
-import c.k.a.a.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import com.rennevio.ygproject.R;
 import com.rennevio.ygproject.utils.GlideUtils;
@@ -19,7 +19,7 @@ import com.rennevio.ygproject.utils.GlideUtils;
  * Image-only refresh header showing the refreshing animation. Every drag and state callback is
  * empty.
  */
-public class CustomRefreshHeader extends AppCompatImageView implements g_2 {
+public class CustomRefreshHeader extends AppCompatImageView implements RefreshHeader {
 
     public CustomRefreshHeader(Context context) {
         this(context, null);
@@ -28,7 +28,7 @@ public class CustomRefreshHeader extends AppCompatImageView implements g_2 {
     public CustomRefreshHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The drawable loads once at construction and is not changed by any callback below.
-        GlideUtils.loadResource(R.drawable.refreshing, this);
+        GlideUtils.loadDrawable(R.drawable.refreshing, this);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class CustomRefreshHeader extends AppCompatImageView implements g_2 {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     /**
@@ -50,32 +50,32 @@ public class CustomRefreshHeader extends AppCompatImageView implements g_2 {
     }
 
     @Override
-    public void o(j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void j(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void b(j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void i(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void g(i kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public int m(j refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
     @Override
-    public boolean n() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -83,7 +83,7 @@ public class CustomRefreshHeader extends AppCompatImageView implements g_2 {
      * State changes are ignored, so the image looks the same in every refresh state.
      */
     @Override
-    public void a(j refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 

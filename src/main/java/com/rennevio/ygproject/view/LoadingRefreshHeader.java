@@ -5,13 +5,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import c.k.a.a.a.g_2;
-import c.k.a.a.a.i;
-import c.k.a.a.a.j;
-import c.k.a.a.b.b_2;
-import c.k.a.a.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class LoadingRefreshHeader extends RelativeLayout implements g_2 {
+public class LoadingRefreshHeader extends RelativeLayout implements RefreshHeader {
     public final ChrysanthemumView spinner;
 
     public LoadingRefreshHeader(Context context) {
@@ -29,38 +29,38 @@ public class LoadingRefreshHeader extends RelativeLayout implements g_2 {
     }
 
     @Override
-    public void a(j refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 
     @Override
-    public void i(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void b(j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     /**
      * Always false.
      */
     @Override
-    public boolean n() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void j(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void o(j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void g(i kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -73,15 +73,15 @@ public class LoadingRefreshHeader extends RelativeLayout implements g_2 {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     /**
      * Stops and cancels the spinner animation, then returns 0.
      */
     @Override
-    public int m(j refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         spinner.stop();
         spinner.cancelAnimation();
         return 0;
@@ -92,7 +92,7 @@ public class LoadingRefreshHeader extends RelativeLayout implements g_2 {
     }
 
     /**
-     * Does the same as m, for callers that need to stop the spinner outside it.
+     * Does the same as onFinish, for callers that need to stop the spinner outside it.
      */
     public void stopAnimation(){
         spinner.stop();

@@ -33,7 +33,7 @@ public class MenuView extends LinearLayout {
     public void setData(HomeMenuMode menuMode) {
         nameView.setText(menuMode.getName());
         if (!TextUtils.isEmpty(menuMode.getIcon())) {
-            GlideUtils.loadUrl(menuMode.getIcon(),icon);
+            GlideUtils.loadImage(menuMode.getIcon(),icon);
         } else {
             GlideUtils.loadDrawable(menuMode.getDrawableIcon(), icon);
         }

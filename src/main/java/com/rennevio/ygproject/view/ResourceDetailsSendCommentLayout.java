@@ -44,7 +44,7 @@ public class ResourceDetailsSendCommentLayout extends ConstraintLayout {
             // Lifts the bar by the keyboard height minus the status bar height minus 15 px. For
             // example, 800 - 60 - 15 = 725. The cast requires this view to sit directly inside a
             // ConstraintLayout.
-            layoutParams.bottomMargin = keyboardHeight - DisplayUtils.getStatusBarHeight(App.getAppContext()) -15;
+            layoutParams.bottomMargin = keyboardHeight - DisplayUtils.getStatusBarHeight(App.getContext()) -15;
             setLayoutParams(layoutParams);
             applyKeyboardState(ResourceDetailsSendCommentLayout.this, true);
         }
@@ -90,7 +90,7 @@ public class ResourceDetailsSendCommentLayout extends ConstraintLayout {
                 (ConstraintLayout.LayoutParams) binding.sendTextInput.getLayoutParams();
 
         // r switches between the send button id and the send-text id according to hide.
-        inputParams.r = hide ? R.id.resource_send_layout_send_text_btn
+        inputParams.endToStart = hide ? R.id.resource_send_layout_send_text_btn
                 : R.id.resource_send_layout_send_text;
 
         // The params are set again so the changed constraint triggers a new layout.

@@ -28,7 +28,7 @@ public class RoundImageView extends AppCompatImageView {
 
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        cornerRadius = DisplayUtils.dpToPx(App.getAppContext(),5.0F);
+        cornerRadius = DisplayUtils.dpToPx(App.getContext(),5.0F);
     }
 
 

@@ -80,10 +80,10 @@ public class SendMessageLayout extends ConstraintLayout {
         @Override
         public void onKeyboardShown(int keyboardHeight) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
-            layoutParams.k = 0;
+            layoutParams.bottomToBottom = 0;
             // Uses the same offset as the details comment bar: keyboard height minus status bar
             // height minus 15 px.
-            layoutParams.bottomMargin = keyboardHeight - DisplayUtils.getStatusBarHeight(App.getAppContext()) -15;
+            layoutParams.bottomMargin = keyboardHeight - DisplayUtils.getStatusBarHeight(App.getContext()) -15;
             setLayoutParams(layoutParams);
         }
 

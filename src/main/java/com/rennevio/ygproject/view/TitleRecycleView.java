@@ -107,7 +107,7 @@ public class TitleRecycleView extends ConstraintLayout {
         subImageView.setVisibility(subImageVisible ? VISIBLE : GONE);
         subTitleView.setVisibility(subImageVisible ? GONE : VISIBLE);
         if (layoutType == 2) {
-            GridLayoutManager manager = new GridLayoutManager(App.getAppContext(), 2);
+            GridLayoutManager manager = new GridLayoutManager(App.getContext(), 2);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(manager);
         } else {
@@ -140,7 +140,7 @@ public class TitleRecycleView extends ConstraintLayout {
             // subList is backed by dataList, so structural changes to dataList afterwards make
             // later taps throw.
             final List<T> data = dataList.subList(0, expandCount);
-            View footView = LayoutInflater.from(App.getAppContext()).inflate(R.layout.more_text, null, false);
+            View footView = LayoutInflater.from(App.getContext()).inflate(R.layout.more_text, null, false);
             TextView moreText = (TextView) footView.findViewById(R.id.more_text);
             footView.setOnClickListener(v -> {
                 // expanded == true is the folded state, in which the label reads show_more. It is

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 import c.m.a.listener.ClickListener;
 
 import com.google.android.exoplayer2.DefaultControlDispatcher;
@@ -185,7 +185,7 @@ public class VideoPlayer extends PlayerView {
         pause();
         sources.clear();
         playPosition = 0;
-        c_2.t(App.getContext()).n(previewImage);
+        Glide.with(App.getContext()).clear(previewImage);
         previewImage.setVisibility(VISIBLE);
         mediaSource.clear();
     }
@@ -269,8 +269,8 @@ public class VideoPlayer extends PlayerView {
 
     public void setPreview(String url) {
         // Loads at half the view size, e.g. 1280x720 gives 640x360.
-        GlideUtils.load(
-            GlideUtils.resize(
+        GlideUtils.loadImage(
+            GlideUtils.resizeUrl(
                 url,
                 getLayoutParams().width / 2,
                 getLayoutParams().height / 2

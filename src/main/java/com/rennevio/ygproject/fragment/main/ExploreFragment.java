@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.a.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.ui.binding.HeaderLovingHelperBinding;
 import app.ui.binding.FragmentExploreBinding;
 import app.presenter.ExplorePresenter;
@@ -61,7 +61,7 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
     }
 
     public final void addHeaderViews() {
-        View helpHeaderView = LayoutInflater.from(App.getAppContext())
+        View helpHeaderView = LayoutInflater.from(App.getContext())
                 .inflate(R.layout.header_explore_for_helper, adapter.getHeaderLayout(), false);
         headerBinding = HeaderLovingHelperBinding.bind(helpHeaderView);
         headerBinding.askForHelper.setOnClickListener(v ->
@@ -77,7 +77,7 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
         adapter.addHeaderView(helpHeaderView);
         // The course header is added only when the app does not hide it.
         if (!App.hideQuantityCourse) {
-            View headerView = LayoutInflater.from(App.getAppContext())
+            View headerView = LayoutInflater.from(App.getContext())
                     .inflate(R.layout.header_explore_quantity_course, adapter.getHeaderLayout(), false);
             headerView.setOnClickListener(v -> startVipPage());
             ImageView topIcon = headerView.findViewById(R.id.header_explore_quantity_course_img);
@@ -85,7 +85,7 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
             adapter.addHeaderView(headerView);
         }
 
-        View rightHeaderView = LayoutInflater.from(App.getAppContext())
+        View rightHeaderView = LayoutInflater.from(App.getContext())
                 .inflate(R.layout.header_explore_for_conversion_skill, adapter.getHeaderLayout(), false);
         rightHeaderView.findViewById(R.id.header_conversation_to_check)
                 .setOnClickListener(v -> startActivity(new Intent(getActivity(), ConversionSkillActivity.class)));
@@ -93,7 +93,7 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
 
         // This group must stay the last header added, because the scroll listener takes the last
         // header's height to decide when to show the pinned tab copy.
-        RadioGroup group = (RadioGroup) LayoutInflater.from(App.getAppContext())
+        RadioGroup group = (RadioGroup) LayoutInflater.from(App.getContext())
                 .inflate(R.layout.header_explore_tab_layout, adapter.getHeaderLayout(), false);
         recommendTab = group.findViewById(R.id.header_tab_recommend);
         focusTab = group.findViewById(R.id.header_tab_focus);
@@ -101,9 +101,9 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
         // groups the same way. The listener is set before check() so that the first check already
         // applies the selected style.
         group.setOnCheckedChangeListener(tabCheckListener);
-        mBinding.hideTab.a().setOnCheckedChangeListener(tabCheckListener);
+        mBinding.hideTab.getRoot().setOnCheckedChangeListener(tabCheckListener);
         group.check(R.id.header_tab_recommend);
-        mBinding.hideTab.a().check(R.id.header_tab_recommend);
+        mBinding.hideTab.getRoot().check(R.id.header_tab_recommend);
         adapter.addHeaderView(group);
     }
 
@@ -147,12 +147,12 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
     public void initView() {
         //获取推荐的动态信息
 
-        int topPadding = DisplayUtils.dp2px(App.getAppContext(), 10);
+        int topPadding = DisplayUtils.dpToPx(App.getContext(), 10);
         //设置列表顶部Padding
-        mBinding.list.setPadding(0, DisplayUtils.getStatusBarHeight(App.getAppContext()), 0, topPadding);
+        mBinding.list.setPadding(0, DisplayUtils.getStatusBarHeight(App.getContext()), 0, topPadding);
         // Status-bar padding keeps the pinned tab copy lined up with the in-list tabs, which sit
         // below the status bar.
-        mBinding.hideTab.a().setPadding(0, DisplayUtils.getStatusBarHeight(App.getAppContext()), 0, topPadding);
+        mBinding.hideTab.getRoot().setPadding(0, DisplayUtils.getStatusBarHeight(App.getContext()), 0, topPadding);
         // 初始化刷新配置
         mBinding.list.initRefresh();
         mBinding.list.setRefreshOption(false);
@@ -228,16 +228,16 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
             intent.putExtra("click_position", clickPosition);
             startActivity(intent);
         });
-        mBinding.list.setOnRefreshLoadListener(new c.k.a.a.e.e_2() {
+        mBinding.list.setOnRefreshLoadListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //下拉刷新
                 page = 1;
                 mPresenter.loadExploreDynamics(1, page);
             }
 
             @Override
-            public void f(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
 
                 page++;
                 mPresenter.loadExploreDynamics(1, page);
@@ -278,9 +278,9 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
                 //最后一个Header以上的部分滚出后显示悬浮Tab
                 int unCoverHeadHeight = headLayout.getHeight() - lastHeaderHeight + headerTop;
                 if (unCoverHeadHeight < 0) {
-                    mBinding.hideTab.a().setVisibility(View.VISIBLE);
+                    mBinding.hideTab.getRoot().setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.hideTab.a().setVisibility(View.GONE);
+                    mBinding.hideTab.getRoot().setVisibility(View.GONE);
                 }
                 // The background fades out over 1000 px of header scroll. For example, a headerTop
                 // of -250 gives alpha 0.75, and -1000 or beyond gives 0. Past the second row it is
@@ -344,6 +344,7 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
 
     @LoginCheck
     public void startVipPage() {
+        if (!c.m.a.aop.LoginCheckAopHolder.getInstance().proceedIfLoggedIn(this)) return;
         Intent intent = new Intent(getActivity(), H5WebViewActivity.class);
         intent.putExtra("content_url", "https://app.course.example/#/vipPage?webView");
         startActivity(intent);

@@ -14,7 +14,7 @@ import app.presenter.CoursePresenter2;
 import app.mvp.view.CourseDetailViewUtils;
 import app.mvp.view.CourseDetailView;
 import app.util.DisplayUtils;
-import com.main.app.widget.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import com.google.android.material.tabs.TabLayout;
 import com.rennevio.ygproject.App;
@@ -44,7 +44,7 @@ public class HomeFragment extends BaseFragment<CoursePresenter2, FragmentHomeBin
 
     @Override
     public void initView() {
-        int topPadding = DisplayUtils.getStatusBarHeight(App.getAppContext());
+        int topPadding = DisplayUtils.getStatusBarHeight(App.getContext());
         // The status bar height is in pixels, and the extra 60 and 10 are raw pixels too, not dp.
         mBinding.tableLayout.setPadding(0, topPadding + 60, 0, 10);
         mBinding.tableLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -91,8 +91,8 @@ public class HomeFragment extends BaseFragment<CoursePresenter2, FragmentHomeBin
     }
 
     public final void initSubTabs() {
-        LinearLayoutManager subTabLayoutManager = new LinearLayoutManager(App.getAppContext());
-        subTabLayoutManager.I(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager subTabLayoutManager = new LinearLayoutManager(App.getContext());
+        subTabLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mBinding.subTabList.setLayoutManager(subTabLayoutManager);
         subTabAdapter = new HomeSubTabRecycleAdapter();
         mBinding.subTabList.setAdapter(subTabAdapter);
@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment<CoursePresenter2, FragmentHomeBin
     public void showStringList(ArrayList<SimpleStringMode> homeStrings) {
         // On an empty or null result, loading stays true and no pager is created.
         if (homeStrings == null || homeStrings.isEmpty()) {
-            mBinding.emptyView.a().setVisibility(View.VISIBLE);
+            mBinding.emptyView.getRoot().setVisibility(View.VISIBLE);
             return;
         }
         if (getActivity() == null) {
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment<CoursePresenter2, FragmentHomeBin
         // This keeps two pages on each side of the current one alive.
         mBinding.viewPager.setOffscreenPageLimit(2);
         mBinding.viewPager.setAdapter(pagerAdapter);
-        new TabMediator(mBinding.tableLayout, mBinding.viewPager, true,
+        new TabLayoutMediator(mBinding.tableLayout, mBinding.viewPager, true,
                 (tab, position) -> tab.setText(pagerAdapter.getTabList().get(position)
                         .getName())).attach();
     }

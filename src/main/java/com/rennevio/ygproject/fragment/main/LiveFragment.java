@@ -49,7 +49,7 @@ public class LiveFragment extends BaseFragment<LiveRoomPresenter, FragmentLiveBi
     public void initView() {
         // Top padding is the status bar height plus 10dp, and bottom padding is 10dp alone. For
         // example, at 3x density with a 72px status bar that gives 102px on top and 30px below.
-        int padding = DisplayUtils.dp2px(App.getContext(), 10.0F);
+        int padding = DisplayUtils.dpToPx(App.getContext(), 10.0F);
         mBinding.liveTitle.setPadding(0, DisplayUtils.getStatusBarHeight(App.getContext()) + padding, 0, padding);
 
         // The list only supports pull-to-refresh. Each load replaces the whole list, with no

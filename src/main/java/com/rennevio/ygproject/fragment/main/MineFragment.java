@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.popup.dialog.ContentViewHolder;
-import com.popup.dialog.PopupDialog;
-import com.popup.dialog.PopupDialogBuilder;
-import com.media.picker.MediaPicker;
+import com.orhanobut.dialogplus.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.zhihu.matisse.Matisse;
 import app.ui.binding.FragmentMineBinding;
 import app.permission2.PermissionHelper;
 import app.presenter.OrderPresenter;
@@ -58,14 +58,14 @@ import java.util.Locale;
  * service and feedback. PaymentView callbacks are handed to PaymentViewUtils.
  */
 public class MineFragment extends BaseFragment<OrderPresenter, FragmentMineBinding> implements PaymentView, View.OnClickListener {
-    public PopupDialog customerServicePopup;
+    public DialogPlus customerServicePopup;
     public CustomerConnectMethod customerConnectMethod;
     public TextView phoneText;
 
     public String imageUrl;
     public MineMessageRecycleViewAdapter messageAdapter;
 
-    public PopupDialog feedBackPopup;
+    public DialogPlus feedBackPopup;
     public ImageView imageChooseView;
 
     @Override
@@ -129,7 +129,7 @@ public class MineFragment extends BaseFragment<OrderPresenter, FragmentMineBindi
         String headerUrl = MmkvStore.getInstance().getString("header_url");
         String userName = MmkvStore.getInstance().getString("user_name");
         int progress = MmkvStore.getInstance().getInt("complete_progress");
-        GlideUtils.loadAvatar(headerUrl, mBinding.userHeaderIcon);
+        GlideUtils.loadCircleImage(headerUrl, mBinding.userHeaderIcon);
         mBinding.userNickName.setText(TextUtils.isEmpty(userName) ? "未设置昵称" : userName);
         // Example: progress 80 renders as "资料已完善80%". The percent sign is passed as an argument
         // instead of being escaped as "%%".
@@ -178,8 +178,8 @@ public class MineFragment extends BaseFragment<OrderPresenter, FragmentMineBindi
             return;
         }
         mPresenter.loadCustomerService();
-        PopupDialogBuilder builder = PopupDialog.newDialog(getActivity());
-        builder.setContentHolder(new ContentViewHolder(R.layout.custome_service));
+        DialogPlusBuilder builder = DialogPlus.newDialog(getActivity());
+        builder.setContentHolder(new ViewHolder(R.layout.custome_service));
         builder.setGravity(Gravity.BOTTOM);
         builder.setContentHeight((int) getResources().getDimension(R.dimen.app_bottom_pop_window_height));
 
@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment<OrderPresenter, FragmentMineBindi
             if (customerConnectMethod == null) {
                 return;
             }
-            AppUtil.openWeChat(getActivity(), customerConnectMethod.getWeChat(), "");
+            AppUtil.addWeChat(getActivity(), customerConnectMethod.getWeChat(), "");
         });
         customerServicePopup.show();
     }
@@ -233,8 +233,8 @@ public class MineFragment extends BaseFragment<OrderPresenter, FragmentMineBindi
             feedBackPopup.show();
             return;
         }
-        PopupDialogBuilder builder = PopupDialog.newDialog(getActivity());
-        builder.setContentHolder(new ContentViewHolder(R.layout.feed_back));
+        DialogPlusBuilder builder = DialogPlus.newDialog(getActivity());
+        builder.setContentHolder(new ViewHolder(R.layout.feed_back));
         builder.setGravity(Gravity.BOTTOM);
         builder.setContentHeight((int) getResources().getDimension(R.dimen.app_bottom_pop_window_height));
         feedBackPopup =  builder.create();
@@ -291,7 +291,7 @@ public class MineFragment extends BaseFragment<OrderPresenter, FragmentMineBindi
                 // Each kind goes to its own OssUtils upload. Only the first uploaded result
                 // becomes imageUrl. A failed upload shows a toast and leaves imageUrl unchanged.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    List<Uri> photos = MediaPicker.obtainResult(data);
+                    List<Uri> photos = Matisse.obtainResult(data);
                     OssUtils.getInstance().uploadUris(photos, result -> {
                         imageUrl = result.get(0);
                         // On Q and later the preview comes from the uploaded address built by

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import refreshlayout.api.RefreshableLayout;
-import refreshlayout.listener.RefreshLoadListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import c.m.a.aop.LoginCheck;
 import app.ui.binding.NewWorthResourceBinding;
 import app.presenter.CoursePresenter;
@@ -90,7 +90,7 @@ public class NewWorthResourceFragment extends BaseFragment<CoursePresenter, NewW
         datas.add(bookAdList);
         // In review mode the small-course header and the type 18 VIP row are left out, so no VIP
         // click can occur.
-        if (!App.isReviewMode) {
+        if (!App.isAudit) {
             CourseContentList smallCourseList = new CourseContentList();
             smallCourseList.setTitle("精品小课");
             smallCourseList.setType(15);
@@ -195,13 +195,13 @@ public class NewWorthResourceFragment extends BaseFragment<CoursePresenter, NewW
         mBinding.refreshRecyclerView.initLayoutManager();
         mBinding.refreshRecyclerView.setAutoLoadMoreEnabled(false);
 
-        mBinding.refreshRecyclerView.setOnRefreshLoadListener(new RefreshLoadListener() {
+        mBinding.refreshRecyclerView.setOnRefreshLoadListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(RefreshableLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void onLoadMore(RefreshableLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is raised before the request, and showCourseContents sees the new value
                 // when the result arrives.
                 page++;
@@ -224,6 +224,7 @@ public class NewWorthResourceFragment extends BaseFragment<CoursePresenter, NewW
     //游客由 LoginCheck 切面跳转登录
     @LoginCheck
     public final void startVipPage() {
+        if (!c.m.a.aop.LoginCheckAopHolder.getInstance().proceedIfLoggedIn(this)) return;
         // The VIP page is a web page passed to H5WebViewActivity under the "content_url" extra.
         Intent secretBookIntent = new Intent(getActivity(), H5WebViewActivity.class);
         secretBookIntent.putExtra("content_url", "https://h5.example/#/vipPage?webView");

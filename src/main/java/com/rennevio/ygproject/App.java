@@ -1,0 +1,45 @@
+package com.rennevio.ygproject;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application. Holds the one instance behind the context accessors and the app-wide flags.
+ */
+public class App extends Application {
+
+    private static App instance;
+
+    /** App-store review state, set by the splash from the server's review check. */
+    public static boolean isAudit;
+
+    public static boolean isVip;
+
+    public static boolean loggedIn;
+
+    public static boolean liveEnded;
+
+    public static boolean phoneLoginOnly;
+
+    public static boolean hideWeChat;
+
+    public static boolean hideQuantityCourse;
+
+    public static boolean courseLoading;
+
+    public static boolean reloadHomeTabs;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

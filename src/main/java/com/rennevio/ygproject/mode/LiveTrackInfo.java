@@ -1,0 +1,12 @@
+package com.rennevio.ygproject.mode;
+
+/**
+ * RTC settings of a live room, from /live/token.
+ */
+public class LiveTrackInfo {
+    public String appId;
+
+    public String getAppId() {
+        return appId;
+    }
+}

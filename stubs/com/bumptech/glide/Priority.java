@@ -1,0 +1,6 @@
+// Stand-in for Glide 4 (com.bumptech.glide.Priority).
+package com.bumptech.glide;
+
+public enum Priority {
+    IMMEDIATE, HIGH, NORMAL, LOW
+}

@@ -1,0 +1,16 @@
+// Stand-in for OkGo 3.x (com.lzy.okgo.model.HttpParams).
+package com.lzy.okgo.model;
+
+import java.util.LinkedHashMap;
+
+public class HttpParams {
+    public LinkedHashMap<String, String> urlParamsMap = new LinkedHashMap<>();
+
+    public void put(String key, String value) {
+        if (key != null && value != null) urlParamsMap.put(key, value);
+    }
+
+    public void put(HttpParams params) {
+        if (params != null) urlParamsMap.putAll(params.urlParamsMap);
+    }
+}

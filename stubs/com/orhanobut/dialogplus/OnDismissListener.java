@@ -1,0 +1,6 @@
+// Stand-in for DialogPlus (com.orhanobut.dialogplus.OnDismissListener).
+package com.orhanobut.dialogplus;
+
+public interface OnDismissListener {
+    void onDismiss(DialogPlus dialog);
+}

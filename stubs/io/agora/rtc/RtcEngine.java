@@ -1,0 +1,26 @@
+// Stand-in for the Agora RTC engine (io.agora.rtc.RtcEngine): no audio/video service behind it; every call
+// succeeds (returns 0) and the engine reports no events. Members this app calls only.
+package io.agora.rtc;
+
+import android.content.Context;
+
+public class RtcEngine {
+    public static RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
+        return new RtcEngine();
+    }
+
+    public int setChannelProfile(int profile) {
+        return 0;
+    }
+
+    public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
+        return 0;
+    }
+
+    public int leaveChannel() {
+        return 0;
+    }
+
+    public void removeHandler(IRtcEngineEventHandler handler) {
+    }
+}
