@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.widget.Toast;
 
 public final class ToastUtils {
-    static Application sApplication;
-
     public static void show(CharSequence text) {
         Runnable show = () -> Toast.makeText(application(), text, Toast.LENGTH_SHORT).show();
         if (Looper.myLooper() == Looper.getMainLooper()) show.run();
@@ -18,13 +16,10 @@ public final class ToastUtils {
 
     /** The running application. */
     static Application application() {
-        if (sApplication == null) {
-            try {
-                sApplication = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("No application", e);
-            }
+        try {
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No application", e);
         }
-        return sApplication;
     }
 }

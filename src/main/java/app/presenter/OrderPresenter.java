@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.rennevio.ygproject.base.BasePresenter;
 import com.rennevio.ygproject.base.BaseServerMode;
 import com.rennevio.ygproject.mode.AliPayResult;
+import com.rennevio.ygproject.mode.AppraisalRequestMode;
 import com.rennevio.ygproject.mode.CustomerConnectMethod;
 import com.rennevio.ygproject.mode.FeedBackMode;
 import com.rennevio.ygproject.mode.MineMessageResponse;
@@ -190,6 +191,22 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<ArrayList<MyOrderMode>>> result) {
                 getView().showOrders(result.body().getData());
+            }
+        });
+    }
+
+    /**
+     * Rates a paid order. As with feedback, success reaches the view through onPaymentCancel.
+     */
+    public void submitAppraisal(AppraisalRequestMode appraisalRequestMode) {
+        String params = JsonParser.getInstance().getGson().toJson(appraisalRequestMode);
+        PostRequest postRequest = OkGo.post(StringUtils.appUrlV1("/order/appraisal"));
+        postRequest.upJson(params);
+        postRequest.execute(new ServerModeCallback<BaseServerMode<Object>>() {
+            @Override
+            public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<Object>> result) {
+                if (getView() == null) return;
+                getView().onPaymentCancel();
             }
         });
     }

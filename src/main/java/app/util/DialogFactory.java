@@ -190,15 +190,15 @@ public class DialogFactory {
         builder.setContentHolder(new ViewHolder(R.layout.dialog_loading_view));
         builder.setOnDismissListener((DialogPlus dialog) -> {
             ChrysanthemumView chrysanthemumRotateView = (ChrysanthemumView) dialog.findViewById(R.id.dialog_loading_drawable);
-            LogUtils.logInfo("dev_user", "loadingView.isAnimationStart()"+chrysanthemumRotateView.isAnimationStart());
-            chrysanthemumRotateView.stopAnimation();
-            chrysanthemumRotateView.release();
+            LogUtils.logInfo("dev_user", "loadingView.isAnimationStart()"+chrysanthemumRotateView.isRunning());
+            chrysanthemumRotateView.stop();
+            chrysanthemumRotateView.cancelAnimation();
         });
 
         builder.setGravity(Gravity.CENTER);
         DialogPlus popup = builder.create();
         ChrysanthemumView chrysanthemumRotateView = (ChrysanthemumView) popup.findViewById(R.id.dialog_loading_drawable);
-        chrysanthemumRotateView.startAnimation();
+        chrysanthemumRotateView.start();
         return popup;
     }
 

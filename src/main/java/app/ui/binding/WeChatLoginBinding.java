@@ -35,6 +35,9 @@ public final class WeChatLoginBinding implements ViewBinding {
   public final TextView loginToPhoneLogin;
 
   @NonNull
+  public final TextView loginWeChatToLogin;
+
+  @NonNull
   public final CustomToolbar weChatLoginToolBar;
 
   public WeChatLoginBinding(@NonNull ConstraintLayout rootView,
@@ -44,9 +47,10 @@ public final class WeChatLoginBinding implements ViewBinding {
       @NonNull CustomToolbar weChatLoginToolBar) {
     this.rootView = rootView;
     this.loginReadAppAgent = loginReadAppAgent;
-    this.loginReadAppAgentHint = loginReadPrivateAgent;
-    this.loginReadPrivateAgent = loginToPhoneLogin;
-    this.loginToPhoneLogin = loginWeChatToLogin;
+    this.loginReadAppAgentHint = loginReadAppAgentHint;
+    this.loginReadPrivateAgent = loginReadPrivateAgent;
+    this.loginToPhoneLogin = loginToPhoneLogin;
+    this.loginWeChatToLogin = loginWeChatToLogin;
     this.weChatLoginToolBar = weChatLoginToolBar;
   }
 

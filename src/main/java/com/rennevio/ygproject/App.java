@@ -2,6 +2,12 @@ package com.rennevio.ygproject;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
+
+import app.network.HttpManager;
+import app.util.MmkvStore;
+
+import com.tencent.mmkv.MMKV;
 
 /**
  * The application. Holds the one instance behind the context accessors and the app-wide flags.
@@ -41,5 +47,11 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        MMKV.initialize(this);
+        // Requests made before any login (the visitor login, the review check) need OkGo's client
+        // and common headers too.
+        String token = MmkvStore.getInstance().getString("app_token");
+        HttpManager.getInstance().initOkGo(token);
+        loggedIn = !TextUtils.isEmpty(token) && !MmkvStore.getInstance().getBoolean("is_visitor");
     }
 }

@@ -93,20 +93,20 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
     public KeyboardHeightObserver.KeyboardListener keyboardListener = new KeyboardHeightObserver.KeyboardListener() {
         @Override
         public void onKeyboardShown(int height) {
-            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mBinding.sendMessageLayout.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mBinding.articleResourceSendMessageLayout.getLayoutParams();
             // Raises the comment bar by the keyboard height less the status bar height and 15 px.
             // For example, a 900 px keyboard with a 72 px status bar gives a bottom margin of 813
             // px.
             params.bottomMargin = height - DisplayUtils.getStatusBarHeight(App.getContext()) - 15;
-            mBinding.sendMessageLayout.setLayoutParams(params);
+            mBinding.articleResourceSendMessageLayout.setLayoutParams(params);
             applyCommentBarVisibility(true);
         }
 
         @Override
         public void onKeyboardHidden() {
-            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mBinding.sendMessageLayout.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mBinding.articleResourceSendMessageLayout.getLayoutParams();
             params.bottomMargin = 0;
-            mBinding.sendMessageLayout.setLayoutParams(params);
+            mBinding.articleResourceSendMessageLayout.setLayoutParams(params);
             applyCommentBarVisibility(false);
         }
     };
@@ -132,27 +132,27 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
         statusBar.statusBarDarkFont(true);
         statusBar.init();
         // keep the toolbar below the status bar
-        mBinding.toolbar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
+        mBinding.articleResourceToolBar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
     }
 
     @Override
     public void initView() {
         LogUtils.logInfo(logTag(), "=========ArticleResourceActivity=====================1111111111111========");
 
-        mBinding.textProgress.progressBar.getIndeterminateDrawable()
+        mBinding.articleResourceTextProgressWrapper.loadingProgress.getIndeterminateDrawable()
                 .setColorFilter(androidx.core.content.ContextCompat.getColor(App.getContext(), R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
-        mBinding.toolbar.setOnBackButtonClickListener(this::finish);
-        mBinding.contentWebView.initSettings();
-        mBinding.contentWebView.setBackgroundColor(0x00000000);
-        mBinding.contentWebView.getBackground().setAlpha(0); // 设置填充透明度，0-255
+        mBinding.articleResourceToolBar.setOnBackButtonClickListener(this::finish);
+        mBinding.articleResourceContentWebView.initSettings();
+        mBinding.articleResourceContentWebView.setBackgroundColor(0x00000000);
+        mBinding.articleResourceContentWebView.getBackground().setAlpha(0); // 设置填充透明度，0-255
         // Page script can reach this activity as "AppJsListener". Only methods marked
         // @JavascriptInterface, here openWeChat, can be called from it.
-        mBinding.contentWebView.addJavascriptInterface(this, "AppJsListener");
-        WebSettings settings = mBinding.contentWebView.getSettings();
+        mBinding.articleResourceContentWebView.addJavascriptInterface(this, "AppJsListener");
+        WebSettings settings = mBinding.articleResourceContentWebView.getSettings();
         // Images stay off while the page loads so the text can show first. onPageFinished turns
         // them back on.
         settings.setLoadsImagesAutomatically(false);
-        mBinding.contentWebView.setWebViewClient(new WebViewClient() {
+        mBinding.articleResourceContentWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -166,14 +166,14 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
                 if (!view.getSettings().getLoadsImagesAutomatically()) {
                     view.getSettings().setLoadsImagesAutomatically(true);
                 }
-                mBinding.textProgress.getRoot().setVisibility(View.GONE);
+                mBinding.articleResourceTextProgressWrapper.getRoot().setVisibility(View.GONE);
             }
         });
 
-        keyboardHelper = new KeyboardHeightObserver(mBinding.contentContainer);
+        keyboardHelper = new KeyboardHeightObserver(mBinding.rootLayout);
         keyboardHelper.addListener(keyboardListener);
 
-        mBinding.sendTextInput.setOnEditorActionListener((v, actionId, event) -> {
+        mBinding.articleResourceSendTextInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 k1();
                 return true;
@@ -181,21 +181,21 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
             return false;
         });
 
-        mBinding.recommendList.setRcySubTitle("");
+        mBinding.articleResourceRecommendList.setRcySubTitle("");
         guessYouLikeAdapter = new DetailsGuessYouLikeRecycleViewAdapter();
-        mBinding.recommendList.setListAdapter(guessYouLikeAdapter);
+        mBinding.articleResourceRecommendList.setListAdapter(guessYouLikeAdapter);
         guessYouLikeAdapter.setOnItemClickListener((adapter, view, position) -> {
             CourseContentList contentList = guessYouLikeAdapter.getItem(position);
             if (contentList == null) {
                 return;
             }
-            ResourceNavigator.openContent(contentList, this);
+            ResourceNavigator.openCourseContent(contentList, this);
         });
-        mBinding.commentList.setRcySubTitle("");
+        mBinding.articleResourceCommentList.setRcySubTitle("");
         commentAdapter = new DetailResourceCommentRecycleViewAdapter();
-        mBinding.commentList.setListAdapter(commentAdapter);
+        mBinding.articleResourceCommentList.setListAdapter(commentAdapter);
 
-        View emptyView = LayoutInflater.from(this).inflate(R.layout.recycleview_empty_view, mBinding.commentList, false);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.recycleview_empty_view, mBinding.articleResourceCommentList, false);
         TextView emptyText = emptyView.findViewById(R.id.empty_text);
         emptyText.setText("暂时还没有评论~");
         commentAdapter.setEmptyView(emptyView);
@@ -207,13 +207,13 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
     }
 
     public final void bindClickListeners() {
-        mBinding.contentLike.setOnClickListener(this);
-        mBinding.contentCollect.setOnClickListener(this);
-        mBinding.praiseButton.setOnClickListener(this);
-        mBinding.shareButton.setOnClickListener(this);
-        mBinding.weChatButton.setOnClickListener(this);
-        mBinding.sendTextButton.setOnClickListener(this);
-        mBinding.reportButton.setOnClickListener(this);
+        mBinding.articleResourceContentLike.setOnClickListener(this);
+        mBinding.articleResourceContentCollect.setOnClickListener(this);
+        mBinding.articleResourceToPraise.setOnClickListener(this);
+        mBinding.articleResourceShare.setOnClickListener(this);
+        mBinding.articleResourceWeChat.setOnClickListener(this);
+        mBinding.articleResourceSendTextBtn.setOnClickListener(this);
+        mBinding.articleResourceReport.setOnClickListener(this);
     }
 
     /**
@@ -278,7 +278,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
 
     public static final void submitComment(ArticleResourceActivity activity, org.aspectj.lang.JoinPoint joinPoint) {
         // Input that is empty after trimming is dropped without a message.
-        String text = activity.mBinding.sendTextInput.getText().toString().trim();
+        String text = activity.mBinding.articleResourceSendTextInput.getText().toString().trim();
         if (!TextUtils.isEmpty(text)) {
             // submit comments data
             if (!TextUtils.isEmpty(activity.courseUuid)) {
@@ -299,7 +299,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
 
         // The injected script maps the page's ueditorOpenWx and add_wechat calls onto the
         // openWeChat bridge method.
-        mBinding.contentWebView.loadHtml(catalogues.getInfo(),
+        mBinding.articleResourceContentWebView.loadHtml(catalogues.getInfo(),
                 "<script>function ueditorOpenWx(){window.AppJsListener.openWeChat()}; function add_wechat(){window.AppJsListener.openWeChat()}</script>");// js
 
         courseUuid = resource.getCourseUuid();
@@ -317,26 +317,26 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
             // has praise.
             hasPraise = true;
             LogUtils.logInfo(logTag(), "ishave praise" + hasPraise);
-            mBinding.praiseNumber.setVisibility(View.VISIBLE);
-            mBinding.praiseNumber.setText(StringUtils.formatCount(catalogues.getPraiseCount()));
+            mBinding.articleResourcePraiseNumber.setVisibility(View.VISIBLE);
+            mBinding.articleResourcePraiseNumber.setText(StringUtils.formatCount(catalogues.getPraiseCount()));
         }
 
-        mBinding.title.setText(resource.getCourseName());
-        mBinding.toolbar.setTeacherName(resource.getMentorName());
+        mBinding.articleResourceTitle.setText(resource.getCourseName());
+        mBinding.articleResourceToolBar.setTeacherName(resource.getMentorName());
         String avatar = GlideUtils.resizeUrl(resource.getMentorPictureUrl(), 100, 100);
-        GlideUtils.loadImage(avatar, mBinding.headerIcon);
+        GlideUtils.loadImage(avatar, mBinding.articleResourceHeaderIcon);
         // Locale.CHINESE keeps the number format the same whatever the device locale.
-        mBinding.likeCount.setText(String.format(Locale.CHINESE, "%d", catalogues.getPraiseCount()));
-        mBinding.watchCount.setText(String.format(Locale.CHINESE, "%d", resource.getReadCount()));
-        mBinding.teacherLayoutStr.setText(resource.getMentorName());
+        mBinding.articleResourceLikeCount.setText(String.format(Locale.CHINESE, "%d", catalogues.getPraiseCount()));
+        mBinding.articleResourceWatchCount.setText(String.format(Locale.CHINESE, "%d", resource.getReadCount()));
+        mBinding.articleResourceTeacherName.setText(resource.getMentorName());
 
-        mBinding.toolbar.setHeaderIcon(resource.getMentorPictureUrl());
-        mBinding.toolbar.setOnGetWeChatListener(view -> DialogFactory.showWeChatNumberDialog(this,
+        mBinding.articleResourceToolBar.setHeaderIcon(resource.getMentorPictureUrl());
+        mBinding.articleResourceToolBar.setOnGetWeChatListener(view -> DialogFactory.showWeChatNumberDialog(this,
                 mentorWeChatAccount, resource.getMentorPictureUrl(), resource.getMentorName(), String.format(
                         Locale.CHINESE,
                         "event_%d", resource.getType())));
 
-        mBinding.toolbar.setOnHeaderIconClickListener(() -> {
+        mBinding.articleResourceToolBar.setOnHeaderIconClickListener(() -> {
             if (TextUtils.isEmpty(resource.getMentorUuid())) {
                 LogUtils.logInfo(logTag(), "teacher id is null");
             } else {
@@ -347,22 +347,22 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
         });
 
         if (resource.getTags() != null && !resource.getTags().isEmpty()) {
-            mBinding.tagIcon.setVisibility(View.VISIBLE);
-            mBinding.tagText.setVisibility(View.VISIBLE);
-            mBinding.tagText.setText(resource.getTags().get(0).getName());
+            mBinding.articleResourceContentTagIcon.setVisibility(View.VISIBLE);
+            mBinding.articleResourceContentTagText.setVisibility(View.VISIBLE);
+            mBinding.articleResourceContentTagText.setText(resource.getTags().get(0).getName());
         }
 
-        mBinding.contentLike.setSelected(catalogues.isPraise());
-        mBinding.contentCollect.setSelected(catalogues.isCollect());
-        mBinding.praiseButton.setSelected(catalogues.isPraise());
+        mBinding.articleResourceContentLike.setSelected(catalogues.isPraise());
+        mBinding.articleResourceContentCollect.setSelected(catalogues.isCollect());
+        mBinding.articleResourceToPraise.setSelected(catalogues.isPraise());
 
-        mBinding.textTeacherLayout.setTeacherName(resource.getMentorName());
-        mBinding.textTeacherLayout.setTeacherIcon(resource.getMentorPictureUrl());
-        mBinding.textTeacherLayout.setAskNumber(resource.getMentorCourseReadCount());
-        mBinding.textTeacherLayout.setFocusNumber(resource.getMentorAttentionCount());
-        mBinding.textTeacherLayout.setTeacherLev(resource.getMentorHonor());
-        mBinding.textTeacherLayout.setOnConsultBtnClickListener(view -> showWeChatDialog());
-        mBinding.textTeacherLayout.setOnClickListener(view -> {
+        mBinding.articleResourceTextTeacherLayout.setTeacherName(resource.getMentorName());
+        mBinding.articleResourceTextTeacherLayout.setTeacherIcon(resource.getMentorPictureUrl());
+        mBinding.articleResourceTextTeacherLayout.setAskNumber(resource.getMentorCourseReadCount());
+        mBinding.articleResourceTextTeacherLayout.setFocusNumber(resource.getMentorAttentionCount());
+        mBinding.articleResourceTextTeacherLayout.setTeacherLev(resource.getMentorHonor());
+        mBinding.articleResourceTextTeacherLayout.setOnConsultBtnClickListener(view -> showWeChatDialog());
+        mBinding.articleResourceTextTeacherLayout.setOnClickListener(view -> {
             Intent intent = new Intent(ArticleResourceActivity.this, TeacherHomePageActivity.class);
             intent.putExtra("details_id", resource.getMentorUuid());
             startActivity(intent);
@@ -379,8 +379,8 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
             }
         } else {
             // With no recommendations, the whole section and its divider are hidden.
-            mBinding.recommendWrapper.setVisibility(View.GONE);
-            mBinding.dividerBelowRecommend.getRoot().setVisibility(View.GONE);
+            mBinding.articleResourceRecommendListWrapper.setVisibility(View.GONE);
+            mBinding.articleResourceDividerBelowRecommendList.getRoot().setVisibility(View.GONE);
         }
 
         // load comments data
@@ -395,8 +395,8 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
         }
         if (!comments.isEmpty()) {
             hasComments = true;
-            mBinding.commentNumber.setVisibility(View.VISIBLE);
-            mBinding.commentNumber.setText(StringUtils.formatCount(comments.size()));
+            mBinding.articleResourceCommentNumber.setVisibility(View.VISIBLE);
+            mBinding.articleResourceCommentNumber.setText(StringUtils.formatCount(comments.size()));
         }
         commentAdapter.replaceData(comments);
     }
@@ -412,16 +412,16 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
         catalogues.setPraiseCount(praising ? number + 1 : number - 1);
         // At zero or below, the badge is hidden and hasPraise is cleared.
         if (catalogues.getPraiseCount() <= 0) {
-            mBinding.praiseNumber.setVisibility(View.GONE);
+            mBinding.articleResourcePraiseNumber.setVisibility(View.GONE);
             hasPraise = false;
         } else {
-            mBinding.praiseNumber.setVisibility(View.VISIBLE);
-            mBinding.praiseNumber.setText(StringUtils.formatCount(catalogues.getPraiseCount()));
+            mBinding.articleResourcePraiseNumber.setVisibility(View.VISIBLE);
+            mBinding.articleResourcePraiseNumber.setText(StringUtils.formatCount(catalogues.getPraiseCount()));
             hasPraise = true;
         }
-        mBinding.praiseButton.setSelected(praising);
-        mBinding.likeCount.setText(String.format(Locale.CHINESE, "%d", catalogues.getPraiseCount()));
-        mBinding.contentLike.setSelected(praising);
+        mBinding.articleResourceToPraise.setSelected(praising);
+        mBinding.articleResourceLikeCount.setText(String.format(Locale.CHINESE, "%d", catalogues.getPraiseCount()));
+        mBinding.articleResourceContentLike.setSelected(praising);
         catalogues.setPraise(praising);
     }
 
@@ -457,15 +457,15 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
      */
     @Override
     public void setResourceCollectState(boolean collecting, int code) {
-        mBinding.contentCollect.setSelected(collecting);
+        mBinding.articleResourceContentCollect.setSelected(collecting);
         catalogues.setCollect(collecting);
     }
 
     @Override
     public void onResourceEmpty() {
         // The comment is submitted successfully.
-        keyboardHelper.attachEditText(mBinding.sendTextInput);
-        mBinding.sendTextInput.setText("");
+        keyboardHelper.attachEditText(mBinding.articleResourceSendTextInput);
+        mBinding.articleResourceSendTextInput.setText("");
         showCommentSuccessDialog();
     }
 
@@ -488,7 +488,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
      */
     @Override
     public void showResourceError(String error, int errorNum) {
-        ResourceViewUtils.applyResourceError(this, error, errorNum);
+        ResourceViewUtils.applyItemMessage(this, error, errorNum);
     }
 
     public final void showCommentSuccessDialog() {
@@ -510,30 +510,30 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
 
     public final void applyCommentBarVisibility(boolean keyboardVisible) {
         final int contentState = keyboardVisible ? View.GONE : View.VISIBLE;
-        mBinding.commentText.setVisibility(contentState);
-        mBinding.praiseButton.setVisibility(contentState);
-        mBinding.praiseButton.setVisibility(contentState);
-        mBinding.shareButton.setVisibility(contentState);
+        mBinding.articleResourceCommentText.setVisibility(contentState);
+        mBinding.articleResourceToPraise.setVisibility(contentState);
+        mBinding.articleResourceToPraise.setVisibility(contentState);
+        mBinding.articleResourceShare.setVisibility(contentState);
         // When App.hideWeChat is set, the WeChat button is left in whatever state the layout gives
         // it.
         if (!App.hideWeChat) {
-            mBinding.weChatButton.setVisibility(contentState);
+            mBinding.articleResourceWeChat.setVisibility(contentState);
         }
         // Counters are restored only if they had a value, so closing the keyboard never shows an
         // empty badge.
         if (hasComments) {
-            mBinding.commentNumber.setVisibility(contentState);
+            mBinding.articleResourceCommentNumber.setVisibility(contentState);
         }
         if (hasPraise) {
-            mBinding.praiseNumber.setVisibility(contentState);
+            mBinding.articleResourcePraiseNumber.setVisibility(contentState);
         }
-        mBinding.sendTextButton.setVisibility(keyboardVisible ? View.VISIBLE : View.GONE);
+        mBinding.articleResourceSendTextBtn.setVisibility(keyboardVisible ? View.VISIBLE : View.GONE);
         ConstraintLayout.LayoutParams sendTextInputParams =
-                (ConstraintLayout.LayoutParams) mBinding.sendTextInput.getLayoutParams();
+                (ConstraintLayout.LayoutParams) mBinding.articleResourceSendTextInput.getLayoutParams();
         // The input is anchored to the send button while the keyboard shows and to the comment
         // text otherwise, since only one of the two is visible at a time.
         sendTextInputParams.endToStart = keyboardVisible ? R.id.article_resource_send_text_btn : R.id.article_resource_comment_text;
-        mBinding.sendTextInput.setLayoutParams(sendTextInputParams);
+        mBinding.articleResourceSendTextInput.setLayoutParams(sendTextInputParams);
     }
 
     @Override
@@ -570,7 +570,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
                 break;
             case R.id.article_resource_we_chat:
                 if (keyboardHelper.isKeyboardShown()) {
-                    keyboardHelper.attachEditText(mBinding.sendTextInput);
+                    keyboardHelper.attachEditText(mBinding.articleResourceSendTextInput);
                 }
                 showWeChatDialog();
                 break;
@@ -665,7 +665,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
         try {
             // The request direction follows the selected state of contentLike, which
             // setResourceLikeState keeps in step with catalogues.isPraise().
-            if (mBinding.contentLike.isSelected()) {
+            if (mBinding.articleResourceContentLike.isSelected()) {
                 // call function cancel praise course.
                 mPresenter.cancelPraise(catalogues.getId(), 0);
             } else {
@@ -695,7 +695,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
         if (keyboardHelper != null) {
             keyboardHelper.removeListener(keyboardListener);
         }
-        mBinding.contentWebView.stopLoading();
+        mBinding.articleResourceContentWebView.stopLoading();
         if (delayedSubscription != null && !delayedSubscription.isDisposed()) {
             delayedSubscription.dispose();
             delayedSubscription = null;

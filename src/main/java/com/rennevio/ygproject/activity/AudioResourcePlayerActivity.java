@@ -105,18 +105,18 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         immersionBar.statusBarDarkFont(true);
         immersionBar.init();
         // Pads the header by the status bar height so its content sits below the status bar.
-        mBinding.headerView.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
+        mBinding.audioResourcePlayerToolBar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
     }
 
     @Override
     public void initView() {
-        mBinding.headerView.setOnBackButtonClickListener(this::finish);
-        mBinding.guessYouLikeListView.setRcySubTitle("");
-        mBinding.commentListView.setRcySubTitle("");
-        mBinding.commentListView.setTitleSize(15);
-        mBinding.loadingProgress.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(App.getContext(), R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
+        mBinding.audioResourcePlayerToolBar.setOnBackButtonClickListener(this::finish);
+        mBinding.audioResourceGuessYouLikeList.setRcySubTitle("");
+        mBinding.audioResourceCommentList.setRcySubTitle("");
+        mBinding.audioResourceCommentList.setTitleSize(15);
+        mBinding.audioResourceProgress.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(App.getContext(), R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
         guessYouLikeAdapter = new DetailsGuessYouLikeRecycleViewAdapter();
-        mBinding.guessYouLikeListView.setListAdapter(guessYouLikeAdapter);
+        mBinding.audioResourceGuessYouLikeList.setListAdapter(guessYouLikeAdapter);
         guessYouLikeAdapter.setOnItemClickListener((adapter, view, position) -> {
             CourseContentList courseContentList = (CourseContentList) adapter.getItem(position);
             if (null == courseContentList) {
@@ -125,21 +125,21 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
             ResourceNavigator.openCourseContent(courseContentList, this);
         });
         commentAdapter = new DetailResourceCommentRecycleViewAdapter();
-        mBinding.commentListView.setListAdapter(commentAdapter);
+        mBinding.audioResourceCommentList.setListAdapter(commentAdapter);
         // The list is passed as parent only for layout params; attachToRoot is false because the
         // adapter adds the view itself.
-        View emptyView = LayoutInflater.from(this).inflate(R.layout.recycleview_empty_view, mBinding.commentListView, false);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.recycleview_empty_view, mBinding.audioResourceCommentList, false);
         TextView emptyText = emptyView.findViewById(R.id.empty_text);
         emptyText.setText("暂时还没有评论~");
         commentAdapter.setEmptyView(emptyView);
 
-        mBinding.sendCommentLayout.setOnKeyBoardListener(mBinding.keyboardLayout);
+        mBinding.audioResourceSendMessageLayout.setOnKeyBoardListener(mBinding.audioResourceRootLayout);
         // The progress view works in whole seconds, since the playback callbacks divide by 1000.
         // Multiplying gives milliseconds, e.g. 90 becomes 90000.
-        mBinding.audioProgressView.setProgressListener(progressPosition -> {
+        mBinding.audioResourcePlayerSeekBar.setProgressListener(progressPosition -> {
             if (null != audioService) {
                 int position = progressPosition * 1000;
-                audioService.getPlayer().B(position);
+                audioService.getPlayer().seekToPosition(position);
             }
         });
         //绑定播放Service
@@ -216,7 +216,7 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
             audioService.setKeepAlive(true);
             // The pause button is checked while playback is stopped (see onPlayingChanged), so it
             // is unchecked here when this condition holds on connect.
-            if (audioService.getPlayer().s()) {
+            if (audioService.getPlayer().isPlaying()) {
                 mBinding.audioPlayerPause.setChecked(false);
             }
             // A stop from the service puts the button back into its checked, stopped state.
@@ -243,17 +243,17 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         public void onDurationChanged(long duration) {
             // Milliseconds become the view's seconds, and the fraction is dropped: 185400 becomes
             // 185.
-            mBinding.audioProgressView.setCurrentProgress((int) (duration / 1000));
+            mBinding.audioResourcePlayerSeekBar.setCurrentProgress((int) (duration / 1000));
         }
 
         @Override
         public void onProgressChanged(long progress) {
-            mBinding.audioProgressView.setSecondaryProgress((int) (progress / 1000));
+            mBinding.audioResourcePlayerSeekBar.setSecondaryProgress((int) (progress / 1000));
         }
 
         @Override
         public void onBufferChanged(long buffered) {
-            mBinding.audioProgressView.setMaxProgress((int) (buffered / 1000));
+            mBinding.audioResourcePlayerSeekBar.setMaxProgress((int) (buffered / 1000));
         }
 
         @Override
@@ -280,7 +280,7 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
             unbindService(audioConnection);
             isServiceBound = false;
         }
-        mBinding.sendCommentLayout.registerKeyboardListener();
+        mBinding.audioResourceSendMessageLayout.registerKeyboardListener();
         super.onDestroy();
     }
 
@@ -317,19 +317,19 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         courseName = mode.getCourseName();
         // 封面图
         String coverUrl = GlideUtils.resizeUrl(mode.getCoverUrl(), 100, 80);
-        GlideUtils.loadImage(coverUrl, mBinding.courseCover);
+        GlideUtils.loadImage(coverUrl, mBinding.audioResourceToTotalImage);
         // 课程名
-        mBinding.courseNameText.setText(courseName);
+        mBinding.audioResourceToTotalTitle.setText(courseName);
         // 顶部 Header
-        mBinding.headerView.setHeaderIcon(mentorAvatarUrl);
-        mBinding.headerView.setTeacherName(mentorName);
-        mBinding.headerView.setOnGetWeChatListener(v -> showWeChatDialog());
+        mBinding.audioResourcePlayerToolBar.setHeaderIcon(mentorAvatarUrl);
+        mBinding.audioResourcePlayerToolBar.setTeacherName(mentorName);
+        mBinding.audioResourcePlayerToolBar.setOnGetWeChatListener(v -> showWeChatDialog());
         // 为你推荐
         ArrayList<CourseContentList> guessYouLikeList = mode.getRecommendedInterest();
         // Hides the divider together with the list when there are no recommendations.
         if (null == guessYouLikeList || guessYouLikeList.isEmpty()) {
-            mBinding.guessYouLikeListView.setVisibility(View.GONE);
-            mBinding.guessYouLikeDivider.getRoot().setVisibility(View.GONE);
+            mBinding.audioResourceGuessYouLikeList.setVisibility(View.GONE);
+            mBinding.audioResourceDividerBelowGuessYouLikeList.getRoot().setVisibility(View.GONE);
         } else {
             List<CourseContentList> resultList = guessYouLikeList;
             // Shows at most three recommendations, e.g. 5 items show items 0 to 2. subList is a
@@ -340,7 +340,7 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
             guessYouLikeAdapter.replaceData(resultList);
         }
         // 评论输入栏
-        mBinding.sendCommentLayout.setOnSendLayoutListener(new ResourceDetailsSendCommentLayout.OnSendLayoutListener() {
+        mBinding.audioResourceSendMessageLayout.setOnSendLayoutListener(new ResourceDetailsSendCommentLayout.OnSendLayoutListener() {
             @Override
             public void onLike() {
                 if (MmkvStore.getInstance().getBoolean("is_visitor")) {
@@ -367,12 +367,12 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         });
         // Each lambda captures this mode, so the latest showResourceData call decides which
         // teacher opens.
-        mBinding.mentorAvatar.setOnClickListener(v -> openTeacherHome(mode.getMentorUuid()));
-        mBinding.headerView.setOnHeaderIconClickListener(() -> openTeacherHome(mode.getMentorUuid()));
-        GlideUtils.loadCircleImage(mentorAvatarUrl, mBinding.mentorAvatar);
-        mBinding.mentorNameText.setText(mentorName);
-        mBinding.mentorHonorText.setText(mode.getMentorHonor());
-        mBinding.mentorTeamIntroduceText.setText(mode.getMentorTeamIntroduce());
+        mBinding.audioResourceTeacherHeader.setOnClickListener(v -> openTeacherHome(mode.getMentorUuid()));
+        mBinding.audioResourcePlayerToolBar.setOnHeaderIconClickListener(() -> openTeacherHome(mode.getMentorUuid()));
+        GlideUtils.loadCircleImage(mentorAvatarUrl, mBinding.audioResourceTeacherHeader);
+        mBinding.audioResourceTeacherName.setText(mentorName);
+        mBinding.audioResourceTeacherLv.setText(mode.getMentorHonor());
+        mBinding.audioResourceTeacherIntroduce.setText(mode.getMentorTeamIntroduce());
         // 播放的列表
         startPlayService(mode.getCatalogues(), detailsId);
         // Builds the playlist dialog without showing it. canSee is true for charge type 1 or a
@@ -381,7 +381,7 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         // Returns early if the service is not connected yet. onItemChanged calls it again once
         // playback reports an item.
         refreshCatalogueInfo();
-        mBinding.loadingLayout.setVisibility(View.GONE);
+        mBinding.audioResourceTextProgressWrapper.setVisibility(View.GONE);
     }
 
     public final void openTeacherHome(String teacherId) {
@@ -412,7 +412,7 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         if (null == comments) {
             comments = new ArrayList<>();
         }
-        mBinding.sendCommentLayout.setFirstCount(comments.size());
+        mBinding.audioResourceSendMessageLayout.setFirstCount(comments.size());
         commentAdapter.replaceData(comments);
     }
 
@@ -425,19 +425,19 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
             return;
         }
         // 评论界面数据
-        mBinding.sendCommentLayout.setLikeState(item.isPraise(), item.getPraiseCount());
+        mBinding.audioResourceSendMessageLayout.setLikeState(item.isPraise(), item.getPraiseCount());
         // 音频时长
-        mBinding.mediaTimeText.setText(TimeUtils.formatSeconds(item.getMediaTime()));
+        mBinding.audioResourceTime.setText(TimeUtils.formatSeconds(item.getMediaTime()));
         // 文本模块
-        mBinding.readCountText.setText(String.format(Locale.CHINESE, "%d", item.getActualReadCount()));
-        mBinding.praiseCountText.setText(String.format(Locale.CHINESE, "%d", item.getPraiseCount()));
-        mBinding.infoTitleText.setText(item.getInfoTitle());
+        mBinding.audioResourceListenCount.setText(String.format(Locale.CHINESE, "%d", item.getActualReadCount()));
+        mBinding.audioResourceLike.setText(String.format(Locale.CHINESE, "%d", item.getPraiseCount()));
+        mBinding.audioResourceTitle.setText(item.getInfoTitle());
         mBinding.audioPlayerFavor.setSelected(item.isCollect());
         mBinding.audioPlayerFavor.setText(item.isCollect() ? "已经收藏" : "点击收藏");
         // 图片
-        GlideUtils.loadImage(GlideUtils.resizeUrl(item.getInfoCover(), 300, 300), mBinding.infoCoverImage);
+        GlideUtils.loadImage(GlideUtils.resizeUrl(item.getInfoCover(), 300, 300), mBinding.audioResourcePreview);
         // 文本摘要
-        mBinding.infoText.setText(!TextUtils.isEmpty(item.getInfo()) ? Html.fromHtml(item.getInfo().replace("<p>", "").replace("</p>", "")) : "");
+        mBinding.audioResourceDesc.setText(!TextUtils.isEmpty(item.getInfo()) ? Html.fromHtml(item.getInfo().replace("<p>", "").replace("</p>", "")) : "");
 
         // 重新获取评论
         mPresenter.loadReviewList(item.getId());
@@ -464,7 +464,7 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
             LiveRoomNavigator.openLogin(this);
             return;
         }
-        String content = mBinding.sendCommentLayout.getEditText();
+        String content = mBinding.audioResourceSendMessageLayout.getEditText();
         // Nothing is sent for empty text or before course data has loaded.
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(courseUuid)) {
             return;
@@ -479,8 +479,8 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
     @Override
     public void onResourceEmpty() {
         // Clears the input and shows the comment success dialog.
-        mBinding.sendCommentLayout.hideKeyboard();
-        mBinding.sendCommentLayout.clearEditText();
+        mBinding.audioResourceSendMessageLayout.hideKeyboard();
+        mBinding.audioResourceSendMessageLayout.clearEditText();
         showCommentSuccessDialog();
     }
 
@@ -512,8 +512,8 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         // The count is read after updatePraise, so the text shows whatever that call applied to
         // the item.
         audioService.updatePraise(praise, index);
-        mBinding.praiseCountText.setText(String.format(Locale.CHINESE, "%d", audioService.getPlayList().get(index).getPraiseCount()));
-        mBinding.sendCommentLayout.setLikeState(praise, audioService.getPlayList().get(index).getPraiseCount());
+        mBinding.audioResourceLike.setText(String.format(Locale.CHINESE, "%d", audioService.getPlayList().get(index).getPraiseCount()));
+        mBinding.audioResourceSendMessageLayout.setLikeState(praise, audioService.getPlayList().get(index).getPraiseCount());
         audioService.getPlayList().get(index).setPraise(praise);
     }
 

@@ -36,7 +36,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter, BindPhoneBin
 
     @Override
     public void initView() {
-        mBinding.toolbar.setOnBackButtonClickListener(this::finish);
+        mBinding.bindPhoneToolBar.setOnBackButtonClickListener(this::finish);
 
         // A 60 s countdown that ticks once per second. Each tick shows whole seconds left, so
         // 59,400 ms remaining reads as "59秒" because integer division truncates. onFinish
@@ -46,18 +46,18 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter, BindPhoneBin
             public void onTick(long l) {
                 long s = l / 1000;
                 LogUtils.logInfo(logTag(), l + "tickTimer");
-                mBinding.verifyCodeButton.setText(String.format(Locale.CHINESE, "%d%s", s, "秒"));
+                mBinding.bindPhoneGetVerifyCode.setText(String.format(Locale.CHINESE, "%d%s", s, "秒"));
             }
 
             @Override
             public void onFinish() {
-                mBinding.verifyCodeButton.setText("重新获取");
-                mBinding.verifyCodeButton.setEnabled(true);
+                mBinding.bindPhoneGetVerifyCode.setText("重新获取");
+                mBinding.bindPhoneGetVerifyCode.setEnabled(true);
             }
         };
-        mBinding.clearPhoneButton.setOnClickListener(this);
-        mBinding.submitButton.setOnClickListener(this);
-        mBinding.verifyCodeButton.setOnClickListener(this);
+        mBinding.bindPhoneClearInputPhone.setOnClickListener(this);
+        mBinding.bindInputSubmitButton.setOnClickListener(this);
+        mBinding.bindPhoneGetVerifyCode.setOnClickListener(this);
     }
 
     @Override
@@ -88,10 +88,10 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter, BindPhoneBin
                 submitBind();
                 break;
             case R.id.bind_phone_clear_input_phone:
-                mBinding.phoneInput.setText("");
+                mBinding.bindPhoneInputPhone.setText("");
                 break;
             case R.id.bind_phone_get_verify_code:
-                String phone = mBinding.phoneInput.getText().toString().trim();
+                String phone = mBinding.bindPhoneInputPhone.getText().toString().trim();
                 // The only check is a length of exactly 11 after trimming. Non-digit characters
                 // still pass.
                 if (TextUtils.isEmpty(phone) || phone.length() != 11) {
@@ -102,7 +102,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter, BindPhoneBin
                 // The countdown starts and the button is disabled straight after the request call.
                 // A second code can't be requested until onFinish runs.
                 countDownTimer.start();
-                mBinding.verifyCodeButton.setEnabled(false);
+                mBinding.bindPhoneGetVerifyCode.setEnabled(false);
                 break;
         }
     }
@@ -115,12 +115,12 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter, BindPhoneBin
     }
 
     public final void submitBind() {
-        String phone = mBinding.phoneInput.getText().toString().trim();
+        String phone = mBinding.bindPhoneInputPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
             ToastUtils.show(getString(R.string.input_wrong_phone_hint));
             return;
         }
-        String verifyCode = mBinding.codeInput.getText().toString().trim();
+        String verifyCode = mBinding.bindInputCode.getText().toString().trim();
         // The code must be exactly 4 characters after trimming.
         if (TextUtils.isEmpty(verifyCode) || verifyCode.length() != 4) {
             ToastUtils.show(getString(R.string.input_wrong_verify_code_hint));
@@ -140,7 +140,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter, BindPhoneBin
     }
 
     @Override
-    public void applyLoginResult(LoginResponseMode login, String openId) {
+    public void showLoginResult(LoginResponseMode login, String openId) {
         LoginViewUtils.applyLoginResult(this, login, openId);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
-import com.mobile.app.activity.PayActivity;
+import app.module.core.pay.PayActivity;
 import app.ui.binding.BookResourceBinding;
 import app.presenter.CourseDetailPresenter;
 import app.util.DialogFactory;
@@ -195,15 +195,15 @@ public class BookResourceActivity extends BaseActivity<CourseDetailPresenter, Bo
         // gifts. Otherwise setGiftData gets both values as they are, either of which may be null.
         if (discountsType == null || discountsType.getType() == 0) {
             if (gifts == null || gifts.isEmpty()) {
-                mBinding.giftDivider.getRoot().setVisibility(View.GONE);
+                mBinding.dividerBelowGift.getRoot().setVisibility(View.GONE);
                 mBinding.giftLayout.setVisibility(View.GONE);
                 if (couponList == null || couponList.isEmpty())
-                    mBinding.giftDivider.getRoot().setVisibility(View.GONE);
+                    mBinding.dividerBelowGift.getRoot().setVisibility(View.GONE);
             } else {
-                mBinding.giftLayout.setGiftData(discountsType, gifts);
+                mBinding.giftLayout.bindGifts(discountsType, gifts);
             }
         } else {
-            mBinding.giftLayout.setGiftData(discountsType, gifts);
+            mBinding.giftLayout.bindGifts(discountsType, gifts);
         }
 
         mBinding.loading.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class BookResourceActivity extends BaseActivity<CourseDetailPresenter, Bo
         List<Catalogues> subList = catalogues.size() > 10 ? catalogues.subList(0, 10) : catalogues;
         ArrayList<Catalogues> subCatalogues = new ArrayList<>(subList);
         BaseQuickAdapter adapter = new BookResourceCatalogsRecycleViewAdapter(subCatalogues, data.isBought(), data.getChargeType() == 1);
-        mBinding.menuList.setupAdapter(adapter, catalogues, 10);
+        mBinding.menuList.setFoldableAdapter(adapter, catalogues, 10);
 
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             Catalogues data1 = (Catalogues) adapter1.getItem(position);
@@ -292,7 +292,7 @@ public class BookResourceActivity extends BaseActivity<CourseDetailPresenter, Bo
 
     @Override
     public void showResourceTitle(String title) {
-        ResourceViewUtils.applyResourceTitle(this, title);
+        ResourceViewUtils.applyMessage(this, title);
     }
 
     @Override
@@ -307,21 +307,21 @@ public class BookResourceActivity extends BaseActivity<CourseDetailPresenter, Bo
 
     @Override
     public void onResourceEmpty() {
-        ResourceViewUtils.resetResource(this);
+        ResourceViewUtils.notifyComplete(this);
     }
 
     @Override
     public void setResourceCollectState(boolean isCollect, int count) {
-        ResourceViewUtils.applyResourceCollectState(this, isCollect, count);
+        ResourceViewUtils.applyCollectState(this, isCollect, count);
     }
 
     @Override
     public void showResourceError(String err, int errCode) {
-        ResourceViewUtils.applyResourceError(this, err, errCode);
+        ResourceViewUtils.applyItemMessage(this, err, errCode);
     }
 
     @Override
     public void setResourceLikeState(boolean isLike, int count) {
-        ResourceViewUtils.applyResourceLikeState(this, isLike, count);
+        ResourceViewUtils.applyLikeState(this, isLike, count);
     }
 }

@@ -42,6 +42,7 @@ import com.rennevio.ygproject.mode.InfoContent;
 import com.rennevio.ygproject.mode.ResourceDetailsComments;
 import com.rennevio.ygproject.mode.resource.Catalogues;
 import com.rennevio.ygproject.mode.resource.CouponMode;
+import com.rennevio.ygproject.mode.resource.CourseLists;
 import com.rennevio.ygproject.mode.resource.DiscountsCourseType;
 import com.rennevio.ygproject.mode.resource.Gifts;
 import com.rennevio.ygproject.mode.resource.ResourceDataMode;
@@ -101,7 +102,7 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
     @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
     @Override
     public void initView() {
-        mBinding.freeResourceLoading.progressBar.getIndeterminateDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(App.getContext(),R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
+        mBinding.freeResourceLoading.loadingProgress.getIndeterminateDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(App.getContext(),R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
         mBinding.freeResourceToolBar.setOnBackButtonClickListener(this::finish);
         // The background is square, with both sides equal to the screen width, matching the
         // 690x690 cover requested below.
@@ -219,7 +220,7 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
         mBinding.freeResourceToolBar.setOnGetWeChatListener(view -> {
             // The event tag uses the resource type, so type 3 gives "event_3". Locale.CHINESE
             // keeps the digits ASCII.
-            DialogFactory.showWeChatDialog(this, weChatAccount, mentorPictureUrl, mentorName, String.format(Locale.CHINESE, "event_%d", resourceType));
+            DialogFactory.showWeChatNumberDialog(this, weChatAccount, mentorPictureUrl, mentorName, String.format(Locale.CHINESE, "event_%d", resourceType));
         });
         mBinding.freeResourceToolBar.setOnHeaderIconClickListener(() -> {
             //注意，这里是主播的详情id
@@ -282,7 +283,7 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
         CourseListRecycleViewAdapter courseAdapter = new CourseListRecycleViewAdapter(
                 listDataForUI, data.isBought(), data.getType()
         );
-        mBinding.freeResourceContentList.setFoldAdapter(
+        mBinding.freeResourceContentList.setFoldableAdapter(
                 courseAdapter, originalCatalogues, 2
         );
         courseAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -334,7 +335,7 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
         mBinding.freeResourceMediaLikeCount.getPaint().setFakeBoldText(true);
         mBinding.freeResourceMediaLikeCount.setTextColor(getResources().getColor(R.color.course_music_topic_bg));
         mBinding.freeResourceMediaLinePrice.setText("原价: ".concat(StringUtils.formatPrice(resourceDataMode.getLinePrice())));
-        StringUtils.setStrikeThrough(mBinding.freeResourceMediaLinePrice);
+        StringUtils.strikeThrough(mBinding.freeResourceMediaLinePrice);
         mBinding.freeResourceChargeLayout.setVisibility(View.VISIBLE);
         //渲染相关的优惠价格数据
         mBinding.freeResourceToBuy.setVisibility(View.VISIBLE);
@@ -365,7 +366,7 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
         gifts = resourceDataMode.getGifts();
         //第一步：先检查折扣，判空
         if (discountsCourseType != null && discountsCourseType.getType() != 0) {
-            mBinding.chargesResourceGiftLayout.bindDiscounts(discountsCourseType, gifts);
+            mBinding.chargesResourceGiftLayout.bindGifts(discountsCourseType, gifts);
         } else {
             //第二步：先判空折扣，再处理赠品
             if (gifts == null || gifts.isEmpty()) {
@@ -379,7 +380,7 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
                 }
             } else {
                 //只存在赠品，但是优惠为空
-                mBinding.chargesResourceGiftLayout.bindDiscounts(discountsCourseType, gifts);
+                mBinding.chargesResourceGiftLayout.bindGifts(discountsCourseType, gifts);
             }
         }
 
@@ -397,14 +398,14 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
     public final void bindColumnCourses(ResourceDataMode resourceDataMode) {
         mBinding.freeResourceContentList.setRcyTitle("");
         mBinding.freeResourceContentList.setRcySubTitle("");
-        final ArrayList<Catalogues> courseLists = resourceDataMode.getCourseLists();
+        final ArrayList<CourseLists> courseLists = resourceDataMode.getCourseLists();
         // The subtitle shows the full course count, so 5 courses give "共5款" even though only 2 are
         // listed before unfolding. courseLists must not be null.
         mBinding.freeResourceContentList.setRcySubTitle(String.format(Locale.CHINESE, "%s%d%s", "共", courseLists.size(), "款"));
-        List<Catalogues> courseListsNew = hasMoreThanTwo(courseLists) ? courseLists.subList(0, 2) : courseLists;
-        final ArrayList<Catalogues> tempCourses = new ArrayList<>(courseListsNew);
+        List<CourseLists> courseListsNew = hasMoreThanTwo(courseLists) ? courseLists.subList(0, 2) : courseLists;
+        final ArrayList<CourseLists> tempCourses = new ArrayList<>(courseListsNew);
         final ColumnCourseRecycleViewAdapter columnCourseRecycleViewAdapter = new ColumnCourseRecycleViewAdapter(tempCourses);
-        mBinding.freeResourceContentList.setFoldAdapter(columnCourseRecycleViewAdapter, courseLists, 2);
+        mBinding.freeResourceContentList.setFoldableAdapter(columnCourseRecycleViewAdapter, courseLists, 2);
     }
 
     public final void bindFreeView(ResourceDataMode resourceDataMode) {
@@ -438,7 +439,7 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
         if (!TextUtils.isEmpty(resourceDataMode.getWeChatAccount())) {
             mBinding.freeResourceMediaGuidToAddWeChat.setVisibility(View.VISIBLE);
             mBinding.freeResourceMediaGuidToAddWeChat.setOnClickListener(view -> {
-                DialogFactory.showWeChatDialog(this, resourceDataMode.getWeChatAccount(), resourceDataMode.getMentorPictureUrl(), resourceDataMode.getMentorName(), String.format(Locale.CHINESE, "event_%d", resourceType));
+                DialogFactory.showWeChatNumberDialog(this, resourceDataMode.getWeChatAccount(), resourceDataMode.getMentorPictureUrl(), resourceDataMode.getMentorName(), String.format(Locale.CHINESE, "event_%d", resourceType));
             });
         }
     }
@@ -461,7 +462,7 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
         // and the full list is folded at 2.
         final ArrayList tempCourseClasses = new ArrayList<>(hasMoreThanTwo(courseClasses) ? courseClasses.subList(0, 2) : courseClasses);
         final CourseScheduleRecycleAdapter courseScheduleRecycleAdapter = new CourseScheduleRecycleAdapter(R.layout.course_schedule_item, tempCourseClasses, -1);
-        mBinding.freeResourceContentList.setFoldAdapter(courseScheduleRecycleAdapter, courseClasses, 2);
+        mBinding.freeResourceContentList.setFoldableAdapter(courseScheduleRecycleAdapter, courseClasses, 2);
     }
 
     /**
@@ -543,17 +544,17 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
         }
         // The dialog is cached, so later consult taps reuse it. The toolbar and the free-view
         // guide build a new one each time.
-        weChatDialog = DialogFactory.showWeChatDialog(this, weChatAccount, mentorPictureUrl, mentorName, String.format(Locale.CHINESE, "event_%d", resourceType));
+        weChatDialog = DialogFactory.showWeChatNumberDialog(this, weChatAccount, mentorPictureUrl, mentorName, String.format(Locale.CHINESE, "event_%d", resourceType));
     }
 
     @Override
     public void showResourceComments(ArrayList<ResourceDetailsComments> result) {
-        ResourceViewUtils.showResourceComments(this, result);
+        ResourceViewUtils.applyResourceComments(this, result);
     }
 
     @Override
     public void setResourceLikeState(boolean likeStatus, int likeNum) {
-        ResourceViewUtils.setResourceLikeState(this, likeStatus, likeNum);
+        ResourceViewUtils.applyLikeState(this, likeStatus, likeNum);
     }
 
     @Override
@@ -563,22 +564,22 @@ public class CommonResourceActivity extends BaseActivity<CourseDetailPresenter, 
 
     @Override
     public void showResourceTitle(String title) {
-        ResourceViewUtils.showResourceTitle(this, title);
+        ResourceViewUtils.applyMessage(this, title);
     }
 
     @Override
     public void onResourceEmpty() {
-        ResourceViewUtils.onResourceEmpty(this);
+        ResourceViewUtils.notifyComplete(this);
     }
 
     @Override
     public void showLearnHistory(CourseLearnHistoryMode courseLearnHistoryMode) {
-        ResourceViewUtils.showLearnHistory(this, courseLearnHistoryMode);
+        ResourceViewUtils.applyLearnHistory(this, courseLearnHistoryMode);
     }
 
     @Override
     public void showResourceError(String detail, int code) {
-        ResourceViewUtils.showResourceError(this, detail, code);
+        ResourceViewUtils.applyItemMessage(this, detail, code);
     }
 
     @Override

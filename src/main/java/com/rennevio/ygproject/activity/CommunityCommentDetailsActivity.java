@@ -17,6 +17,7 @@ import app.util.LogUtils;
 import app.util.MmkvStore;
 import app.util.TimeUtils;
 import app.mvp.view.CommunityView;
+import app.mvp.view.CommunityViewUtils;
 
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
@@ -68,19 +69,19 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
      * are non-empty, only the image grid is shown.
      */
     public final void fillCommentInfo() {
-        GlideUtils.loadCircleImage(communityMode.getUserInfo().getHeadUrl(), mBinding.personIcon);
-        mBinding.personName.setText(communityMode.getUserInfo().getName());
-        mBinding.content.setText(communityMode.getContent());
-        mBinding.likeNumber.setChecked(communityMode.isPraise());
-        mBinding.communityTime.setText(TimeUtils.formatTimeAgo(communityMode.getCreateTime()));
+        GlideUtils.loadCircleImage(communityMode.getUserInfo().getHeadUrl(), mBinding.communityDetailsPersonIcon);
+        mBinding.communityDetailsPersonName.setText(communityMode.getUserInfo().getName());
+        mBinding.communityDetailsContent.setText(communityMode.getContent());
+        mBinding.communityDetailsLikeNumber.setChecked(communityMode.isPraise());
+        mBinding.communityDetailsCommunityTime.setText(TimeUtils.formatTimeAgo(communityMode.getCreateTime()));
         // Counts are formatted with a fixed locale, so the digits do not depend on the device
         // locale.
-        mBinding.commentNumber.setText(String.format(Locale.CHINESE, "%d", communityMode.getCommentCount()));
-        mBinding.likeNumber.setText(String.format(Locale.CHINESE, "%d", communityMode.getLikeCount()));
+        mBinding.communityDetailsCommentNumber.setText(String.format(Locale.CHINESE, "%d", communityMode.getCommentCount()));
+        mBinding.communityDetailsLikeNumber.setText(String.format(Locale.CHINESE, "%d", communityMode.getLikeCount()));
         if (communityMode.getImageList() != null && !communityMode.getImageList().isEmpty()) {
-            mBinding.pictureContent.setVisibility(View.VISIBLE);
-            mBinding.pictureContent.setImageList(communityMode.getImageList(), false);
-            mBinding.pictureContent.setOnItemChildClickListener((adapter, view, position) -> {
+            mBinding.communityDetailsPictureContent.setVisibility(View.VISIBLE);
+            mBinding.communityDetailsPictureContent.setImages(communityMode.getImageList(), false);
+            mBinding.communityDetailsPictureContent.setOnItemChildClickListener((adapter, view, position) -> {
                 Intent intent = new Intent(CommunityCommentDetailsActivity.this, MediaPreviewActivity.class);
                 // The whole image list is passed with the tapped index so the preview can open at
                 // that image.
@@ -89,13 +90,13 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
                 startActivity(intent);
             });
         } else if (communityMode.getVideoList() != null && !communityMode.getVideoList().isEmpty()) {
-            mBinding.videoContent.setVisibility(View.VISIBLE);
-            mBinding.videoStart.setVisibility(View.VISIBLE);
+            mBinding.communityDetailsVideoContent.setVisibility(View.VISIBLE);
+            mBinding.communityDetailsVideoStart.setVisibility(View.VISIBLE);
             // Only the first video is shown. Its cover is loaded with a width argument of 400 and
             // a height of 180dp converted to pixels.
             String url = communityMode.getVideoList().get(0);
-            GlideUtils.loadVideoCover(url, mBinding.videoContent, 400, DisplayUtils.dpToPx(App.getContext(), 180.0f));
-            mBinding.videoContent.setOnClickListener(v -> {
+            GlideUtils.loadVideoCover(url, mBinding.communityDetailsVideoContent, 400, DisplayUtils.dpToPx(App.getContext(), 180.0f));
+            mBinding.communityDetailsVideoContent.setOnClickListener(v -> {
                 Intent intent = new Intent(CommunityCommentDetailsActivity.this, MediaPreviewActivity.class);
                 intent.putExtra("video_url", url);
                 startActivity(intent);
@@ -123,7 +124,7 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
             communityMode.setLikeCount(communityMode.getLikeCount() - 1);
             communityMode.getDynamicPraiseUser().remove(headerUrl);
         }
-        mBinding.likeNumber.setText(String.format(Locale.CHINESE, "%d", communityMode.getLikeCount()));
+        mBinding.communityDetailsLikeNumber.setText(String.format(Locale.CHINESE, "%d", communityMode.getLikeCount()));
         // Applies the same six-avatar cap as initView. The sublist is copied so the adapter does
         // not hold a view into the live list.
         if (communityMode.getDynamicPraiseUser().size() > 6) {
@@ -131,8 +132,8 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
         } else {
             likeIconAdapter.replaceData(new ArrayList<>(communityMode.getDynamicPraiseUser()));
         }
-        mBinding.likeRedStart.setVisibility(communityMode.getDynamicPraiseUser().isEmpty() ? View.GONE : View.VISIBLE);
-        mBinding.dividerBelowLikeIcon.getRoot().setVisibility(communityMode.getDynamicPraiseUser().isEmpty() ? View.GONE : View.VISIBLE);
+        mBinding.communityDetailsLikeRedStart.setVisibility(communityMode.getDynamicPraiseUser().isEmpty() ? View.GONE : View.VISIBLE);
+        mBinding.communityDetailsDividerBelowLikeIcon.getRoot().setVisibility(communityMode.getDynamicPraiseUser().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -144,7 +145,7 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
     @Override
     public void initView() {
         // Wired before the null check so the page can still be closed when nothing was passed.
-        mBinding.toolbar.setOnBackButtonClickListener(CommunityCommentDetailsActivity.this::finish);
+        mBinding.communityDetailsToolBar.setOnBackButtonClickListener(CommunityCommentDetailsActivity.this::finish);
         if (communityMode == null) {
             LogUtils.logDebug(logTag(), "mCommunityMode is null");
             return;
@@ -152,7 +153,7 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
         fillCommentInfo();
         // fillCommentInfo has already set the checked state before this listener is attached.
         // Because of that order, the initial state does not send a praise request.
-        mBinding.likeNumber.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+        mBinding.communityDetailsLikeNumber.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (isChecked) {
                 mPresenter.addPraise(communityMode.getId(), 0);
             } else {
@@ -160,39 +161,39 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
             }
         });
         // Created only after the null check, which is why onDestroy tests it for null.
-        keyboardHelper = new KeyboardHeightObserver(mBinding.rootLayout);
+        keyboardHelper = new KeyboardHeightObserver(mBinding.communityDetailsRootView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        mBinding.commentRecyclerView.setLayoutManager(linearLayoutManager);
+        mBinding.communityDetailsRcy.setLayoutManager(linearLayoutManager);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(App.getContext());
         flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
         flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
         flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
-        mBinding.likeHeaderIconList.setLayoutManager(flexboxLayoutManager);
+        mBinding.communityDetailsLikeHeaderIconList.setLayoutManager(flexboxLayoutManager);
         if (!communityMode.getDynamicPraiseUser().isEmpty()) {
-            mBinding.likeRedStart.setVisibility(View.VISIBLE);
-            mBinding.dividerBelowLikeIcon.getRoot().setVisibility(View.VISIBLE);
+            mBinding.communityDetailsLikeRedStart.setVisibility(View.VISIBLE);
+            mBinding.communityDetailsDividerBelowLikeIcon.getRoot().setVisibility(View.VISIBLE);
         }
         // With more than six avatars, the adapter starts with a copy of the first six and the
         // expand button appears. Otherwise the adapter is given the model's own list.
         if (communityMode.getDynamicPraiseUser().size() > 6) {
-            mBinding.likeHeaderIconExpand.setVisibility(View.VISIBLE);
+            mBinding.communityDetailsLikeHeaderIconExpand.setVisibility(View.VISIBLE);
             praiseNames = new ArrayList<>(communityMode.getDynamicPraiseUser().subList(0, 6));
         }
         likeIconAdapter = new CommunityCommentDetailsLikeIconRecycleViewAdapter(praiseNames == null ? communityMode.getDynamicPraiseUser() : praiseNames);
-        mBinding.likeHeaderIconList.setAdapter(likeIconAdapter);
-        mBinding.likeHeaderIconExpand.setOnClickListener(v -> {
+        mBinding.communityDetailsLikeHeaderIconList.setAdapter(likeIconAdapter);
+        mBinding.communityDetailsLikeHeaderIconExpand.setOnClickListener(v -> {
             if (expanded) {
-                mBinding.likeHeaderIconExpand.setText(R.string.expand);
-                mBinding.likeHeaderIconExpand.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                mBinding.communityDetailsLikeHeaderIconExpand.setText(R.string.expand);
+                mBinding.communityDetailsLikeHeaderIconExpand.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         0, 0, R.drawable.ic_expand, 0);
                 // Collapsing shows a fresh copy of the first six. Expanding hands over the full
                 // model list.
                 likeIconAdapter.replaceData(new ArrayList<>(communityMode.getDynamicPraiseUser().subList(0, 6)));
             } else {
-                mBinding.likeHeaderIconExpand.setText(R.string.tuck_up);
-                mBinding.likeHeaderIconExpand.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                mBinding.communityDetailsLikeHeaderIconExpand.setText(R.string.tuck_up);
+                mBinding.communityDetailsLikeHeaderIconExpand.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         0, 0, R.drawable.ic_fold, 0);
                 likeIconAdapter.replaceData(communityMode.getDynamicPraiseUser());
             }
@@ -203,26 +204,26 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
         // load asks for page 1.
         dynamicComments = new ArrayList<>();
         commentAdapter = new CommunityCommentRecycleViewAdapter(R.layout.item_community_details, dynamicComments);
-        mBinding.commentRecyclerView.setAdapter(commentAdapter);
+        mBinding.communityDetailsRcy.setAdapter(commentAdapter);
         mPresenter.loadComments(communityMode.getId(), 1);
         keyboardHelper.addListener(keyboardListener);
         // Blank or whitespace-only input is ignored. The button stays disabled until
         // showDynamicComment re-enables it, which blocks duplicate posts. If building the request
         // throws JSONException, the button stays enabled.
-        mBinding.commentSendButton.setOnClickListener(v -> {
-            if (mBinding.commentEditText.getText() == null) {
+        mBinding.communityDetailsCommentSendBtn.setOnClickListener(v -> {
+            if (mBinding.communityDetailsCommentEditText.getText() == null) {
                 return;
             }
-            String commentText = mBinding.commentEditText.getText().toString().trim();
+            String commentText = mBinding.communityDetailsCommentEditText.getText().toString().trim();
             if (TextUtils.isEmpty(commentText)) {
                 return;
             }
             try {
                 mPresenter.postComment(commentText, communityMode.getId(), 0);
-                mBinding.commentSendButton.setEnabled(false);
+                mBinding.communityDetailsCommentSendBtn.setEnabled(false);
             } catch (JSONException e) {
                 e.printStackTrace();
-                mBinding.commentSendButton.setEnabled(true);
+                mBinding.communityDetailsCommentSendBtn.setEnabled(true);
             }
         });
     }
@@ -234,10 +235,10 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
      */
     @Override
     public void showDynamicComment(DynamicComments dynamicComment) {
-        mBinding.commentSendButton.setEnabled(true);
-        mBinding.commentEditText.setText(null);
+        mBinding.communityDetailsCommentSendBtn.setEnabled(true);
+        mBinding.communityDetailsCommentEditText.setText(null);
         if (keyboardHelper != null) {
-            keyboardHelper.attachEditText(mBinding.commentEditText);
+            keyboardHelper.attachEditText(mBinding.communityDetailsCommentEditText);
         }
         ToastUtils.show("你的评论已提交");
     }
@@ -261,17 +262,17 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
         @Override
         public void onKeyboardShown(int keyboardHeightInPx) {
             LogUtils.logInfo(logTag(), "keyboardHeightInPx" + keyboardHeightInPx);
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.sendMessageLayout.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.communityDetailsSendMessageLayout.getLayoutParams();
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.bottomMargin = keyboardHeightInPx - DisplayUtils.getStatusBarHeight(App.getContext()) - 15;
-            mBinding.sendMessageLayout.setLayoutParams(layoutParams);
+            mBinding.communityDetailsSendMessageLayout.setLayoutParams(layoutParams);
         }
 
         @Override
         public void onKeyboardHidden() {
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.sendMessageLayout.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.communityDetailsSendMessageLayout.getLayoutParams();
             layoutParams.bottomMargin = 0;
-            mBinding.sendMessageLayout.setLayoutParams(layoutParams);
+            mBinding.communityDetailsSendMessageLayout.setLayoutParams(layoutParams);
         }
     };
 
@@ -282,10 +283,15 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
     @Override
     public void showDynamicComments(ArrayList<DynamicComments> comments) {
         if (comments == null || comments.isEmpty()) {
-            mBinding.commentText.setText(R.string.have_no_comment);
+            mBinding.communityDetailsCommentStr.setText(R.string.have_no_comment);
             return;
         }
         dynamicComments.addAll(comments);
         commentAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showCommunityList(ArrayList<CommunityMode> communityModes) {
+        CommunityViewUtils.applyCommunityList(this, communityModes);
     }
 }

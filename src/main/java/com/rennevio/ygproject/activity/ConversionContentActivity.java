@@ -22,6 +22,7 @@ import app.presenter.ConversionPresenter;
 import app.util.DialogFactory;
 import app.util.DisplayUtils;
 import app.mvp.view.ConversionView;
+import app.mvp.view.ConversionViewUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -33,7 +34,9 @@ import com.rennevio.ygproject.App;
 import com.rennevio.ygproject.R;
 import com.rennevio.ygproject.adapter.ConversionContentRecycleViewAdapter;
 import com.rennevio.ygproject.base.BaseActivity;
+import com.rennevio.ygproject.mode.ConversionCountMode;
 import com.rennevio.ygproject.mode.ConversionContentMode;
+import com.rennevio.ygproject.mode.ConversionSkillSort;
 
 import java.util.ArrayList;
 
@@ -83,16 +86,16 @@ public class ConversionContentActivity extends BaseActivity<ConversionPresenter,
      */
     public final void loadContent() {
         if (!TextUtils.isEmpty(searchText)) {
-            mBinding.searchEditText.setText(searchText);
+            mBinding.conversionContentSearchEditText.setText(searchText);
             try {
                 mPresenter.searchDialogs(topicId, searchText);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            mBinding.searchEditText.setVisibility(View.GONE);
-            mBinding.searchButton.setVisibility(View.GONE);
-            mBinding.searchMethodGroup.setVisibility(View.GONE);
+            mBinding.conversionContentSearchEditText.setVisibility(View.GONE);
+            mBinding.conversionContentSearchBtn.setVisibility(View.GONE);
+            mBinding.conversionContentSearchMethodRg.setVisibility(View.GONE);
             mPresenter.loadDialogs(topicId);
         }
     }
@@ -102,7 +105,7 @@ public class ConversionContentActivity extends BaseActivity<ConversionPresenter,
      * only on confirmation, so backing out keeps the current results.
      */
     public final void performSearch() {
-        Editable content = mBinding.searchEditText.getText();
+        Editable content = mBinding.conversionContentSearchEditText.getText();
         if (content == null) {
             return;
         }
@@ -110,7 +113,7 @@ public class ConversionContentActivity extends BaseActivity<ConversionPresenter,
             return;
         }
         if (!App.isVip && isBought != 1) {
-            DialogFactory.showSecretBookDialog(this, content.toString().trim(), v -> {
+            DialogFactory.showSearchTimesDialog(this, content.toString().trim(), v -> {
                 searchText = content.toString().trim();
                 loadContent();
             });
@@ -147,7 +150,7 @@ public class ConversionContentActivity extends BaseActivity<ConversionPresenter,
     public void onConversionResult(boolean isVip, Intent intent) {
         if (!isVip) {
             View footerView = LayoutInflater.from(App.getContext())
-                    .inflate(R.layout.foot_view_to_buy_vip, mBinding.recyclerView, false);
+                    .inflate(R.layout.foot_view_to_buy_vip, mBinding.conversionContentRcy, false);
             footerView.setOnClickListener((v) -> DialogFactory
                     .showHelperDialog(ConversionContentActivity.this, "话术",
                             "即可查看相关内容", "event_11"));
@@ -176,19 +179,19 @@ public class ConversionContentActivity extends BaseActivity<ConversionPresenter,
         super.initView();
         // Top padding equal to the status bar height keeps the toolbar content clear of the status
         // bar.
-        mBinding.toolbar.setPadding(0, DisplayUtils.getStatusBarHeight(ConversionContentActivity.this), 0, 0);
-        mBinding.toolbar.setOnBackButtonClickListener(ConversionContentActivity.this::finish);
-        mBinding.toolbar.setTitleText(topicName);
+        mBinding.conversionContentToolBar.setPadding(0, DisplayUtils.getStatusBarHeight(ConversionContentActivity.this), 0, 0);
+        mBinding.conversionContentToolBar.setOnBackButtonClickListener(ConversionContentActivity.this::finish);
+        mBinding.conversionContentToolBar.setTitleText(topicName);
         if (App.isVip) {
-            mBinding.searchMethodGroup.setVisibility(View.GONE);
+            mBinding.conversionContentSearchMethodRg.setVisibility(View.GONE);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        mBinding.recyclerView.setLayoutManager(linearLayoutManager);
+        mBinding.conversionContentRcy.setLayoutManager(linearLayoutManager);
         contentAdapter = new ConversionContentRecycleViewAdapter(isBought);
-        contentAdapter.setEmptyView(R.layout.recycleview_empty_view, mBinding.recyclerView);
+        contentAdapter.setEmptyView(R.layout.recycleview_empty_view, mBinding.conversionContentRcy);
         contentAdapter.getEmptyView().setBackgroundColor(getResources().getColor(R.color.white));
-        mBinding.recyclerView.setAdapter(contentAdapter);
+        mBinding.conversionContentRcy.setAdapter(contentAdapter);
         loadContent();
         contentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.item_conversion_need_vip_btn) {
@@ -199,9 +202,9 @@ public class ConversionContentActivity extends BaseActivity<ConversionPresenter,
         // Choosing the precise method always switches back to the blurry one and shows the VIP
         // dialog. The re-check fires this listener with the blurry id, which does not match, so it
         // does not loop.
-        mBinding.searchMethodGroup.setOnCheckedChangeListener((group, checkedId) -> {
+        mBinding.conversionContentSearchMethodRg.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.conversion_content_precise_method_rb) {
-                mBinding.searchMethodGroup.check(R.id.conversion_content_blurry_method_rb);
+                mBinding.conversionContentSearchMethodRg.check(R.id.conversion_content_blurry_method_rb);
                 showVipDialog();
             }
         });
@@ -217,25 +220,25 @@ public class ConversionContentActivity extends BaseActivity<ConversionPresenter,
         });
         // A search action is consumed even when the box is empty; other actions fall through. This
         // check does not trim, but performSearch trims again.
-        mBinding.searchEditText.setOnEditorActionListener((v, actionId, event) -> {
+        mBinding.conversionContentSearchEditText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                Editable content = mBinding.searchEditText.getText();
+                Editable content = mBinding.conversionContentSearchEditText.getText();
                 if (content == null || TextUtils.isEmpty(content.toString())) {
                     return true;
                 }
                 performSearch();
-                DisplayUtils.hideKeyboard(mBinding.searchEditText);
+                DisplayUtils.hideKeyboard(mBinding.conversionContentSearchEditText);
                 return true;
             }
             return false;
         });
-        mBinding.searchButton.setOnClickListener(v -> {
-            Editable content = mBinding.searchEditText.getText();
+        mBinding.conversionContentSearchBtn.setOnClickListener(v -> {
+            Editable content = mBinding.conversionContentSearchEditText.getText();
             if (content == null || TextUtils.isEmpty(content.toString())) {
                 return;
             }
             performSearch();
-            DisplayUtils.hideKeyboard(mBinding.searchEditText);
+            DisplayUtils.hideKeyboard(mBinding.conversionContentSearchEditText);
         });
     }
 
@@ -255,5 +258,15 @@ public class ConversionContentActivity extends BaseActivity<ConversionPresenter,
         if (requestCode == 17 && resultCode == RESULT_OK) {
             loadContent();
         }
+    }
+
+    @Override
+    public void showConversionCount(ConversionCountMode countMode) {
+        ConversionViewUtils.applyConversionCount(this, countMode);
+    }
+
+    @Override
+    public void showConversionSkills(ArrayList<ConversionSkillSort> list) {
+        ConversionViewUtils.applyConversionSkills(this, list);
     }
 }

@@ -17,6 +17,7 @@ import app.util.DialogFactory;
 import app.util.DisplayUtils;
 import app.util.LogUtils;
 import app.mvp.view.ConversionView;
+import app.mvp.view.ConversionViewUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -24,6 +25,7 @@ import com.rennevio.ygproject.App;
 import com.rennevio.ygproject.R;
 import com.rennevio.ygproject.adapter.ConversionSortRecycleViewAdapter;
 import com.rennevio.ygproject.base.BaseActivity;
+import com.rennevio.ygproject.mode.ConversionContentMode;
 import com.rennevio.ygproject.mode.ConversionCountMode;
 import com.rennevio.ygproject.mode.ConversionSkillSort;
 import com.rennevio.ygproject.view.CustomLinearManager;
@@ -57,7 +59,7 @@ public class ConversionSkillActivity extends BaseActivity<ConversionPresenter, A
     }
 
     public final void submitSearch() {
-        Editable content = mBinding.inputText.getText();
+        Editable content = mBinding.conversionActivityInputText.getText();
         if (content == null) {
             return;
         }
@@ -80,7 +82,7 @@ public class ConversionSkillActivity extends BaseActivity<ConversionPresenter, A
         if (boughtState == 0) {
             mPresenter.checkPaidService(intent);
         } else if (boughtState == 2 && !TextUtils.isEmpty(searchText)) {
-            DialogFactory.showSecretBookDialog(this, searchText, v -> {
+            DialogFactory.showSearchTimesDialog(this, searchText, v -> {
                 intent.putExtra("is_bought", boughtState);
                 startActivity(intent);
             });
@@ -100,14 +102,14 @@ public class ConversionSkillActivity extends BaseActivity<ConversionPresenter, A
     @Override
     public void showConversionCount(ConversionCountMode countMode) {
         LogUtils.logInfo(logTag(), "initConversionCount" + countMode.getTodayCount());
-        mBinding.totalNumberHint
+        mBinding.conversionActivityTotalNumberHint
                 .setText(String.format(Locale.CHINESE, "当前总量%d条." +
                         "聊天话术每天更新,今天新增%d条", countMode.getTotalCount(), countMode.getTodayCount()));
     }
 
     @Override
     public void showConversionSkills(ArrayList<ConversionSkillSort> conversionSkillList) {
-        mBinding.loadingProgress.setVisibility(View.GONE);
+        mBinding.conversionDataLoading.setVisibility(View.GONE);
         // VIP users get at most the first six themes. addData appends to whatever the adapter
         // already holds.
         if (App.isVip && conversionSkillList.size() > 6) {
@@ -119,13 +121,13 @@ public class ConversionSkillActivity extends BaseActivity<ConversionPresenter, A
 
     @Override
     public void initView() {
-        mBinding.toolbar.setOnBackButtonClickListener(ConversionSkillActivity.this::finish);
-        mBinding.loadingProgress.getIndeterminateDrawable()
+        mBinding.conversionToolBar.setOnBackButtonClickListener(ConversionSkillActivity.this::finish);
+        mBinding.conversionDataLoading.getIndeterminateDrawable()
                 .setColorFilter(ContextCompat.getColor(App.getContext(), R.color.course_tag_text_color),
                         PorterDuff.Mode.SRC_IN);
         LinearLayoutManager linearLayoutManager = new CustomLinearManager();
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        mBinding.recyclerView.setLayoutManager(linearLayoutManager);
+        mBinding.conversionActivityRcy.setLayoutManager(linearLayoutManager);
         sortAdapter = new ConversionSortRecycleViewAdapter();
         // Topic taps go through the same paid check. Their Intent carries no search text, so state
         // 2 opens the topic without the dialog.
@@ -135,23 +137,23 @@ public class ConversionSkillActivity extends BaseActivity<ConversionPresenter, A
             intent.putExtra("topic_id", themeId);
             mPresenter.checkPaidService(intent);
         });
-        mBinding.banner.setOnClickListener((v) -> {
+        mBinding.conversionBanner.setOnClickListener((v) -> {
             if (App.isVip) {
                 return;
             }
             DialogFactory.showHelperDialog(ConversionSkillActivity.this, "话术",
                     "即可免费获得7天Vip使用权限", "event_11");
         });
-        mBinding.inputText.setOnEditorActionListener((v, actionId, event) -> {
+        mBinding.conversionActivityInputText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 submitSearch();
-                DisplayUtils.hideKeyboard(mBinding.inputText);
+                DisplayUtils.hideKeyboard(mBinding.conversionActivityInputText);
                 return true;
             }
             return false;
         });
-        mBinding.searchButton.setOnClickListener(this);
-        mBinding.recyclerView.setAdapter(sortAdapter);
+        mBinding.conversionActivityToSearch.setOnClickListener(this);
+        mBinding.conversionActivityRcy.setAdapter(sortAdapter);
         mPresenter.loadThemes();
         mPresenter.loadDialogCount();
     }
@@ -160,7 +162,7 @@ public class ConversionSkillActivity extends BaseActivity<ConversionPresenter, A
     public void onClick(View v) {
         if (v.getId() == R.id.conversion_activity_to_search) {
             submitSearch();
-            DisplayUtils.hideKeyboard(mBinding.inputText);
+            DisplayUtils.hideKeyboard(mBinding.conversionActivityInputText);
         }
     }
 
@@ -168,6 +170,16 @@ public class ConversionSkillActivity extends BaseActivity<ConversionPresenter, A
     public void onPause() {
         super.onPause();
         boughtState = 0;
+    }
+
+    @Override
+    public void showConversionContents(ArrayList<ConversionContentMode> conversionContentModes) {
+        ConversionViewUtils.applyConversionContents(this, conversionContentModes);
+    }
+
+    @Override
+    public void showConversionContentsPage(ArrayList<ConversionContentMode> list, boolean isNext) {
+        ConversionViewUtils.applyConversionContentsPage(this, list, isNext);
     }
 
 }

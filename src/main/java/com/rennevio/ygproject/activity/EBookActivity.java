@@ -60,14 +60,14 @@ public class EBookActivity extends BaseActivity<InfoContentPresenter, ArticleDet
         // the chapter on screen, not from a pending request. checkPosition must be a valid index
         // into catalogues.
         chapterPosition = checkPosition;
-        mBinding.progressBar.setProgress(checkPosition);
-        mBinding.subTitle.setText(catalogues.get(checkPosition).getInfoTitle());
-        mBinding.webView.scrollTo(0, 0);
+        mBinding.articleDetailsProgress.setProgress(checkPosition);
+        mBinding.articleDetailsSubTitle.setText(catalogues.get(checkPosition).getInfoTitle());
+        mBinding.articleDetailsWebView.scrollTo(0, 0);
         // Both branches inject the same loadNight/loadDay script with every page and differ only
         // in the starting colour of the root div. The theme switch calls these functions by
         // javascript: URL, so every page needs the root id and the script.
         if (nightMode) {
-            mBinding.webView.loadHtml("<div id=\"root\" style=\"color:#FFF;\">".concat(infoContent.getContent()).concat("</div>"), "<script>" +
+            mBinding.articleDetailsWebView.loadHtml("<div id=\"root\" style=\"color:#FFF;\">".concat(infoContent.getContent()).concat("</div>"), "<script>" +
                     "function loadNight() \n" +
                     "{\n" +
                     "\n" +
@@ -86,7 +86,7 @@ public class EBookActivity extends BaseActivity<InfoContentPresenter, ArticleDet
                     "}" +
                     "</script>");
         } else {
-            mBinding.webView.loadHtml("<div id=\"root\" style=\"color:#000;\">".concat(infoContent.getContent()).concat("</div>"), "<script>" +
+            mBinding.articleDetailsWebView.loadHtml("<div id=\"root\" style=\"color:#000;\">".concat(infoContent.getContent()).concat("</div>"), "<script>" +
                     "function loadNight() \n" +
                     "{\n" +
                     "\n" +
@@ -128,16 +128,16 @@ public class EBookActivity extends BaseActivity<InfoContentPresenter, ArticleDet
         // Loads the starting chapter first. catalogues must be non-empty and chapterPosition
         // within its range.
         mPresenter.loadContent(catalogues.get(chapterPosition).getId(), chapterPosition);
-        mBinding.toolbar.setOnBackButtonClickListener(this::finish);
+        mBinding.articleDetailsToolBar.setOnBackButtonClickListener(this::finish);
         // Both bars start translated off screen while toolbarHidden is false. The first plain tap
         // slides them into view and sets it to true.
-        AnimUtils.animateTranslationY(mBinding.toolbar, 0f, -300f);
-        AnimUtils.animateTranslationY(mBinding.functionLayout, 0f, DisplayUtils.dpToPx(this, getResources().getDimension(R.dimen.bottom_tool_bar_height)));
-        mBinding.webView.setBackgroundColor(getResources().getColor(R.color.transparent));
-        mBinding.webView.getSettings().setJavaScriptEnabled(true);
+        AnimUtils.animateTranslationY(mBinding.articleDetailsToolBar, 0f, -300f);
+        AnimUtils.animateTranslationY(mBinding.articleDetailsFunctionLayout, 0f, DisplayUtils.dpToPx(this, getResources().getDimension(R.dimen.bottom_tool_bar_height)));
+        mBinding.articleDetailsWebView.setBackgroundColor(getResources().getColor(R.color.transparent));
+        mBinding.articleDetailsWebView.getSettings().setJavaScriptEnabled(true);
         // ACTION_DOWN records position and time. ACTION_UP decides whether the tap toggles the
         // bars.
-        mBinding.webView.setOnTouchListener((v, event) -> {
+        mBinding.articleDetailsWebView.setOnTouchListener((v, event) -> {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     touchDownX = event.getX();
@@ -153,25 +153,25 @@ public class EBookActivity extends BaseActivity<InfoContentPresenter, ArticleDet
                     // fraction of a pixel, counts as moved.
                     final boolean isLongPress = currentTime - touchDownTime >= 1500;
 
-                    int toolbarHeight = mBinding.toolbar.getHeight();
-                    int bottomBarHeight = mBinding.functionLayout.getHeight();
+                    int toolbarHeight = mBinding.articleDetailsToolBar.getHeight();
+                    int bottomBarHeight = mBinding.articleDetailsFunctionLayout.getHeight();
                     // Releases above the toolbar height or below the bottom bar's top are consumed
                     // here, so they neither toggle the bars nor reach the web view.
                     if (event.getY() < toolbarHeight)
                         return true;
-                    else if (event.getY() > mBinding.functionLayout.getTop())
+                    else if (event.getY() > mBinding.articleDetailsFunctionLayout.getTop())
                         return true;
                     // Only a still, short tap shows the bars. While they are shown, any release
                     // outside the bars hides them, including scrolls and long presses.
                     if (!toolbarHidden && !touchMoved && !isLongPress) {
-                        AnimUtils.animateTranslationYSlide(mBinding.toolbar, -toolbarHeight, 0f);
-                        AnimUtils.animateTranslationYSlide(mBinding.functionLayout, bottomBarHeight, 0f);
+                        AnimUtils.animateTranslationYSlide(mBinding.articleDetailsToolBar, -toolbarHeight, 0f);
+                        AnimUtils.animateTranslationYSlide(mBinding.articleDetailsFunctionLayout, bottomBarHeight, 0f);
                         toolbarHidden = true;
                         // Returns false so the web view still handles the tap.
                         return false;
                     } else if (toolbarHidden) {
-                        AnimUtils.animateTranslationYSlide(mBinding.toolbar, 0f, -toolbarHeight);
-                        AnimUtils.animateTranslationYSlide(mBinding.functionLayout, 0f, bottomBarHeight);
+                        AnimUtils.animateTranslationYSlide(mBinding.articleDetailsToolBar, 0f, -toolbarHeight);
+                        AnimUtils.animateTranslationYSlide(mBinding.articleDetailsFunctionLayout, 0f, bottomBarHeight);
                         toolbarHidden = false;
                     }
                     break;
@@ -180,8 +180,8 @@ public class EBookActivity extends BaseActivity<InfoContentPresenter, ArticleDet
         });
         // The maximum is size - 1 so that progress equals the chapter index: 10 chapters give
         // 0..9.
-        mBinding.progressBar.setMax(catalogues.size() - 1);
-        mBinding.progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mBinding.articleDetailsProgress.setMax(catalogues.size() - 1);
+        mBinding.articleDetailsProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags load a chapter. setProgress in showInfoContent reports fromUser
@@ -201,50 +201,50 @@ public class EBookActivity extends BaseActivity<InfoContentPresenter, ArticleDet
 
             }
         });
-        mBinding.webView.setVerticalScrollBarEnabled(false);
-        mBinding.bookTitle.setText(bookName);
-        mBinding.changeTheme.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        mBinding.articleDetailsWebView.setVerticalScrollBarEnabled(false);
+        mBinding.articleDetailsBookTitle.setText(bookName);
+        mBinding.articleDetailsChangeThem.setOnCheckedChangeListener((buttonView, isChecked) -> {
             nightMode = isChecked;
-            mBinding.webView.setBackgroundColor(getResources().getColor(R.color.transparent));
+            mBinding.articleDetailsWebView.setBackgroundColor(getResources().getColor(R.color.transparent));
             if (isChecked) {
                 // Calls the script that showInfoContent injected into the current page, so the
                 // colour changes without a reload.
-                mBinding.webView.loadUrl("javascript:loadNight()");
-                mBinding.changeTheme.setText("夜间");
-                mBinding.functionLayout.setBackgroundColor(getResources().getColor(R.color.black));
-                mBinding.toolbar.setBackGroundColor(getResources().getColor(R.color.black));
-                mBinding.bookTitle.setTextColor(Color.WHITE);
-                mBinding.subTitle.setTextColor(Color.WHITE);
-                mBinding.lastButton.setTextColor(Color.WHITE);
-                mBinding.nextButton.setTextColor(Color.WHITE);
-                mBinding.changeTheme.setTextColor(Color.WHITE);
-                mBinding.listButton.setTextColor(Color.WHITE);
-                mBinding.listButton.setSelected(true);
-                mBinding.webView.setBackgroundColor(getResources().getColor(R.color.black));
-                mBinding.toolbar.setTitleBackIcon(R.drawable.ic_back_white);
+                mBinding.articleDetailsWebView.loadUrl("javascript:loadNight()");
+                mBinding.articleDetailsChangeThem.setText("夜间");
+                mBinding.articleDetailsFunctionLayout.setBackgroundColor(getResources().getColor(R.color.black));
+                mBinding.articleDetailsToolBar.setBackGroundColor(getResources().getColor(R.color.black));
+                mBinding.articleDetailsBookTitle.setTextColor(Color.WHITE);
+                mBinding.articleDetailsSubTitle.setTextColor(Color.WHITE);
+                mBinding.articleDetailsLast.setTextColor(Color.WHITE);
+                mBinding.articleDetailsNext.setTextColor(Color.WHITE);
+                mBinding.articleDetailsChangeThem.setTextColor(Color.WHITE);
+                mBinding.articleDetailsList.setTextColor(Color.WHITE);
+                mBinding.articleDetailsList.setSelected(true);
+                mBinding.articleDetailsWebView.setBackgroundColor(getResources().getColor(R.color.black));
+                mBinding.articleDetailsToolBar.setTitleBackIcon(R.drawable.ic_back_white);
                 // The reading_bg drawable is removed before the black colour is set. The day
                 // branch reverses this and puts the drawable back after the transparent colour.
-                mBinding.container.setBackgroundResource(0);
-                mBinding.container.setBackgroundColor(getResources().getColor(R.color.black));
+                mBinding.baseContainer.setBackgroundResource(0);
+                mBinding.baseContainer.setBackgroundColor(getResources().getColor(R.color.black));
             } else {
-                mBinding.webView.loadUrl("javascript:loadDay()");
-                mBinding.changeTheme.setText("白天");
-                mBinding.functionLayout.setBackgroundColor(getResources().getColor(R.color.book_tool_bar_color));
-                mBinding.toolbar.setBackGroundColor(getResources().getColor(R.color.book_tool_bar_color));
-                mBinding.bookTitle.setTextColor(getResources().getColor(R.color.app_main_text_color));
-                mBinding.subTitle.setTextColor(getResources().getColor(R.color.app_main_text_color));
-                mBinding.lastButton.setTextColor(getResources().getColor(R.color.app_main_text_color));
-                mBinding.nextButton.setTextColor(getResources().getColor(R.color.app_main_text_color));
-                mBinding.changeTheme.setTextColor(getResources().getColor(R.color.app_main_text_color));
-                mBinding.listButton.setTextColor(getResources().getColor(R.color.app_main_text_color));
-                mBinding.listButton.setSelected(false);
-                mBinding.toolbar.setTitleBackIcon(R.drawable.ic_back);
-                mBinding.container.setBackgroundColor(getResources().getColor(R.color.transparent));
-                mBinding.container.setBackgroundResource(R.drawable.reading_bg);
+                mBinding.articleDetailsWebView.loadUrl("javascript:loadDay()");
+                mBinding.articleDetailsChangeThem.setText("白天");
+                mBinding.articleDetailsFunctionLayout.setBackgroundColor(getResources().getColor(R.color.book_tool_bar_color));
+                mBinding.articleDetailsToolBar.setBackGroundColor(getResources().getColor(R.color.book_tool_bar_color));
+                mBinding.articleDetailsBookTitle.setTextColor(getResources().getColor(R.color.app_main_text_color));
+                mBinding.articleDetailsSubTitle.setTextColor(getResources().getColor(R.color.app_main_text_color));
+                mBinding.articleDetailsLast.setTextColor(getResources().getColor(R.color.app_main_text_color));
+                mBinding.articleDetailsNext.setTextColor(getResources().getColor(R.color.app_main_text_color));
+                mBinding.articleDetailsChangeThem.setTextColor(getResources().getColor(R.color.app_main_text_color));
+                mBinding.articleDetailsList.setTextColor(getResources().getColor(R.color.app_main_text_color));
+                mBinding.articleDetailsList.setSelected(false);
+                mBinding.articleDetailsToolBar.setTitleBackIcon(R.drawable.ic_back);
+                mBinding.baseContainer.setBackgroundColor(getResources().getColor(R.color.transparent));
+                mBinding.baseContainer.setBackgroundResource(R.drawable.reading_bg);
             }
         });
-        mBinding.lastButton.setOnClickListener(this);
-        mBinding.listButton.setOnClickListener(this);
+        mBinding.articleDetailsLast.setOnClickListener(this);
+        mBinding.articleDetailsList.setOnClickListener(this);
     }
 
     /**

@@ -49,22 +49,22 @@ public class FeelingStatusSettingActivity extends BaseActivity<BasePresenter<IVi
         if (userSettings == null) {
             return;
         }
-        mBinding.settingToolBar.setOnBackButtonClickListener(this::finish);
+        mBinding.feelingSettingToolBar.setOnBackButtonClickListener(this::finish);
         // Sex value 2 switches to the woman icons; any other value keeps the icons from the
         // layout.
         if (userSettings.getSex() == 2) {
-            mBinding.studyIcon.setImageResource(R.drawable.student_woman);
-            mBinding.workIcon.setImageResource(R.drawable.working_woman);
+            mBinding.feelingChooseStudyIcon.setImageResource(R.drawable.student_woman);
+            mBinding.feelingChooseWorkIcon.setImageResource(R.drawable.working_woman);
         }
-        mBinding.singleRadio.setOnCheckedChangeListener(this);
-        mBinding.pursueRadio.setOnCheckedChangeListener(this);
-        mBinding.ambiguousRadio.setOnCheckedChangeListener(this);
-        mBinding.lovingRadio.setOnCheckedChangeListener(this);
-        mBinding.recoverRadio.setOnCheckedChangeListener(this);
-        mBinding.lostLoveRadio.setOnCheckedChangeListener(this);
-        mBinding.studyLayout.setOnClickListener(this);
-        mBinding.workLayout.setOnClickListener(this);
-        mBinding.nextStepButton.setOnClickListener(this);
+        mBinding.feelingStatusRbSingle.setOnCheckedChangeListener(this);
+        mBinding.feelingStatusRbPursue.setOnCheckedChangeListener(this);
+        mBinding.feelingStatusRbAmbiguous.setOnCheckedChangeListener(this);
+        mBinding.feelingStatusRbLoving.setOnCheckedChangeListener(this);
+        mBinding.feelingStatusRbRecover.setOnCheckedChangeListener(this);
+        mBinding.feelingStatusRbLostLove.setOnCheckedChangeListener(this);
+        mBinding.feelingChooseStudyLayout.setOnClickListener(this);
+        mBinding.feelingChooseWorkLayout.setOnClickListener(this);
+        mBinding.feelingSettingNextStep.setOnClickListener(this);
     }
 
     @Override
@@ -75,39 +75,39 @@ public class FeelingStatusSettingActivity extends BaseActivity<BasePresenter<IVi
             case R.id.feeling_status_rb_single:
             case R.id.feeling_status_rb_pursue:
             case R.id.feeling_status_rb_ambiguous:
-                mBinding.secondRowGroup.clearCheck();
+                mBinding.feelingStatusChooseSecondRow.clearCheck();
                 break;
 
             case R.id.feeling_status_rb_lost_love:
             case R.id.feeling_status_rb_loving:
             case R.id.feeling_status_rb_recover:
-                mBinding.firstRowGroup.clearCheck();
+                mBinding.feelingStatusChooseFirstRow.clearCheck();
                 break;
         }
         CharSequence text = buttonView.getText();
         // The love status is stored as the radio's displayed text.
         userSettings.setLoveStatus(text.toString());
         // Next is enabled only when both statuses are non-empty.
-        mBinding.nextStepButton.setEnabled(!TextUtils.isEmpty(userSettings.getProfessionalStatus()));
+        mBinding.feelingSettingNextStep.setEnabled(!TextUtils.isEmpty(userSettings.getProfessionalStatus()));
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.feeling_choose_study_layout:
-                mBinding.studyLayout.setSelected(true);
-                mBinding.workLayout.setSelected(false);
+                mBinding.feelingChooseStudyLayout.setSelected(true);
+                mBinding.feelingChooseWorkLayout.setSelected(false);
                 // The professional status is stored as the string resource text, so its value
                 // follows the app language.
                 userSettings.setProfessionalStatus(getResources().getString(R.string.student));
-                mBinding.nextStepButton.setEnabled(!TextUtils.isEmpty(userSettings.getLoveStatus()));
+                mBinding.feelingSettingNextStep.setEnabled(!TextUtils.isEmpty(userSettings.getLoveStatus()));
                 break;
 
             case R.id.feeling_choose_work_layout:
-                mBinding.studyLayout.setSelected(false);
-                mBinding.workLayout.setSelected(true);
+                mBinding.feelingChooseStudyLayout.setSelected(false);
+                mBinding.feelingChooseWorkLayout.setSelected(true);
                 userSettings.setProfessionalStatus(getResources().getString(R.string.working));
-                mBinding.nextStepButton.setEnabled(!TextUtils.isEmpty(userSettings.getLoveStatus()));
+                mBinding.feelingSettingNextStep.setEnabled(!TextUtils.isEmpty(userSettings.getLoveStatus()));
                 break;
 
             case R.id.feeling_setting_next_step:

@@ -54,7 +54,7 @@ public class H5WebViewActivity extends BaseActivity<BasePresenter<?>, WebViewAct
     @Override
     public void initView() {
         if ("https://app.courses.example/#/vipPage?webView".equals(contentUrl)) {
-            mBinding.webViewLoadingView.loadingProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(App.getContext(), R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
+            mBinding.webViewLoadingView.loadingProgress.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(App.getContext(), R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
         } else {
             mBinding.webViewLoadingView.getRoot().setVisibility(View.GONE);
         }

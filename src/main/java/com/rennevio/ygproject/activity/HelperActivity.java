@@ -44,7 +44,7 @@ public class HelperActivity extends BaseActivity<HelpPresenter, HelperBinding> i
 
         headerBinding = HelperAskedBinding.bind(headerView);
 
-        headerBinding.myAskedCard.setOnClickListener(v -> {
+        headerBinding.helperMyAskedCard.setOnClickListener(v -> {
             if (MmkvStore.getInstance().getBoolean("is_visitor")) {
                 LiveRoomNavigator.openLogin(this);
                 return;
@@ -60,7 +60,7 @@ public class HelperActivity extends BaseActivity<HelpPresenter, HelperBinding> i
         mBinding.helperAskedFeelingProblems.setLayoutManager(layoutManager);
         mBinding.helperAskedFeelingProblems.setAdapter(adapter);
 
-        headerBinding.askedNowButton.setOnClickListener(v -> {
+        headerBinding.helperAskedNowBtn.setOnClickListener(v -> {
             if (MmkvStore.getInstance().getBoolean("is_visitor")) {
                 LiveRoomNavigator.openLogin(this);
                 return;
@@ -104,18 +104,18 @@ public class HelperActivity extends BaseActivity<HelpPresenter, HelperBinding> i
             return;
         }
 
-        headerBinding.postHelperTextBanner.setDatas(problem.getFeelingNews());
+        headerBinding.helperPostHelperTextBanner.setDatas(problem.getFeelingNews());
         adapter.addData(problem.getCategoryList());
 
         // Six-digit counter, one digit per text view
         String[] helpCount = String.format(Locale.CHINESE, "%06d", problem.getHelpCount()).split("");
 
-        headerBinding.number01.setText(helpCount[0]);
-        headerBinding.number02.setText(helpCount[1]);
-        headerBinding.number03.setText(helpCount[2]);
-        headerBinding.number04.setText(helpCount[3]);
-        headerBinding.number05.setText(helpCount[4]);
-        headerBinding.number06.setText(helpCount[5]);
+        headerBinding.helperAskedNumber01.setText(helpCount[0]);
+        headerBinding.helperAskedNumber02.setText(helpCount[1]);
+        headerBinding.helperAskedNumber03.setText(helpCount[2]);
+        headerBinding.helperAskedNumber04.setText(helpCount[3]);
+        headerBinding.helperAskedNumber05.setText(helpCount[4]);
+        headerBinding.helperAskedNumber06.setText(helpCount[5]);
     }
 
     @Override

@@ -7,9 +7,11 @@ import app.ui.binding.HobbiesSettingBinding;
 import app.presenter.LoginPresenter;
 import app.util.LiveRoomNavigator;
 import app.mvp.view.LoginView;
+import app.mvp.view.LoginViewUtils;
 
 import com.rennevio.ygproject.R;
 import com.rennevio.ygproject.base.BaseActivity;
+import com.rennevio.ygproject.mode.ApkUpdateInfo;
 import com.rennevio.ygproject.mode.LoginResponseMode;
 import com.rennevio.ygproject.mode.UseSettingRequestMode;
 
@@ -107,5 +109,35 @@ public class HobbiesSettingActivity extends BaseActivity<LoginPresenter, Hobbies
         startActivity(intent1);
         LiveRoomNavigator.finishAll();
         finish();
+    }
+
+    @Override
+    public void showRememberState(Boolean rememberState) {
+        LoginViewUtils.applyRememberState(this, rememberState);
+    }
+
+    @Override
+    public void showUpdateDialog(ApkUpdateInfo apkUpdateInfo) {
+        LoginViewUtils.applyUpdateInfo(this, apkUpdateInfo);
+    }
+
+    @Override
+    public void showLoginError(String message) {
+        LoginViewUtils.applyLoginMessage(this, message);
+    }
+
+    @Override
+    public void showSmsMessage(String message) {
+        LoginViewUtils.applyLoginError(this, message);
+    }
+
+    @Override
+    public void onLoginCancel() {
+        LoginViewUtils.resetLogin(this);
+    }
+
+    @Override
+    public void onLoginStart() {
+        LoginViewUtils.hideLoginDialog(this);
     }
 }

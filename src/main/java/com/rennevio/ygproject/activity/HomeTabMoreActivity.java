@@ -6,12 +6,17 @@ import app.ui.binding.HomeTabMoreBinding;
 import app.presenter.CoursePresenter2;
 import app.util.ResourceNavigator;
 import app.mvp.view.CourseDetailView;
+import app.mvp.view.CourseDetailViewUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.rennevio.ygproject.adapter.HomeContentRecycleViewAdapter;
 import com.rennevio.ygproject.base.BaseActivity;
 import com.rennevio.ygproject.mode.CourseContentList;
+import com.rennevio.ygproject.mode.HomeSecretBook;
+import com.rennevio.ygproject.mode.LiveMode;
+import com.rennevio.ygproject.mode.SimpleStringMode;
+import com.rennevio.ygproject.mode.TeacherInfo;
 
 import java.util.ArrayList;
 
@@ -98,6 +103,41 @@ public class HomeTabMoreActivity extends BaseActivity<CoursePresenter2, HomeTabM
     public final void loadContent() {
         // Every request asks for ten items and passes an empty list and false.
         mPresenter.loadFilteredCourses(tabId, tagId, page, 10, new ArrayList<>(), false);
+    }
+
+    @Override
+    public void showTeacherInfo(TeacherInfo teacherInfo) {
+        CourseDetailViewUtils.applyTeacherInfo(this, teacherInfo);
+    }
+
+    @Override
+    public void showCourseListPage(ArrayList<CourseContentList> list, boolean hasNext) {
+        CourseDetailViewUtils.applyCourseDetailList(this, list, hasNext);
+    }
+
+    @Override
+    public void showSecretBookList(ArrayList<HomeSecretBook> list) {
+        CourseDetailViewUtils.applyCourseBanners(this, list);
+    }
+
+    @Override
+    public void showStringList(ArrayList<SimpleStringMode> list) {
+        CourseDetailViewUtils.applyCourseTags(this, list);
+    }
+
+    @Override
+    public void showCourseList(ArrayList<CourseContentList> list) {
+        CourseDetailViewUtils.applyCourseChapters(this, list);
+    }
+
+    @Override
+    public void showTags(ArrayList<SimpleStringMode> list, boolean isNext) {
+        CourseDetailViewUtils.applyCourseTags(this, list);
+    }
+
+    @Override
+    public void showLiveList(ArrayList<LiveMode> list) {
+        CourseDetailViewUtils.applyLiveList(this, list);
     }
 
 }

@@ -16,6 +16,7 @@ import app.util.MmkvStore;
 import app.util.OssUtils;
 import app.util.PhotoPickerUtils;
 import app.mvp.view.FeelingView;
+import app.mvp.view.FeelingViewUtils;
 import com.zhihu.matisse.Matisse;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.gyf.immersionbar.ImmersionBar;
@@ -25,7 +26,10 @@ import com.rennevio.ygproject.App;
 import com.rennevio.ygproject.R;
 import com.rennevio.ygproject.adapter.InputHelperPurposeRecycleViewAdapter;
 import com.rennevio.ygproject.base.BaseActivity;
+import com.rennevio.ygproject.mode.FeelProblemMode;
 import com.rennevio.ygproject.mode.FeelingLabel;
+import com.rennevio.ygproject.mode.FeelingTopic;
+import com.rennevio.ygproject.mode.HelpQuestion;
 import com.rennevio.ygproject.mode.HelperInfoRequestMode;
 import com.rennevio.ygproject.utils.GlideUtils;
 import com.rennevio.ygproject.view.InputPurposeLayoutManager;
@@ -130,7 +134,7 @@ public class InputHelperInfoActivity extends BaseActivity<HelpPresenter, InputHe
                     // versions they are uploaded by file path.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         List pathList = Matisse.obtainResult(data);
-                        OssUtils.getInstance().uploadByUri(pathList, results -> {
+                        OssUtils.getInstance().uploadUris(pathList, results -> {
                             // Only the first uploaded result is kept. On failure a toast is shown
                             // and the previous image stays.
                             imagePath = results.get(0);
@@ -140,7 +144,7 @@ public class InputHelperInfoActivity extends BaseActivity<HelpPresenter, InputHe
 
                         List list = PhotoPickerUtils.obtainPaths(data);
                         if (list != null && !list.isEmpty()) {
-                            OssUtils.getInstance().uploadByPath(list, results -> {
+                            OssUtils.getInstance().uploadFiles(list, results -> {
                                 imagePath = results.get(0);
                                 showPicture();
                             }, error -> ToastUtils.show("上传失败"));
@@ -264,6 +268,26 @@ public class InputHelperInfoActivity extends BaseActivity<HelpPresenter, InputHe
 
     public final void showPicture() {
         GlideUtils.loadImage(GlideUtils.buildImageUrl(imagePath), mBinding.uploadImg);
+    }
+
+    @Override
+    public void showProblem(FeelProblemMode mode) {
+        FeelingViewUtils.applyProblemDetail(this, mode);
+    }
+
+    @Override
+    public void showHelpQuestions(ArrayList<HelpQuestion> questions) {
+        FeelingViewUtils.applyProblemList(this, questions);
+    }
+
+    @Override
+    public void showFeelingTopics(ArrayList<FeelingTopic> topics) {
+        FeelingViewUtils.applyTopicList(this, topics);
+    }
+
+    @Override
+    public void showHelpQuestionsPage(ArrayList<HelpQuestion> questions) {
+        FeelingViewUtils.applyLabelList(this, questions);
     }
 
 }

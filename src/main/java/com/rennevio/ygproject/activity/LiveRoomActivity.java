@@ -97,7 +97,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
     }
 
     @Override
-    protected LiveRoomPresenter initPresent() {
+    public LiveRoomPresenter initPresent() {
         return new LiveRoomPresenter();
     }
 
@@ -168,7 +168,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
     private String posterUrl;
 
     @Override
-    protected LiveRoomBinding getLayoutBinding() {
+    public LiveRoomBinding getLayoutBinding() {
         return LiveRoomBinding.inflate(getLayoutInflater());
     }
 
@@ -177,7 +177,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
      * absent.
      */
     @Override
-    protected void initIntent(Intent intent) {
+    public void initIntent(Intent intent) {
         liveMode = intent.getParcelableExtra("live_info");
         if (liveMode == null) {
             roomId = intent.getStringExtra("room_id");
@@ -185,13 +185,13 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
     }
 
     @Override
-    protected void initStateBar(ImmersionBar immersionBar) {
+    public void initStateBar(ImmersionBar immersionBar) {
         immersionBar.init();
     }
 
 
     @Override
-    protected void initView() {
+    public void initView() {
         LiveRoomNavigator.setLiveRoomRef(new WeakReference<>(this));
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.livingTeacherIcon.getLayoutParams();
         layoutParams.topMargin = DisplayUtils.dpToPx(App.getContext(), 10.0f) + DisplayUtils.getStatusBarHeight(this);
@@ -628,7 +628,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
      */
     private void setupKeyboardObserver() {
         if (keyboardObserver == null) {
-            keyboardObserver = new KeyboardHeightObserver(mBinding.liveRoomContainer);
+            keyboardObserver = new KeyboardHeightObserver(mBinding.contentRoot);
         }
         keyboardObserver.addListener(keyboardListener);
     }
@@ -794,7 +794,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
             mBinding.livingStatus.setText("已结束");
             mBinding.livingStatus.setPadding(0, 0, DisplayUtils.dpToPx(App.getContext(), 16.0f), 0);
             mBinding.livingStateIcon.setVisibility(View.GONE);
-            mBinding.endLivingHint.setVisibility(View.VISIBLE);
+            mBinding.livingEndLivingHint.setVisibility(View.VISIBLE);
             mBinding.sendMessagePraiseIcon.setVisibility(View.INVISIBLE);
             mBinding.livingAddWeChatBtn.setVisibility(View.INVISIBLE);
             mBinding.sendMessageEditText.setVisibility(View.INVISIBLE);
@@ -966,7 +966,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
      * countdown, before the superclass is destroyed.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (rtcEngine != null) {
             rtcEngine.leaveChannel();
             rtcEngine.removeHandler(rtcEventHandler);

@@ -38,7 +38,7 @@ public class LoadFragmentActivity extends BaseActivity<BasePresenter<?>, Activit
 
     @Override
     public void initView() {
-        mBinding.toolbar.setOnBackButtonClickListener(this::finish);
+        mBinding.mineLoadFragmentToolBar.setOnBackButtonClickListener(this::finish);
 
         Bundle bundle = new Bundle();
         Fragment fragment = null;
@@ -49,25 +49,25 @@ public class LoadFragmentActivity extends BaseActivity<BasePresenter<?>, Activit
             case 0:
                 bundle.putInt("study_fragment", 0);
                 fragment = new MyCourseFragment();
-                mBinding.toolbar.setTitleText(getResources().getString(R.string.mine_course));
+                mBinding.mineLoadFragmentToolBar.setTitleText(getResources().getString(R.string.mine_course));
                 break;
             case 1:
                 bundle.putInt("study_fragment", 1);
                 fragment = new MyCourseFragment();
-                mBinding.toolbar.setTitleText(getResources().getString(R.string.mine_collect_str));
+                mBinding.mineLoadFragmentToolBar.setTitleText(getResources().getString(R.string.mine_collect_str));
                 break;
             case 2:
                 bundle.putInt("study_fragment", 2);
                 fragment = new MyCourseFragment();
-                mBinding.toolbar.setTitleText(getResources().getString(R.string.mine_history));
+                mBinding.mineLoadFragmentToolBar.setTitleText(getResources().getString(R.string.mine_history));
                 break;
             case 3:
-                mBinding.toolbar.setTitleText(getResources().getString(R.string.mine_publish_str));
+                mBinding.mineLoadFragmentToolBar.setTitleText(getResources().getString(R.string.mine_publish_str));
                 bundle.putInt("community_position", 3);
                 fragment = new CommunityListFragment();
                 break;
             case 4:
-                mBinding.toolbar.setTitleText(getResources().getString(R.string.mine_focus_str));
+                mBinding.mineLoadFragmentToolBar.setTitleText(getResources().getString(R.string.mine_focus_str));
                 fragment = new AttentionTeacherListFragment();
                 break;
             default:

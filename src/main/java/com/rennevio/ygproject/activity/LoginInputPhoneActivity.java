@@ -41,11 +41,11 @@ public class LoginInputPhoneActivity extends BaseActivity<LoginPresenter, Activi
         public void afterTextChanged(Editable s) {
             // This only tints the button when the raw text is exactly 11 characters long. It does
             // not trim and does no validation; submitPhone does its own checks.
-            String phone = mBinding.inputExitText.getText().toString();
+            String phone = mBinding.inputPhoneExitText.getText().toString();
             if (phone.length() == 11) {
-                mBinding.nextButton.setBackgroundColor(LoginInputPhoneActivity.this.getResources().getColor(R.color.colorPrimary));
+                mBinding.inputPhoneNext.setBackgroundColor(LoginInputPhoneActivity.this.getResources().getColor(R.color.colorPrimary));
             } else {
-                mBinding.nextButton.setBackgroundColor(LoginInputPhoneActivity.this.getResources().getColor(R.color.sub_title_text_color));
+                mBinding.inputPhoneNext.setBackgroundColor(LoginInputPhoneActivity.this.getResources().getColor(R.color.sub_title_text_color));
             }
         }
     };
@@ -101,24 +101,24 @@ public class LoginInputPhoneActivity extends BaseActivity<LoginPresenter, Activi
         // this activity from being collected.
         LiveRoomNavigator.register(new WeakReference<>(this));
 
-        mBinding.toolbar.setOnBackButtonClickListener(this::finish);
+        mBinding.inputTelephoneToolBar.setOnBackButtonClickListener(this::finish);
 
         // The IME send action and the next button both go through submitPhone, so both paths get
         // the same checks.
-        mBinding.inputExitText.setOnEditorActionListener((v, actionId, event) -> {
+        mBinding.inputPhoneExitText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 submitPhone();
                 return true;
             }
             return false;
         });
-        mBinding.inputExitText.addTextChangedListener(textWatcher);
+        mBinding.inputPhoneExitText.addTextChangedListener(textWatcher);
 
-        mBinding.nextButton.setOnClickListener(v -> submitPhone());
+        mBinding.inputPhoneNext.setOnClickListener(v -> submitPhone());
     }
 
     public final void submitPhone() {
-        String phone = mBinding.inputExitText.getText().toString().trim();
+        String phone = mBinding.inputPhoneExitText.getText().toString().trim();
         // Input that is empty, or not 11 characters after trimming, is ignored silently with no
         // toast. Only an 11-character string that fails isPhoneNumber gets a message.
         if (TextUtils.isEmpty(phone)) {
@@ -144,7 +144,7 @@ public class LoginInputPhoneActivity extends BaseActivity<LoginPresenter, Activi
     @Override
     public void onDestroy() {
         // The listener is detached before super.onDestroy, while mBinding is still in use here.
-        mBinding.inputExitText.removeTextChangedListener(textWatcher);
+        mBinding.inputPhoneExitText.removeTextChangedListener(textWatcher);
         super.onDestroy();
     }
 }

@@ -54,11 +54,11 @@ public class LoginInputVerifyCodeActivity extends BaseActivity<LoginPresenter, A
 
         @Override
         public void afterTextChanged(Editable s) {
-            String phone = mBinding.exitText.getText().toString().trim();
+            String phone = mBinding.inputVerifyCodeExitText.getText().toString().trim();
             if (phone.length() == 4) {
-                mBinding.toLogin.setBackgroundColor(LoginInputVerifyCodeActivity.this.getResources().getColor(R.color.colorPrimary));
+                mBinding.inputVerifyToLogin.setBackgroundColor(LoginInputVerifyCodeActivity.this.getResources().getColor(R.color.colorPrimary));
             } else {
-                mBinding.toLogin.setBackgroundColor(LoginInputVerifyCodeActivity.this.getResources().getColor(R.color.sub_title_text_color));
+                mBinding.inputVerifyToLogin.setBackgroundColor(LoginInputVerifyCodeActivity.this.getResources().getColor(R.color.sub_title_text_color));
             }
         }
     };
@@ -84,10 +84,10 @@ public class LoginInputVerifyCodeActivity extends BaseActivity<LoginPresenter, A
     public void initView() {
         LiveRoomNavigator.register(new WeakReference<>(this));
 
-        mBinding.toolbar.setOnBackButtonClickListener(this::finish);
+        mBinding.inputVerifyCodeToolBar.setOnBackButtonClickListener(this::finish);
 
         // phoneNumber comes from the "phone_number" extra and is null if the extra is absent.
-        mBinding.phoneNumber.setText(phoneNumber);
+        mBinding.inputVerifyPhoneNumber.setText(phoneNumber);
 
         // The countdown starts as soon as the screen opens, so resending is blocked for 60 s. It
         // ticks every 1000 ms, and the button stays disabled until onFinish.
@@ -97,18 +97,18 @@ public class LoginInputVerifyCodeActivity extends BaseActivity<LoginPresenter, A
                 // Integer division truncates, so 59400 ms left shows as 59.
                 long second = millisUntilFinished / 1000;
                 LogUtils.logInfo(logTag(),millisUntilFinished+"tickTimer");
-                mBinding.sendCodeAgain.setText(String.format(Locale.CHINESE, "%d%s", second, "秒"));
-                mBinding.sendCodeAgain.setEnabled(false);
+                mBinding.inputVerifySendCodeAgain.setText(String.format(Locale.CHINESE, "%d%s", second, "秒"));
+                mBinding.inputVerifySendCodeAgain.setEnabled(false);
             }
 
             @Override
             public void onFinish() {
-                mBinding.sendCodeAgain.setText("重新获取");
-                mBinding.sendCodeAgain.setEnabled(true);
+                mBinding.inputVerifySendCodeAgain.setText("重新获取");
+                mBinding.inputVerifySendCodeAgain.setEnabled(true);
             }
         }.start();
 
-        mBinding.exitText.setOnEditorActionListener((v, actionId, event) -> {
+        mBinding.inputVerifyCodeExitText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 submitCode();
                 return true;
@@ -117,17 +117,17 @@ public class LoginInputVerifyCodeActivity extends BaseActivity<LoginPresenter, A
         });
         // The code field takes focus at once, because the phone number is already fixed from the
         // previous screen.
-        mBinding.exitText.requestFocus();
-        mBinding.exitText.addTextChangedListener(textWatcher);
+        mBinding.inputVerifyCodeExitText.requestFocus();
+        mBinding.inputVerifyCodeExitText.addTextChangedListener(textWatcher);
 
-        mBinding.sendCodeAgain.setOnClickListener(this);
-        mBinding.toLogin.setOnClickListener(this);
+        mBinding.inputVerifySendCodeAgain.setOnClickListener(this);
+        mBinding.inputVerifyToLogin.setOnClickListener(this);
     }
 
     public final void submitCode() {
         // This is kept in a field because on Android 10+ the login call happens later, in
         // OnSupport, and reads it from there.
-        verifyCode = mBinding.exitText.getText().toString().trim();
+        verifyCode = mBinding.inputVerifyCodeExitText.getText().toString().trim();
         // Exactly 4 characters after trimming are required; anything else only shows a toast.
         if (!TextUtils.isEmpty(verifyCode) && verifyCode.length() == 4) {
             // The empty imei is only used on the pre-Q branch, where it gets replaced.
@@ -228,7 +228,7 @@ public class LoginInputVerifyCodeActivity extends BaseActivity<LoginPresenter, A
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        mBinding.exitText.removeTextChangedListener(textWatcher);
+        mBinding.inputVerifyCodeExitText.removeTextChangedListener(textWatcher);
         super.onDestroy();
     }
 }

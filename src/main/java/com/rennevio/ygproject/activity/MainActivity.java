@@ -295,23 +295,23 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
             w.h(App.getContext(),true);
             checkApkUpdate();
         }
-        mBinding.navCommunity.setChecked(true);
+        ((RadioButton) findViewById(R.id.navigation_community)).setChecked(true);
         // In the review version home and mine are hidden, which is why community is the starting
         // tab.
         if (App.isAudit){
-            mBinding.navHome.setVisibility(View.GONE);
-            mBinding.navMine.setVisibility(View.GONE);
+            mBinding.navigationHome.setVisibility(View.GONE);
+            mBinding.navigationMine.setVisibility(View.GONE);
         }
-        mBinding.livingViewCloseIcon.setOnClickListener(v -> {
+        mBinding.mainLivingViewCloseIcon.setOnClickListener(v -> {
             LiveRoomNavigator.finishLiveRoom();
-            mBinding.floatLivingView.setVisibility(View.GONE);
-            mBinding.livingViewHeaderIcon.setVisibility(View.GONE);
+            mBinding.mainFloatLivingView.setVisibility(View.GONE);
+            mBinding.mainLivingViewHeaderIcon.setVisibility(View.GONE);
         });
         View.OnClickListener clickListener = view -> {
             startActivity(new Intent(this,LiveRoomActivity.class));
         };
-        mBinding.livingViewHeaderIcon.setOnClickListener(clickListener);
-        mBinding.floatLivingView.setOnClickListener(clickListener);
+        mBinding.mainLivingViewHeaderIcon.setOnClickListener(clickListener);
+        mBinding.mainFloatLivingView.setOnClickListener(clickListener);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
                 homeFragment.loadTabs();
             }
         } else if (state == 3) {
-            mBinding.navLive.setChecked(true);
+            mBinding.navigationLive.setChecked(true);
         }
     }
 
@@ -380,12 +380,12 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
         resume = true;
         // The floating live view mirrors whether a live room reference is held.
         if (LiveRoomNavigator.getLiveRoomRef()!=null){
-            mBinding.floatLivingView.setVisibility(View.VISIBLE);
-            mBinding.livingViewHeaderIcon.setVisibility(View.VISIBLE);
-            GlideUtils.loadImage(LiveRoomActivity.getHeaderIconUrl(),mBinding.livingViewHeaderIcon);
+            mBinding.mainFloatLivingView.setVisibility(View.VISIBLE);
+            mBinding.mainLivingViewHeaderIcon.setVisibility(View.VISIBLE);
+            GlideUtils.loadImage(LiveRoomActivity.getMentorPictureUrl(),mBinding.mainLivingViewHeaderIcon);
         }else {
-            mBinding.floatLivingView.setVisibility(View.GONE);
-            mBinding.livingViewHeaderIcon.setVisibility(View.GONE);
+            mBinding.mainFloatLivingView.setVisibility(View.GONE);
+            mBinding.mainLivingViewHeaderIcon.setVisibility(View.GONE);
         }
         if (waitingForLogin){
             boolean visitor = MmkvStore.getInstance().getBoolean("is_visitor");
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
     }
 
     @Override
-    public void onLoginSuccess(LoginResponseMode mode, String message) {
+    public void showLoginResult(LoginResponseMode mode, String message) {
         ((RadioButton) findViewById(R.id.navigation_home)).setChecked(true);
         if (homeFragment != null) {
             homeFragment.loadTabs();

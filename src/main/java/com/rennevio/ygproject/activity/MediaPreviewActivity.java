@@ -52,8 +52,8 @@ public class MediaPreviewActivity extends BaseActivity<BasePresenter<?>,ImagePre
         if (videoUrl!=null){
             mBinding.previewVideo.setVisibility(View.VISIBLE);
             mBinding.previewViewPager.setVisibility(View.GONE);
-            mBinding.previewVideo.c(DisplayUtils.getScreenWidth());
-            mBinding.previewVideo.l(0,videoUrl);
+            mBinding.previewVideo.initPlayer(DisplayUtils.getScreenWidth());
+            mBinding.previewVideo.addSource(0,videoUrl);
             mBinding.previewVideo.setOnClickListener(v->finish());
         }else if (previewPictures!=null){
             PreviewAdapter previewAdapter = new PreviewAdapter(previewPictures,DisplayUtils.getScreenWidth(),DisplayUtils.getScreenHeight());
@@ -67,19 +67,19 @@ public class MediaPreviewActivity extends BaseActivity<BasePresenter<?>,ImagePre
     public void onDestroy() {
         // previewVideo gets these lifecycle calls in picture mode too, since the binding always
         // holds it.
-        mBinding.previewVideo.m();
+        mBinding.previewVideo.release();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mBinding.previewVideo.n();
+        mBinding.previewVideo.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mBinding.previewVideo.o();
+        mBinding.previewVideo.resume();
     }
 }

@@ -69,38 +69,38 @@ public class MineMessageChatActivity extends BaseActivity<MessagePresenter, Acti
 
         int statusHeight = DisplayUtils.getStatusBarHeight(App.getContext());
         // The toolbar is padded by the status bar height so its content sits below the status bar.
-        mBinding.chatToolbar.setPadding(0, statusHeight, 0, 0);
-        mBinding.chatToolbar.setOnBackButtonClickListener(this::finish);
-        mBinding.chatToolbar.setTitleText(messageData.getMentorName());
+        mBinding.mineMessageChatToolBar.setPadding(0, statusHeight, 0, 0);
+        mBinding.mineMessageChatToolBar.setOnBackButtonClickListener(this::finish);
+        mBinding.mineMessageChatToolBar.setTitleText(messageData.getMentorName());
 
         refreshHeader = new LoadingRefreshHeader(this);
-        mBinding.messageRefreshLayout.setRefreshHeader(refreshHeader);
-        mBinding.messageRefreshLayout.setHeaderHeight(60.0f);
+        mBinding.mineMessageRefreshLayout.setRefreshHeader(refreshHeader);
+        mBinding.mineMessageRefreshLayout.setHeaderHeight(60.0f);
 
         // The WeChat button is shown only when the thread has a WeChat id.
         if (!TextUtils.isEmpty(messageData.getWx())) {
-            mBinding.chatToolbar.setWeChatVisibility(0);
-            mBinding.chatToolbar.setTitleWeChatClickListener(v -> {
+            mBinding.mineMessageChatToolBar.setTitleWeChatVisibility(0);
+            mBinding.mineMessageChatToolBar.setTitleWeChatClickListener(v -> {
                 DialogFactory.showWeChatNumberDialog(MineMessageChatActivity.this, messageData.getWx(), messageData.getHeadUrl(), "", "event_11").show();
             });
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(App.getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        mBinding.messageList.setLayoutManager(layoutManager);
+        mBinding.mineMessageList.setLayoutManager(layoutManager);
 
         adapter = new MineMessageDetailsRecycleViewAdapter();
-        mBinding.messageList.setAdapter(adapter);
+        mBinding.mineMessageList.setAdapter(adapter);
 
         // Pulling down loads the next (older) page
-        mBinding.messageRefreshLayout.setOnRefreshListener(layout -> {
+        mBinding.mineMessageRefreshLayout.setOnRefreshListener(layout -> {
             // Page 1 is the first load, so each pull asks for the page after the last one loaded.
             page++;
             loadMessages();
         });
 
-        mBinding.messageInput.setOnClickListener(this);
-        mBinding.messageSendText.setOnClickListener(this);
+        mBinding.mineMessageInput.setOnClickListener(this);
+        mBinding.mineMessageSendTxt.setOnClickListener(this);
 
         loadMessages();
     }
@@ -109,9 +109,9 @@ public class MineMessageChatActivity extends BaseActivity<MessagePresenter, Acti
         // Only type 2 threads with a team uuid show the input views and load team messages. Every
         // other case loads the notice list and does not make the input visible here.
         if (messageData.getMessageType() == 2 && !TextUtils.isEmpty(messageData.getTeamUuid())) {
-            mBinding.messageSendBg.setVisibility(View.VISIBLE);
-            mBinding.messageInput.setVisibility(View.VISIBLE);
-            mBinding.messageSendText.setVisibility(View.VISIBLE);
+            mBinding.mineMessageSendBg.setVisibility(View.VISIBLE);
+            mBinding.mineMessageInput.setVisibility(View.VISIBLE);
+            mBinding.mineMessageSendTxt.setVisibility(View.VISIBLE);
 
             try {
                 mPresenter.loadTeamMessages(page, messageData.getTeamUuid());
@@ -135,11 +135,11 @@ public class MineMessageChatActivity extends BaseActivity<MessagePresenter, Acti
 
     @Override
     public void showMineMessages(ArrayList<MineMessageResponse> list) {
-        mBinding.messageRefreshLayout.finishRefresh();
+        mBinding.mineMessageRefreshLayout.finishRefresh();
         // A page shorter than 10 is taken as the last one, and turning refresh off stops further
         // pulls.
         if (list.size() < 10) {
-            mBinding.messageRefreshLayout.setEnableRefresh(false);
+            mBinding.mineMessageRefreshLayout.setEnableRefresh(false);
         }
 
         // Older pages are inserted at index 0 so they sit above the messages already shown.

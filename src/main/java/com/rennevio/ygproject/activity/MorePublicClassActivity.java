@@ -45,7 +45,7 @@ public class MorePublicClassActivity extends BaseActivity<CoursePresenter2, Publ
 
     @Override
     public void initView() {
-        mBinding.toolbar.setOnBackButtonClickListener(this::finish);
+        mBinding.publicClassToolBar.setOnBackButtonClickListener(this::finish);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(App.getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -58,7 +58,7 @@ public class MorePublicClassActivity extends BaseActivity<CoursePresenter2, Publ
         mPresenter.loadLiveHeaders();
 
         // Load more does nothing, so only pull-to-refresh reloads the list.
-        mBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        mBinding.publicClassRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
             }
@@ -90,7 +90,7 @@ public class MorePublicClassActivity extends BaseActivity<CoursePresenter2, Publ
     @Override
     public void showLiveList(ArrayList<LiveMode> list) {
         // Refresh finishes before the null check, so the spinner stops even when no list arrives.
-        mBinding.refreshLayout.finishRefresh(true);
+        mBinding.publicClassRefresh.finishRefresh(true);
         if (list == null) {
             return;
         }
@@ -110,7 +110,7 @@ public class MorePublicClassActivity extends BaseActivity<CoursePresenter2, Publ
 
     @Override
     public void showCourseList(ArrayList<CourseContentList> list) {
-        CourseDetailViewUtils.applyCourseIntro(this, list);
+        CourseDetailViewUtils.applyCourseChapters(this, list);
     }
 
     @Override

@@ -43,44 +43,44 @@ public class MyHelperCardActivity extends BaseActivity<HelpPresenter, MyHelperCa
             return;
         }
 
-        mBinding.toolBar.setOnBackButtonClickListener(this::finish);
+        mBinding.myHelperCardToolBar.setOnBackButtonClickListener(this::finish);
 
-        mBinding.label.setText(question.getLabelName());
-        mBinding.title.setText(question.getTopicTitle());
+        mBinding.myHelperCardLabel.setText(question.getLabelName());
+        mBinding.myHelperCardTitle.setText(question.getTopicTitle());
 
         PersonInfo userInfo = question.getUserInfo();
         if (userInfo != null) {
             // Head images are requested at 60x60.
             String imgUrl = GlideUtils.resizeUrl(userInfo.getHead(),60,60);
-            GlideUtils.loadImage(imgUrl, mBinding.userIcon);
-            mBinding.userName.setText(userInfo.getName().concat("的求助"));
+            GlideUtils.loadImage(imgUrl, mBinding.myHelperCardUserIcon);
+            mBinding.myHelperCardUserName.setText(userInfo.getName().concat("的求助"));
         }
 
-        mBinding.description.setText(question.getQuestion());
+        mBinding.myHelperCardDesc.setText(question.getQuestion());
 
         PersonInfo mentorInfo = question.getMentorInfo();
         if (mentorInfo != null) {
-            GlideUtils.loadImage(GlideUtils.resizeUrl(mentorInfo.getHead(),60,60), mBinding.teacherHeadIcon);
-            mBinding.teacherHeadName.setText(mentorInfo.getName().concat("的解答"));
+            GlideUtils.loadImage(GlideUtils.resizeUrl(mentorInfo.getHead(),60,60), mBinding.myHelperCardTeacherHeadIcon);
+            mBinding.myHelperCardTeacherHeadName.setText(mentorInfo.getName().concat("的解答"));
         } else {
-            mBinding.teacherHeadIcon.setVisibility(View.GONE);
+            mBinding.myHelperCardTeacherHeadIcon.setVisibility(View.GONE);
         }
 
         // Without a WeChat id both the button and its background are hidden.
         if (TextUtils.isEmpty(question.getWx())) {
-            mBinding.teacherWeChat.setVisibility(View.GONE);
-            mBinding.weChatBackground.setVisibility(View.GONE);
+            mBinding.myHelperCardGetTeacherWeChat.setVisibility(View.GONE);
+            mBinding.myHelperCardGetTeacherWeChatBgView.setVisibility(View.GONE);
         }
 
         if (TextUtils.isEmpty(question.getReply())) {
             // A placeholder in the sub-title color stands in for an empty reply.
-            mBinding.teacherAnswer.setText("导师正在解答中.....");
-            mBinding.teacherAnswer.setTextColor(getResources().getColor(R.color.sub_title_text_color));
+            mBinding.myHelperCardTeacherAnswer.setText("导师正在解答中.....");
+            mBinding.myHelperCardTeacherAnswer.setTextColor(getResources().getColor(R.color.sub_title_text_color));
         } else {
-            mBinding.teacherAnswer.setText(question.getReply());
+            mBinding.myHelperCardTeacherAnswer.setText(question.getReply());
         }
 
-        mBinding.teacherWeChat.setOnClickListener(v -> {
+        mBinding.myHelperCardGetTeacherWeChat.setOnClickListener(v -> {
             // The head url falls back to an empty string when there is no mentor.
             String headUrl = question.getMentorInfo() == null ? "" : question.getMentorInfo().getHead();
             DialogFactory.showWeChatNumberDialog(

@@ -36,22 +36,22 @@ public class MyHelperCardListActivity extends BaseActivity<HelpPresenter, MyHelp
 
     @Override
     public void initView() {
-        mBinding.toolBar.setOnBackButtonClickListener(this::finish);
+        mBinding.myCardListToolBar.setOnBackButtonClickListener(this::finish);
 
         // Load more and the footer are off because each call returns the whole list.
-        mBinding.cardRecyclerView.setLoadMoreEnabled(false);
-        mBinding.cardRecyclerView.setFooterEnabled(false);
+        mBinding.myCardListRcy.setLoadMoreEnabled(false);
+        mBinding.myCardListRcy.disableLoadMore();
 
 
         // The loading state shows until the first result arrives.
-        mBinding.cardRecyclerView.showLoading();
+        mBinding.myCardListRcy.showLoading();
 
         adapter = new MyCardRecycleViewAdapter();
-        mBinding.cardRecyclerView.setAdapter(adapter);
+        mBinding.myCardListRcy.setAdapter(adapter);
 
         mPresenter.loadMyQuestions();
 
-        mBinding.cardRecyclerView.setOnRefreshListener(refreshLayout -> {
+        mBinding.myCardListRcy.setOnRefreshListener(refreshLayout -> {
             // Refresh repeats the same full load.
             mPresenter.loadMyQuestions();
         });
@@ -72,7 +72,7 @@ public class MyHelperCardListActivity extends BaseActivity<HelpPresenter, MyHelp
 
     @Override
     public void showHelpQuestionsPage(ArrayList<HelpQuestion> list) {
-        mBinding.cardRecyclerView.finishRefresh();
+        mBinding.myCardListRcy.finishRefresh();
         // replaceData is used because each load returns the full list, so a refresh does not
         // duplicate items.
         adapter.replaceData(list);

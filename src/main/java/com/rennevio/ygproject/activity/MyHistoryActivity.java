@@ -44,20 +44,20 @@ public class MyHistoryActivity extends BaseActivity<CollectPresenter, MyHistoryB
 
     @Override
     public void initView() {
-        mBinding.backIcon.setOnClickListener(v -> {
+        mBinding.myHistoryBackIcon.setOnClickListener(v -> {
             finish();
         });
 
-        mBinding.clearButton.setOnClickListener(v -> {
+        mBinding.myHistoryClear.setOnClickListener(v -> {
             // A position of -1 asks for a full clear. The result comes back through
             // setCollectState with pos -1.
             mPresenter.deleteHistory(0, -1);
         });
 
         pagerAdapter = new HistoryPagerAdapter(this);
-        mBinding.viewPager.setAdapter(pagerAdapter);
+        mBinding.myHistoryViewPager.setAdapter(pagerAdapter);
 
-        mBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        mBinding.myHistoryTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The selected tab gets a bold 18sp custom view, built fresh on each selection.
@@ -83,8 +83,8 @@ public class MyHistoryActivity extends BaseActivity<CollectPresenter, MyHistoryB
 
         // Each tab's text comes from tabTitles at the same position.
         new TabLayoutMediator(
-                mBinding.tabLayout,
-                mBinding.viewPager,
+                mBinding.myHistoryTabLayout,
+                mBinding.myHistoryViewPager,
                 true,
                 (tab, position) -> tab.setText(tabTitles[position]))
                 .attach();
@@ -96,7 +96,7 @@ public class MyHistoryActivity extends BaseActivity<CollectPresenter, MyHistoryB
     }
 
     @Override
-    public void showHistoryCourses(List<CourseContentList> list) {
+    public void showCoursePage(List<CourseContentList> list) {
         CourseStateViewUtils.applyHistorySections(this, list);
     }
 

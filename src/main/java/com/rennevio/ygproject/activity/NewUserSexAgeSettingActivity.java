@@ -43,17 +43,17 @@ public class NewUserSexAgeSettingActivity extends BaseActivity<BasePresenter<IVi
 
     @Override
     public void initView() {
-        mBinding.age00Button.setOnCheckedChangeListener(this);
-        mBinding.age95Button.setOnCheckedChangeListener(this);
-        mBinding.age90Button.setOnCheckedChangeListener(this);
-        mBinding.age85Button.setOnCheckedChangeListener(this);
-        mBinding.age80Button.setOnCheckedChangeListener(this);
-        mBinding.age70Button.setOnCheckedChangeListener(this);
+        mBinding.ageChoose00Rb.setOnCheckedChangeListener(this);
+        mBinding.ageChoose95Rb.setOnCheckedChangeListener(this);
+        mBinding.ageChoose90Rb.setOnCheckedChangeListener(this);
+        mBinding.ageChoose85Rb.setOnCheckedChangeListener(this);
+        mBinding.ageChoose80Rb.setOnCheckedChangeListener(this);
+        mBinding.ageChoose70Rb.setOnCheckedChangeListener(this);
 
-        mBinding.maleLayout.setOnClickListener(this);
-        mBinding.femaleLayout.setOnClickListener(this);
-        mBinding.sexSettingHint.setOnClickListener(this);
-        mBinding.closeButton.setOnClickListener(this);
+        mBinding.sexChooseMaleLayout.setOnClickListener(this);
+        mBinding.sexChooseFemaleLayout.setOnClickListener(this);
+        mBinding.sexSettingNextStep.setOnClickListener(this);
+        mBinding.newUserSettingClose.setOnClickListener(this);
     }
 
     @Override
@@ -65,19 +65,19 @@ public class NewUserSexAgeSettingActivity extends BaseActivity<BasePresenter<IVi
             case R.id.age_choose_70_rb:
             case R.id.age_choose_80_rb:
             case R.id.age_choose_85_rb:
-                mBinding.firstRow.clearCheck();
+                mBinding.ageChooseFirstRow.clearCheck();
                 break;
             case R.id.age_choose_00_rb:
             case R.id.age_choose_90_rb:
             case R.id.age_choose_95_rb:
-                mBinding.secondRow.clearCheck();
+                mBinding.ageChooseSecondRow.clearCheck();
                 break;
         }
 
         birthday = buttonView.getText().toString();
         // Together with the checks in onClick, this keeps the next button enabled only once both
         // an age and a sex are set.
-        mBinding.sexSettingHint.setEnabled(!(sex == 0));
+        mBinding.sexSettingNextStep.setEnabled(!(sex == 0));
     }
 
     @Override
@@ -85,15 +85,15 @@ public class NewUserSexAgeSettingActivity extends BaseActivity<BasePresenter<IVi
         switch (v.getId()){
             case R.id.sex_choose_female_layout:
                 sex = 2;
-                mBinding.maleLayout.setSelected(false);
-                mBinding.femaleLayout.setSelected(true);
-                mBinding.sexSettingHint.setEnabled(!TextUtils.isEmpty(birthday));
+                mBinding.sexChooseMaleLayout.setSelected(false);
+                mBinding.sexChooseFemaleLayout.setSelected(true);
+                mBinding.sexSettingNextStep.setEnabled(!TextUtils.isEmpty(birthday));
                 break;
             case R.id.sex_choose_male_layout:
                 sex = 1;
-                mBinding.maleLayout.setSelected(true);
-                mBinding.femaleLayout.setSelected(false);
-                mBinding.sexSettingHint.setEnabled(!TextUtils.isEmpty(birthday));
+                mBinding.sexChooseMaleLayout.setSelected(true);
+                mBinding.sexChooseFemaleLayout.setSelected(false);
+                mBinding.sexSettingNextStep.setEnabled(!TextUtils.isEmpty(birthday));
                 break;
             case R.id.sex_setting_next_step:
                 // Both choices go on to the hobbies screen under "user_info_update".

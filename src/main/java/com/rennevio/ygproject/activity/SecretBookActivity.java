@@ -63,7 +63,7 @@ public class SecretBookActivity extends BaseActivity<HomeCoursePresenter, BooksF
 
         // Loading more starts only when the user pulls up, not when the end of the list is
         // reached.
-        mBinding.beginnerRcy.setAutoLoadMore(false);
+        mBinding.beginnerRcy.disableLoadMore();
         GridLayoutManager manager = (GridLayoutManager) mBinding.beginnerRcy.getLayoutManager();
         // The cast assumes the list already uses a GridLayoutManager; any other manager throws
         // ClassCastException here.
@@ -168,14 +168,14 @@ public class SecretBookActivity extends BaseActivity<HomeCoursePresenter, BooksF
     public void showRecommendedCourses(ArrayList<CourseContentList> contentList) {
         // finishLoadMore gets the raw list, which may be null. The null is replaced only
         // afterwards, so setPageData never receives null.
-        mBinding.beginnerRcy.finishLoadMore(contentList);
-        mBinding.beginnerRcy.stopLoading();
+        mBinding.beginnerRcy.finishLoadMoreData(contentList);
+        mBinding.beginnerRcy.showContent();
 
         if (contentList == null) {
             contentList = new ArrayList<>();
         }
 
-        mBinding.beginnerRcy.setPageData(watchBookAdapter, contentList);
+        mBinding.beginnerRcy.updateData(watchBookAdapter, contentList);
     }
 
 

@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter, SplashBinding> 
     }
 
     @Override
-    public void onLoginComplete(LoginResponseMode body, String error) {
+    public void showLoginResult(LoginResponseMode body, String error) {
         // Whatever the outcome, the review check follows; body and error are not inspected.
         mPresenter.checkReview();
     }

@@ -107,22 +107,22 @@ public class TeacherHomePageActivity extends BaseActivity<LiveRoomPresenter, Act
         tabRadioGroup = teacherHeaderView.findViewById(R.id.teacher_home_pager_radio_group);
 
         int statusBarHeight = DisplayUtils.getStatusBarHeight(App.getContext());
-        mBinding.toolbar.setPadding(0, statusBarHeight, 0, 0);
-        mBinding.toolbar.setOnBackButtonClickListener(this::finish);
+        mBinding.teacherHomePagerToolBar.setPadding(0, statusBarHeight, 0, 0);
+        mBinding.teacherHomePagerToolBar.setOnBackButtonClickListener(this::finish);
 
-        mBinding.viewPagerList.setAutoLoadMore(false);
+        mBinding.teacherHomePagerViewPagerList.disableLoadMore();
         // The loading state lasts until showLiveStatus stops it. Refresh is off, so new data
         // arrives only through load-more and tab changes.
-        mBinding.viewPagerList.startLoading();
-        mBinding.viewPagerList.setRefreshEnabled(false);
+        mBinding.teacherHomePagerViewPagerList.showLoading();
+        mBinding.teacherHomePagerViewPagerList.setRefreshEnabled(false);
 
         //设置适配器
         guessAdapter = new DetailsGuessYouLikeRecycleViewAdapter();
-        mBinding.viewPagerList.setAdapter(guessAdapter);
+        mBinding.teacherHomePagerViewPagerList.setAdapter(guessAdapter);
         guessAdapter.addHeaderView(teacherHeaderView, 0);
 
         guessAdapter.setOnItemClickListener(itemClickListener);
-        mBinding.viewPagerList.setOnLoadMoreListener(refreshLayout -> {
+        mBinding.teacherHomePagerViewPagerList.setOnLoadMoreListener(refreshLayout -> {
             // The page is advanced before the request, so the value sent is the page being
             // fetched.
             pageIndex++;
@@ -134,7 +134,7 @@ public class TeacherHomePageActivity extends BaseActivity<LiveRoomPresenter, Act
         // list instead of appending. Any tab other than the review button counts as the text tab.
         tabRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             pageIndex = 1;
-            mBinding.viewPagerList.resetLoadState();
+            mBinding.teacherHomePagerViewPagerList.finishLoadMoreFlag(false);
             int checkedRadioButtonId = group.getCheckedRadioButtonId();
             isReviewTab = checkedRadioButtonId == R.id.teacher_home_pager_review_radio_btn;
             loadData();
@@ -152,7 +152,7 @@ public class TeacherHomePageActivity extends BaseActivity<LiveRoomPresenter, Act
 
     @Override
     public void appendChatMessage(ChatMessageBody chatMessage) {
-        LiveRoomViewUtils.applyChatMessageUpdate(this, chatMessage);
+        LiveRoomViewUtils.applyChatMessage(this, chatMessage);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class TeacherHomePageActivity extends BaseActivity<LiveRoomPresenter, Act
     @Override
     public void showLiveStatus(LiveMode liveDetail) {
         // Ends the loading state started in initView.
-        mBinding.viewPagerList.stopLoading();
+        mBinding.teacherHomePagerViewPagerList.showContent();
 
         GlideUtils.loadImage(GlideUtils.resizeUrl(liveDetail.getMentorTeamPicture(), 576, 288), teacherBgImage);
         // The mentor picture is requested at 200x200, the background at 576x288.
@@ -254,7 +254,7 @@ public class TeacherHomePageActivity extends BaseActivity<LiveRoomPresenter, Act
 
     @Override
     public void updateChatMessage(ChatMessageBody chatMessage, int position) {
-        LiveRoomViewUtils.applyChatMessage(this, chatMessage, position);
+        LiveRoomViewUtils.applyChatMessageUpdate(this, chatMessage, position);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class TeacherHomePageActivity extends BaseActivity<LiveRoomPresenter, Act
     public void showLiveCourses(ArrayList<CourseContentList> courses, boolean isReview) {
         // finishLoadMore gets the raw list, which may be null. Page 1 replaces the data and later
         // pages append.
-        mBinding.viewPagerList.finishLoadMore(courses);
+        mBinding.teacherHomePagerViewPagerList.finishLoadMoreData(courses);
         if (courses == null) {
             courses = new ArrayList<>();
         }

@@ -11,6 +11,7 @@ import app.main.core.permission.UserInfoPermissionHelper;
 import app.ui.binding.ActivityUserInfoBinding;
 import app.presenter.LoginPresenter;
 import app.mvp.view.LoginView;
+import app.mvp.view.LoginViewUtils;
 import app.util.DisplayUtils;
 import app.util.FileUtils;
 import app.util.LogUtils;
@@ -27,6 +28,7 @@ import com.hjq.toast.ToastUtils;
 import com.rennevio.ygproject.App;
 import com.rennevio.ygproject.R;
 import com.rennevio.ygproject.base.BaseActivity;
+import com.rennevio.ygproject.mode.ApkUpdateInfo;
 import com.rennevio.ygproject.mode.LoginResponseMode;
 import com.rennevio.ygproject.mode.UseSettingRequestMode;
 import com.rennevio.ygproject.mode.WechatLoginRequestMode;
@@ -143,18 +145,18 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
 
     @Override
     public void initView() {
-        mBinding.toolbar.setOnBackButtonClickListener(this::finish);
-        mBinding.toolbar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
+        mBinding.userInfoToolBar.setOnBackButtonClickListener(this::finish);
+        mBinding.userInfoToolBar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
         loadCachedUserInfo();
-        mBinding.headerIconLayout.setOnClickListener(this);
-        mBinding.nameLayout.setOnClickListener(this);
-        mBinding.sexLayout.setOnClickListener(this);
-        mBinding.ageLayout.setOnClickListener(this);
-        mBinding.professionLayout.setOnClickListener(this);
-        mBinding.incomeLayout.setOnClickListener(this);
-        mBinding.feelingLayout.setOnClickListener(this);
-        mBinding.bindPhoneLayout.setOnClickListener(this);
-        mBinding.bindWechatLayout.setOnClickListener(this);
+        mBinding.userInfoHeaderIconLayout.setOnClickListener(this);
+        mBinding.userInfoUserNameLayout.setOnClickListener(this);
+        mBinding.userInfoUserSexLayout.setOnClickListener(this);
+        mBinding.userInfoUserAgeLayout.setOnClickListener(this);
+        mBinding.userInfoUserProfessionLayout.setOnClickListener(this);
+        mBinding.userInfoUserIncomeLayout.setOnClickListener(this);
+        mBinding.userInfoUserFeelingStatusLayout.setOnClickListener(this);
+        mBinding.userInfoUserBindPhoneLayout.setOnClickListener(this);
+        mBinding.userInfoUserBindWechatLayout.setOnClickListener(this);
     }
 
     // The picked image comes back with request code 17
@@ -218,6 +220,7 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
                 UserInfoPermissionHelper.pickHeaderWithPermissionCheck(UserInfoActivity.this);
                 break;
             case R.id.user_info_user_sex_layout:
+            case R.id.user_info_user_age_layout:
             case R.id.user_info_user_feeling_status_layout:
             case R.id.user_info_user_profession_layout:
             case R.id.user_info_user_income_layout:
@@ -356,35 +359,35 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
      * current text.
      */
     @Override
-    public void onLoginResult(LoginResponseMode mode, String msg) {
+    public void showLoginResult(LoginResponseMode mode, String msg) {
         LogUtils.logInfo(logTag(), "更新成功");
         if (!TextUtils.isEmpty(mode.getHeadUrl())) {
-            GlideUtils.loadCircleImage(mode.getHeadUrl(), mBinding.headerIcon);
+            GlideUtils.loadCircleImage(mode.getHeadUrl(), mBinding.userInfoHeaderIcon);
         }
 
         if (!TextUtils.isEmpty(mode.getBirthday())) {
             // Only the first 10 characters are shown.
             String birthday = mode.getBirthday().substring(0, 10);
-            mBinding.ageText.setText(birthday);
+            mBinding.userInfoAge.setText(birthday);
         }
 
         if (!TextUtils.isEmpty(mode.getIncomeStage())) {
-            mBinding.incomeText.setText(mode.getIncomeStage());
+            mBinding.userInfoIncome.setText(mode.getIncomeStage());
         }
 
         if (!TextUtils.isEmpty(mode.getProfessionalStatus())) {
-            mBinding.professionText.setText(mode.getProfessionalStatus());
+            mBinding.userInfoProfession.setText(mode.getProfessionalStatus());
         }
 
         if (!TextUtils.isEmpty(mode.getLoveStatus())) {
-            mBinding.feelingText.setText(mode.getLoveStatus());
+            mBinding.userInfoFeelingStatus.setText(mode.getLoveStatus());
         }
 
         // Codes other than 1 and 2 leave the sex text as it was.
         if (mode.getSex() == 1) {
-            mBinding.sexText.setText("男");
+            mBinding.userInfoUserSex.setText("男");
         } else if (mode.getSex() == 2) {
-            mBinding.sexText.setText("女");
+            mBinding.userInfoUserSex.setText("女");
         }
     }
 
@@ -429,36 +432,36 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
      */
     public final void loadCachedUserInfo() {
         String headerUrl = MmkvStore.getInstance().getString("header_url");
-        GlideUtils.loadCircleImage(headerUrl, mBinding.headerIcon);
+        GlideUtils.loadCircleImage(headerUrl, mBinding.userInfoHeaderIcon);
         int sex = MmkvStore.getInstance().getInt("sex");
         if (sex == 1) {
-            mBinding.sexText.setText("男");
+            mBinding.userInfoUserSex.setText("男");
         } else if (sex == 2) {
-            mBinding.sexText.setText("女");
+            mBinding.userInfoUserSex.setText("女");
         }
         String age = MmkvStore.getInstance().getString("user_age");
         if (!TextUtils.isEmpty(age)) {
-            mBinding.ageText.setText(age);
+            mBinding.userInfoAge.setText(age);
         }
 
         String professional = MmkvStore.getInstance().getString("user_professional");
         if (!TextUtils.isEmpty(professional)) {
-            mBinding.professionText.setText(professional);
+            mBinding.userInfoProfession.setText(professional);
         }
 
         String income = MmkvStore.getInstance().getString("user_income");
         if (!TextUtils.isEmpty(income)) {
-            mBinding.incomeText.setText(income);
+            mBinding.userInfoIncome.setText(income);
         }
 
         String feeling = MmkvStore.getInstance().getString("user_feeling");
         if (!TextUtils.isEmpty(feeling)) {
-            mBinding.feelingText.setText(feeling);
+            mBinding.userInfoFeelingStatus.setText(feeling);
         }
 
         openId = MmkvStore.getInstance().getString("open_id");
         if (!TextUtils.isEmpty(openId)) {
-            mBinding.wechatBindText.setText("已绑定");
+            mBinding.userInfoUserWechat.setText("已绑定");
         }
     }
 
@@ -469,9 +472,34 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
     public void showSmsMessage(String message) {
         if (!TextUtils.isEmpty(message)) {
             this.openId = message;
-            mBinding.wechatBindText.setText("已绑定");
+            mBinding.userInfoUserWechat.setText("已绑定");
             ToastUtils.show("绑定成功");
         }
+    }
+
+    @Override
+    public void showRememberState(Boolean rememberState) {
+        LoginViewUtils.applyRememberState(this, rememberState);
+    }
+
+    @Override
+    public void showUpdateDialog(ApkUpdateInfo apkUpdateInfo) {
+        LoginViewUtils.applyUpdateInfo(this, apkUpdateInfo);
+    }
+
+    @Override
+    public void showLoginError(String message) {
+        LoginViewUtils.applyLoginMessage(this, message);
+    }
+
+    @Override
+    public void onLoginCancel() {
+        LoginViewUtils.resetLogin(this);
+    }
+
+    @Override
+    public void onLoginStart() {
+        LoginViewUtils.hideLoginDialog(this);
     }
 
     /**
@@ -493,10 +521,10 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
     public void onResume() {
         super.onResume();
         String name = MmkvStore.getInstance().getString("user_name");
-        mBinding.nameText.setText(name);
+        mBinding.userInfoName.setText(name);
         phoneNumber = MmkvStore.getInstance().getString("phone_number");
         if (!TextUtils.isEmpty(phoneNumber)) {
-            mBinding.phoneText.setText(phoneNumber);
+            mBinding.userInfoPhone.setText(phoneNumber);
         }
     }
 }

@@ -5,10 +5,12 @@ import android.text.TextUtils;
 import app.ui.binding.UserNameSettingBinding;
 import app.presenter.LoginPresenter;
 import app.mvp.view.LoginView;
+import app.mvp.view.LoginViewUtils;
 import app.util.DisplayUtils;
 import app.util.MmkvStore;
 
 import com.rennevio.ygproject.base.BaseActivity;
+import com.rennevio.ygproject.mode.ApkUpdateInfo;
 import com.rennevio.ygproject.mode.LoginResponseMode;
 import com.rennevio.ygproject.mode.UseSettingRequestMode;
 
@@ -30,12 +32,12 @@ public class UserNameSettingActivity extends BaseActivity<LoginPresenter, UserNa
     @Override
     public void initView() {
         super.initView();
-        mBinding.userNameToolbar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
-        mBinding.userNameToolbar.setOnBackButtonClickListener(this::finish);
+        mBinding.toolbar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
+        mBinding.toolbar.setOnBackButtonClickListener(this::finish);
         String userName = MmkvStore.getInstance().getString("user_name");
-        mBinding.userNameInput.setText(userName);
-        mBinding.userNameToolbar.setOnRightTextClickListener(v -> {
-            String newUserName = mBinding.userNameInput.getText().toString().trim();
+        mBinding.nameInput.setText(userName);
+        mBinding.toolbar.setOnRightTextClickListener(v -> {
+            String newUserName = mBinding.nameInput.getText().toString().trim();
             // An unchanged name closes without a request.
             if (newUserName.equals(userName)) {
                 finish();
@@ -51,7 +53,37 @@ public class UserNameSettingActivity extends BaseActivity<LoginPresenter, UserNa
     }
 
     @Override
-    public void onLoginResult(LoginResponseMode result, String OpenId) {
+    public void showLoginResult(LoginResponseMode result, String OpenId) {
         finish();
+    }
+
+    @Override
+    public void showRememberState(Boolean rememberState) {
+        LoginViewUtils.applyRememberState(this, rememberState);
+    }
+
+    @Override
+    public void showUpdateDialog(ApkUpdateInfo apkUpdateInfo) {
+        LoginViewUtils.applyUpdateInfo(this, apkUpdateInfo);
+    }
+
+    @Override
+    public void showLoginError(String message) {
+        LoginViewUtils.applyLoginMessage(this, message);
+    }
+
+    @Override
+    public void showSmsMessage(String message) {
+        LoginViewUtils.applyLoginError(this, message);
+    }
+
+    @Override
+    public void onLoginCancel() {
+        LoginViewUtils.resetLogin(this);
+    }
+
+    @Override
+    public void onLoginStart() {
+        LoginViewUtils.hideLoginDialog(this);
     }
 }

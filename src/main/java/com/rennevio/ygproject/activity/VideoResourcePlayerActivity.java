@@ -97,14 +97,14 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
     public void initStateBar(ImmersionBar immersionBar) {
         immersionBar.statusBarDarkFont(true);
         immersionBar.init();
-        mBinding.detailsToolbar.setPadding(0,DisplayUtils.getStatusBarHeight(this),0,0);
+        mBinding.toolBar.setPadding(0,DisplayUtils.getStatusBarHeight(this),0,0);
     }
 
     @Override
     public void initView() {
         LogUtils.logInfo(logTag(),"------------------------initView--------------------------------------------");
-        mBinding.detailsToolbar.setOnBackButtonClickListener(this::finish);
-        mBinding.loadingView.progressBar.getIndeterminateDrawable()
+        mBinding.toolBar.setOnBackButtonClickListener(this::finish);
+        mBinding.loadingView.loadingProgress.getIndeterminateDrawable()
                 .setColorFilter(androidx.core.content.ContextCompat.getColor(App.getContext(),R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
         mBinding.guessYouLikeList.setRcySubTitle("");
         mBinding.commentList.setRcySubTitle("");
@@ -119,7 +119,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
             if (courseContentList == null)return;
             // Playback stops before navigating, so it does not keep running behind the next
             // screen.
-            mBinding.videoPlayer.stop();
+            mBinding.videoPlayer.pause();
             ResourceNavigator.openCourseContent(courseContentList,this);
         });
 
@@ -136,7 +136,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         // guessYouLikeAdapter.
         mPresenter.loadCourseDetail(detailsId);
 
-        keyboardObserver = new KeyboardHeightObserver(mBinding.contentLayout);
+        keyboardObserver = new KeyboardHeightObserver(mBinding.root);
         keyboardObserver.addListener(keyboardListener);
 
         mBinding.sendTextInput.setOnEditorActionListener((v, actionId, event) -> {
@@ -246,7 +246,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
 
     @Override
     public void showResourceError(String msg, int code) {
-        mBinding.videoPlayer.playAt(code,msg);
+        mBinding.videoPlayer.addSource(code,msg);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         // showing anything, and both WeChat entries are hidden.
         if (App.isAudit){
             weChatAccount = null;
-            mBinding.detailsToolbar.setWeChatVisibility(View.GONE);
+            mBinding.toolBar.setWeChatVisibility(View.GONE);
             mBinding.teacherWeChat.setVisibility(View.GONE);
         }
 
@@ -288,7 +288,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
             guessYouLikeAdapter.replaceData(data);
         }else{
             //隐藏猜你喜欢栏目
-            mBinding.guessYouLikeContainer.setVisibility(View.GONE);
+            mBinding.guessYouLikeListWrapper.setVisibility(View.GONE);
             mBinding.dividerBelowGuessYouLike.getRoot().setVisibility(View.GONE);
         }
 
@@ -369,7 +369,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
                 break;
 
             case R.id.video_resource_player_last:
-                int lastResult = mBinding.videoPlayer.playLast();
+                int lastResult = mBinding.videoPlayer.playPrevious();
                 if (lastResult == 0){
                     bindCatalogue(catalogueList.get(mBinding.videoPlayer.getPlayPosition()));
                 }
@@ -410,7 +410,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
      */
     public final void setupPlayer(){
         mBinding.videoPlayer.setOnVideoCallBack(clickListener);
-        mBinding.videoPlayer.setup(DisplayUtils.getScreenWidth());
+        mBinding.videoPlayer.initPlayer(DisplayUtils.getScreenWidth());
     }
 
     public final void bindClickListeners(){
@@ -420,7 +420,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         mBinding.teacherWeChat.setOnClickListener(this);
         mBinding.share.setOnClickListener(this);
         mBinding.toVideoTotal.setOnClickListener(this);
-        mBinding.playerList.setOnClickListener(this);
+        mBinding.mediaVideoPlayerList.setOnClickListener(this);
         mBinding.playerPause.setOnClickListener(this);
         mBinding.playerNext.setOnClickListener(this);
         mBinding.playerLast.setOnClickListener(this);
@@ -510,7 +510,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
                 Catalogues catalogues = catalogueList.get(position);
                 mPresenter.loadMediaUrl(catalogues.getId(),position);
             }else{
-                mBinding.videoPlayer.playAt(0,null);
+                mBinding.videoPlayer.addSource(0,null);
             }
         }
     };
@@ -729,12 +729,12 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
     }
 
     public final void bindTeacher(ResourceDataMode resourceDataMode){
-        mBinding.detailsToolbar.setTeacherName(resourceDataMode.getMentorName());
-        mBinding.detailsToolbar.setHeaderIcon(resourceDataMode.getMentorPictureUrl());
-        mBinding.detailsToolbar.setOnGetWeChatListener(view -> {
+        mBinding.toolBar.setTeacherName(resourceDataMode.getMentorName());
+        mBinding.toolBar.setHeaderIcon(resourceDataMode.getMentorPictureUrl());
+        mBinding.toolBar.setOnGetWeChatListener(view -> {
             DialogFactory.showWeChatNumberDialog(this,weChatAccount,mentorPictureUrl,mentorName,String.format(Locale.CHINESE,"event_%d",resourceDataMode.getType()));
         });
-        mBinding.detailsToolbar.setOnHeaderIconClickListener(() -> {
+        mBinding.toolBar.setOnHeaderIconClickListener(() -> {
             if (TextUtils.isEmpty(resourceDataMode.getMentorUuid())){
                 LogUtils.logInfo(logTag(),"teacher id is null");
             }else{
@@ -816,12 +816,12 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         setRequestedOrientation(requestedOrientation);
 
-        mBinding.detailsToolbar.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
+        mBinding.toolBar.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
         mBinding.sendMessageLayout.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
 
         int screenWidth = DisplayUtils.getScreenWidth();
         int screenHeight = DisplayUtils.getScreenHeight();
-        mBinding.videoPlayer.switchScreenMode(fullScreen,screenWidth,screenHeight);
+        mBinding.videoPlayer.setFullScreen(fullScreen,screenWidth,screenHeight);
     }
 
     public final void startPosterTimer(){

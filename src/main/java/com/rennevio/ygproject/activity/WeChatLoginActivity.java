@@ -8,6 +8,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.ui.binding.WeChatLoginBinding;
 import app.presenter.LoginPresenter;
 import app.mvp.view.LoginView;
+import app.mvp.view.LoginViewUtils;
 import app.util.AppUtil;
 import app.util.DeviceUtils;
 import app.util.DialogFactory;
@@ -27,6 +28,7 @@ import com.hjq.toast.ToastUtils;
 import com.rennevio.ygproject.App;
 import com.rennevio.ygproject.R;
 import com.rennevio.ygproject.base.BaseActivity;
+import com.rennevio.ygproject.mode.ApkUpdateInfo;
 import com.rennevio.ygproject.mode.LoginResponseMode;
 import com.rennevio.ygproject.mode.WechatLoginRequestMode;
 
@@ -79,7 +81,7 @@ public class WeChatLoginActivity extends BaseActivity<LoginPresenter, WeChatLogi
     @Override
     public void initView() {
 
-        mBinding.loginToolbar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
+        mBinding.weChatLoginToolBar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
         // In phone-only mode the WeChat button leads to phone login instead.
         if (App.phoneLoginOnly) {
             mBinding.loginWeChatToLogin.setText("手机号码登录");
@@ -87,7 +89,7 @@ public class WeChatLoginActivity extends BaseActivity<LoginPresenter, WeChatLogi
             mBinding.loginWeChatToLogin.setText("微信用户一键登录");
         }
 
-        mBinding.loginToolbar.setOnBackButtonClickListener(() -> {
+        mBinding.weChatLoginToolBar.setOnBackButtonClickListener(() -> {
             if (startMain) {
                 startActivity(new Intent(this, MainActivity.class));
             }
@@ -143,7 +145,7 @@ public class WeChatLoginActivity extends BaseActivity<LoginPresenter, WeChatLogi
     }
 
     @Override
-    public void onLoginResult(LoginResponseMode result, String openId) {
+    public void showLoginResult(LoginResponseMode result, String openId) {
 
         // A null result returns before the loading popup is closed.
         if (result == null) {
@@ -155,6 +157,36 @@ public class WeChatLoginActivity extends BaseActivity<LoginPresenter, WeChatLogi
         }
 
         mPresenter.onLoginSuccess(result, this, openId);
+    }
+
+    @Override
+    public void showRememberState(Boolean rememberState) {
+        LoginViewUtils.applyRememberState(this, rememberState);
+    }
+
+    @Override
+    public void showUpdateDialog(ApkUpdateInfo apkUpdateInfo) {
+        LoginViewUtils.applyUpdateInfo(this, apkUpdateInfo);
+    }
+
+    @Override
+    public void showLoginError(String message) {
+        LoginViewUtils.applyLoginMessage(this, message);
+    }
+
+    @Override
+    public void showSmsMessage(String message) {
+        LoginViewUtils.applyLoginError(this, message);
+    }
+
+    @Override
+    public void onLoginCancel() {
+        LoginViewUtils.resetLogin(this);
+    }
+
+    @Override
+    public void onLoginStart() {
+        LoginViewUtils.hideLoginDialog(this);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class WebViewActivity extends BaseActivity<BasePresenter<?>, WebViewActiv
     @Override
     public void initView() {
         // Tints the spinner, which stays visible until the first page finishes.
-        mBinding.webViewLoadingView.loadingProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(App.getContext(), R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
+        mBinding.webViewLoadingView.loadingProgress.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(App.getContext(), R.color.course_tag_text_color), PorterDuff.Mode.SRC_IN);
         mBinding.webViewActivityToolBar.setOnBackButtonClickListener(this::finish);
         mBinding.webViewActivityToolBar.setTitleText(topicName);
 

@@ -59,15 +59,15 @@ public class WorthResourceMoreActivity extends BaseActivity<CoursePresenter, Wor
     @Override
     public void showCourseContentsPage(ArrayList<CourseContentList> items, int totalPages) {
         // Ends any running refresh or load-more animation before the new page is bound.
-        mBinding.worthResourceMoreRcyView.finishRefreshAndLoadMore();
+        mBinding.worthResourceMoreRcyView.finishRefresh();
         // Gets the items before the null check below, so it sees a null page as it is.
-        mBinding.worthResourceMoreRcyView.updateLoadMoreState(items);
+        mBinding.worthResourceMoreRcyView.finishLoadMoreData(items);
         if (items == null) {
             items = new ArrayList<>();
         }
         
         // A null page is bound as an empty list.
-        mBinding.worthResourceMoreRcyView.setAdapterData(adapter, items);
+        mBinding.worthResourceMoreRcyView.updateData(adapter, items);
     }
 
     @Override

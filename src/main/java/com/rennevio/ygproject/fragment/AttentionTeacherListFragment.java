@@ -43,7 +43,7 @@ public class AttentionTeacherListFragment
 
         // Automatic loading is off, and every request here asks for page 1, so each result
         // replaces the list rather than extending it.
-        mBinding.recycleView.setAutoLoadMore(false);
+        mBinding.recycleView.disableLoadMore();
         adapter = new AttentionTeacherListRecycleViewAdapter(new ArrayList<>());
         mBinding.recycleView.setAdapter(adapter);
 
@@ -99,13 +99,13 @@ public class AttentionTeacherListFragment
         // Both finish calls run before the null check, so finishLoadMore receives the raw list,
         // which may be null.
         mBinding.recycleView.finishRefresh();
-        mBinding.recycleView.finishLoadMore(list);
+        mBinding.recycleView.finishLoadMoreData(list);
         // A null result becomes an empty list, so setData clears the previous rows instead of
         // keeping them.
         if (list == null) {
             list = new ArrayList<>();
         }
-        mBinding.recycleView.setData(adapter, list);
+        mBinding.recycleView.updateData(adapter, list);
     }
 
 
@@ -136,8 +136,8 @@ public class AttentionTeacherListFragment
     }
 
     @Override
-    public void onLiveClosed() {
-        LiveRoomViewUtils.closeLiveRoom(this);
+    public void showLiveEnded() {
+        LiveRoomViewUtils.refreshLiveRoom(this);
     }
 
 
@@ -184,12 +184,12 @@ public class AttentionTeacherListFragment
 
     @Override
     public void appendChatMessage(ChatMessageBody message) {
-        LiveRoomViewUtils.applyChatMessageUpdate(this, message);
+        LiveRoomViewUtils.applyChatMessage(this, message);
     }
 
     @Override
     public void updateChatMessage(ChatMessageBody message, int count) {
-        LiveRoomViewUtils.applyChatMessage(this, message, count);
+        LiveRoomViewUtils.applyChatMessageUpdate(this, message, count);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class CommunityListFragment
             return;
         }
 
-        mBinding.recycleView.setAutoLoadMore(false);
+        mBinding.recycleView.disableLoadMore();
 
         // getInt yields 0 when the key is absent.
         communityPosition = getArguments().getInt("community_position");
@@ -118,12 +118,12 @@ public class CommunityListFragment
     @Override
     public void showCommunityList(ArrayList<CommunityMode> list) {
         mBinding.recycleView.finishRefresh();
-        mBinding.recycleView.finishLoadMore(list);
+        mBinding.recycleView.finishLoadMoreData(list);
         // Unlike the followed-teacher list, a null result leaves the current rows in place.
         if (list == null) {
             return;
         }
-        mBinding.recycleView.setData(adapter, list);
+        mBinding.recycleView.updateData(adapter, list);
     }
 
     @Override

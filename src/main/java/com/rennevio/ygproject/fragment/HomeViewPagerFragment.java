@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import app.permission.CalendarPermissionHelper;
 import app.presenter.CoursePresenter2;
 import app.mvp.view.CourseDetailView;
+import app.mvp.view.CourseDetailViewUtils;
 import app.ui.binding.FragmentHomeViewPagerBinding;
 import app.util.CalendarReminder;
 import app.util.DialogFactory;
@@ -78,7 +79,7 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
         tagId = getArguments().getInt("tag_id");
         courseUuids = new ArrayList<>();
         mBinding.list.setRefreshEnabled(false);
-        mBinding.list.setupRefreshLayout();
+        mBinding.list.disableLoadMore();
         adapter = new HomeContentRecycleViewAdapter(new ArrayList<>());
         mBinding.list.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -246,7 +247,7 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
     public final void requestCourseList(boolean refresh) {
         // With no tabs the list is emptied and loading stops, so the spinner does not hang.
         if (tabs == null || tabs.isEmpty()) {
-            mBinding.list.finishLoading();
+            mBinding.list.showContent();
             adapter.replaceData(new ArrayList<>());
             return;
         }
@@ -303,7 +304,7 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
             // Inserted at 2, just after the first public class.
             adapter.addData(2, courseContentList);
         }
-        mBinding.list.finishLoading();
+        mBinding.list.showContent();
         // The cast expects the host to be MainActivity; any other host throws ClassCastException.
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
@@ -323,7 +324,7 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
         }
 
         // 依次加入列表
-        mBinding.list.finishLoading();
+        mBinding.list.showContent();
         finishLoadMore();
 
         for (CourseContentList model : models) {
@@ -387,6 +388,16 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
         dialog.show();
     }
 
+    @Override
+    public void showLiveList(ArrayList<LiveMode> liveModes) {
+        CourseDetailViewUtils.applyLiveList(this, liveModes);
+    }
+
+    @Override
+    public void showStringList(ArrayList<SimpleStringMode> modes) {
+        CourseDetailViewUtils.applyCourseTags(this, modes);
+    }
+
     public final void loadNextPage() {
         // Past the last tab, finishLoadMore decides whether secret books or the footer still
         // follow.
@@ -398,7 +409,7 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
     }
 
     public final void continueLoading() {
-        mBinding.list.finishLoading();
+        mBinding.list.showContent();
         if (App.loggedIn) {
             loadNextPage();
         } else {
@@ -425,9 +436,9 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
     }
 
     public final void finishLoadMore() {
-        mBinding.list.finishLoading();
+        mBinding.list.showContent();
         // Load-more is turned off only after the last tab.
-        mBinding.list.setNoMoreData(pageIndex >= tabs.size());
+        mBinding.list.finishLoadMoreFlag(pageIndex >= tabs.size());
         if (pageIndex < tabs.size()) {
             return;
         }

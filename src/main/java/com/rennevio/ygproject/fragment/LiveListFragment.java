@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.mvp.view.LiveRoomView;
+import app.mvp.view.LiveRoomViewUtils;
 import app.presenter.LiveRoomPresenter;
 import app.ui.binding.CustomRecycleViewBinding;
 import app.util.LiveRoomNavigator;
@@ -18,7 +19,11 @@ import com.rennevio.ygproject.R;
 import com.rennevio.ygproject.activity.LiveRoomActivity;
 import com.rennevio.ygproject.adapter.LiveRecycleViewAdapter;
 import com.rennevio.ygproject.base.BaseFragment;
+import com.rennevio.ygproject.mode.ChatMessageBody;
+import com.rennevio.ygproject.mode.CourseContentList;
 import com.rennevio.ygproject.mode.LiveMode;
+import com.rennevio.ygproject.mode.LiveTrackInfo;
+import com.rennevio.ygproject.mode.LiveUserStateMode;
 
 import java.util.ArrayList;
 
@@ -40,7 +45,7 @@ public class LiveListFragment extends BaseFragment<LiveRoomPresenter, CustomRecy
             isOrder = getArguments().getBoolean("is_order");
         }
         mBinding.recycleView.setRefreshEnabled(false);
-        mBinding.recycleView.setupRefreshLayout();
+        mBinding.recycleView.disableLoadMore();
         adapter = new LiveRecycleViewAdapter(R.layout.item_live);
         mBinding.recycleView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -112,7 +117,7 @@ public class LiveListFragment extends BaseFragment<LiveRoomPresenter, CustomRecy
 
     @Override
     public CustomRecycleViewBinding getBinding(LayoutInflater inflater, ViewGroup parent) {
-        return null;
+        return CustomRecycleViewBinding.inflate(inflater, parent, false);
     }
 
     @Override
@@ -121,13 +126,103 @@ public class LiveListFragment extends BaseFragment<LiveRoomPresenter, CustomRecy
     }
 
     @Override
-    public void showLiveRooms(ArrayList<LiveMode> models) {
-        mBinding.recycleView.finishLoading();
+    public void showRecommendedLives(ArrayList<LiveMode> models) {
+        mBinding.recycleView.showContent();
         // Runs before the null check, so a null result still updates the empty state.
-        mBinding.recycleView.updateEmptyState(models);
+        mBinding.recycleView.finishLoadMoreData(models);
         if (models == null) {
             return;
         }
-        mBinding.recycleView.setListData(adapter, models);
+        mBinding.recycleView.updateData(adapter, models);
+    }
+
+    @Override
+    public void showLiveRooms(ArrayList<LiveMode> list) {
+        LiveRoomViewUtils.applyLiveRooms(this, list);
+    }
+
+    @Override
+    public void showUserState(LiveUserStateMode mode) {
+        LiveRoomViewUtils.applyUserState(this, mode);
+    }
+
+    @Override
+    public void showViewers(ArrayList<String> list) {
+        LiveRoomViewUtils.applyViewerList(this, list);
+    }
+
+    @Override
+    public void showChatMessages(ArrayList<ChatMessageBody> list) {
+        LiveRoomViewUtils.applyChatList(this, list);
+    }
+
+    @Override
+    public void showLiveNotice(String notice) {
+        LiveRoomViewUtils.applyNotice(this, notice);
+    }
+
+    @Override
+    public void appendChatMessage(ChatMessageBody message) {
+        LiveRoomViewUtils.applyChatMessage(this, message);
+    }
+
+    @Override
+    public void showLiveInfo(LiveMode mode) {
+        LiveRoomViewUtils.applyLiveInfo(this, mode);
+    }
+
+    @Override
+    public void showLiveStatus(LiveMode mode) {
+        LiveRoomViewUtils.applyLiveStatus(this, mode);
+    }
+
+    @Override
+    public void setMicState(boolean on) {
+        LiveRoomViewUtils.applyMicState(this, on);
+    }
+
+    @Override
+    public void setCameraState(boolean on) {
+        LiveRoomViewUtils.applyCameraState(this, on);
+    }
+
+    @Override
+    public void showToast(String message) {
+        LiveRoomViewUtils.applyToast(this, message);
+    }
+
+    @Override
+    public void showLiveCourses(ArrayList<CourseContentList> list, boolean isNext) {
+        LiveRoomViewUtils.applyCourseList(this, list, isNext);
+    }
+
+    @Override
+    public void onLiveConnected() {
+        LiveRoomViewUtils.finishLiveRoom(this);
+    }
+
+    @Override
+    public void showTrackInfo(LiveTrackInfo info) {
+        LiveRoomViewUtils.applyTrackInfo(this, info);
+    }
+
+    @Override
+    public void onLiveError() {
+        LiveRoomViewUtils.stopLiveRoom(this);
+    }
+
+    @Override
+    public void showLiveEnded() {
+        LiveRoomViewUtils.refreshLiveRoom(this);
+    }
+
+    @Override
+    public void showEmptyState() {
+        LiveRoomViewUtils.resetLiveRoom(this);
+    }
+
+    @Override
+    public void updateChatMessage(ChatMessageBody message, int position) {
+        LiveRoomViewUtils.applyChatMessageUpdate(this, message, position);
     }
 }

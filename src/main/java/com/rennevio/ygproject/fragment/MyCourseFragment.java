@@ -59,17 +59,17 @@ public class MyCourseFragment extends BaseFragment<CollectPresenter, CustomRecyc
     public void showHistorySections(List<HistorySectionMode> sections) {
         // Both calls come before the empty check so that a null or empty page still updates the
         // no-more state and ends the refresh or load.
-        mBinding.recycleView.updateNoMoreData(sections);
-        mBinding.recycleView.finishRefreshAndLoad();
+        mBinding.recycleView.finishLoadMoreData(sections);
+        mBinding.recycleView.finishRefresh();
         if (null == sections || sections.isEmpty()) {
             return;
         }
         // The adapter starts empty, so the first page replaces its data even when no refresh is
         // running. Later pages are appended only while loading. A result that arrives in neither
         // state, with data already shown, is dropped.
-        if (mBinding.recycleView.isRefreshing() || historyAdapter.getData().isEmpty()) {
+        if (mBinding.recycleView.isRefreshFinished() || historyAdapter.getData().isEmpty()) {
             historyAdapter.replaceData(sections);
-        } else if (mBinding.recycleView.isLoading()) {
+        } else if (mBinding.recycleView.isLoadFinished()) {
             historyAdapter.addData(sections);
         }
     }
@@ -80,14 +80,14 @@ public class MyCourseFragment extends BaseFragment<CollectPresenter, CustomRecyc
     @Override
     public void showCourseItems(List<CourseContentList> list) {
         // Same order and rules as showHistorySections, applied to the bought-course list.
-        mBinding.recycleView.updateNoMoreData(list);
-        mBinding.recycleView.finishRefreshAndLoad();
+        mBinding.recycleView.finishLoadMoreData(list);
+        mBinding.recycleView.finishRefresh();
         if (null == list || list.isEmpty()) {
             return;
         }
-        if (mBinding.recycleView.isRefreshing() || courseAdapter.getData().isEmpty()) {
+        if (mBinding.recycleView.isRefreshFinished() || courseAdapter.getData().isEmpty()) {
             courseAdapter.replaceData(list);
-        } else if (mBinding.recycleView.isLoading()) {
+        } else if (mBinding.recycleView.isLoadFinished()) {
             courseAdapter.addData(list);
         }
     }
@@ -118,14 +118,14 @@ public class MyCourseFragment extends BaseFragment<CollectPresenter, CustomRecyc
     @Override
     public void showCoursePage(List<CourseContentList> contentList) {
         // Same order and rules as showHistorySections, applied to the collection list.
-        mBinding.recycleView.updateNoMoreData(contentList);
-        mBinding.recycleView.finishRefreshAndLoad();
+        mBinding.recycleView.finishLoadMoreData(contentList);
+        mBinding.recycleView.finishRefresh();
         if (null == contentList || contentList.isEmpty()) {
             return;
         }
-        if (mBinding.recycleView.isRefreshing() || collectionAdapter.getData().isEmpty()) {
+        if (mBinding.recycleView.isRefreshFinished() || collectionAdapter.getData().isEmpty()) {
             collectionAdapter.replaceData(contentList);
-        } else if (mBinding.recycleView.isLoading()) {
+        } else if (mBinding.recycleView.isLoadFinished()) {
             collectionAdapter.addData(contentList);
         }
     }
@@ -162,9 +162,9 @@ public class MyCourseFragment extends BaseFragment<CollectPresenter, CustomRecyc
             }
         });
 
-        mBinding.recycleView.setupRefresh();
+        mBinding.recycleView.disableLoadMore();
 
-        mBinding.recycleView.setRefreshHeaderVisible(false);
+        mBinding.recycleView.setRefreshEnabled(false);
         //初始化
         if (studyType == 0) {
             courseAdapter = new MyCourseRecycleViewAdapter(R.layout.item_my_course);

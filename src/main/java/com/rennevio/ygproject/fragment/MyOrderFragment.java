@@ -88,7 +88,7 @@ public class MyOrderFragment extends BaseFragment<OrderPresenter, CustomRecycleV
         mBinding.recycleView.setLoadMoreEnabled(false);
         int type = getArguments().getInt("type_position");
 
-        mBinding.recycleView.setRefreshHeaderVisible(false);
+        mBinding.recycleView.setRefreshEnabled(false);
         // The adapter's boolean is true only for type 1.
         adapter = new MyOrderRecycleViewAdapter(R.layout.item_my_order_list, type == 1);
         mBinding.recycleView.setAdapter(adapter);
@@ -289,7 +289,7 @@ public class MyOrderFragment extends BaseFragment<OrderPresenter, CustomRecycleV
         if (isSuccess) {
             button.setOnClickListener(v -> {
                 resultDialog.dismiss();
-                mBinding.recycleView.autoRefresh();
+                mBinding.recycleView.refreshLayout.autoRefresh();
             });
             resultDialog.show();
         } else {
@@ -313,7 +313,7 @@ public class MyOrderFragment extends BaseFragment<OrderPresenter, CustomRecycleV
     public void showOrders(ArrayList<MyOrderMode> listData) {
         // The refresh is finished even when the list is null. A non-null list always replaces the
         // whole list.
-        mBinding.recycleView.finishRefreshAndLoad();
+        mBinding.recycleView.finishRefresh();
         if (listData != null) {
             adapter.replaceData(listData);
         }

@@ -48,6 +48,9 @@ public class MusicPlayService extends Service {
      * 服务绑定桥梁
      */
     public class LocalBinder extends Binder {
+        public MusicPlayService getService() {
+            return MusicPlayService.this;
+        }
     }
 
     @TargetApi(Build.VERSION_CODES.O)
@@ -115,7 +118,7 @@ public class MusicPlayService extends Service {
         }
 
         // Without play_url the player's current playlist is left unchanged.
-        playList = intent.getParcelableArrayListExtra("play_url");
+        playList = (ArrayList<CourseContentList>) intent.getSerializableExtra("play_url");
 
         if (playList != null) {
             player.setPlaylist(playList);

@@ -64,9 +64,9 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
         View helpHeaderView = LayoutInflater.from(App.getContext())
                 .inflate(R.layout.header_explore_for_helper, adapter.getHeaderLayout(), false);
         headerBinding = HeaderLovingHelperBinding.bind(helpHeaderView);
-        headerBinding.askForHelper.setOnClickListener(v ->
+        headerBinding.headerLovingHelperAskForHelper.setOnClickListener(v ->
                 startActivity(new Intent(getActivity(), HelperActivity.class)));
-        headerBinding.myAskedCard.setOnClickListener(v -> {
+        headerBinding.headerLovingHelperMyAskedCard.setOnClickListener(v -> {
             // Visitors are sent to login instead of their card list.
             if (MmkvStore.getInstance().getBoolean("is_visitor")) {
                 LiveRoomNavigator.openLogin(getActivity());
@@ -101,9 +101,9 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
         // groups the same way. The listener is set before check() so that the first check already
         // applies the selected style.
         group.setOnCheckedChangeListener(tabCheckListener);
-        mBinding.hideTab.getRoot().setOnCheckedChangeListener(tabCheckListener);
+        mBinding.exploreHideTab.getRoot().setOnCheckedChangeListener(tabCheckListener);
         group.check(R.id.header_tab_recommend);
-        mBinding.hideTab.getRoot().check(R.id.header_tab_recommend);
+        mBinding.exploreHideTab.getRoot().check(R.id.header_tab_recommend);
         adapter.addHeaderView(group);
     }
 
@@ -130,12 +130,12 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
         focusTab.setTypeface(Typeface.defaultFromStyle(isRecommend ? Typeface.NORMAL : Typeface.BOLD));
         focusTab.setTextColor(getResources().getColor(isRecommend ? R.color.app_little_grey_text_color : R.color.colorPrimary));
 
-        mBinding.hideTab.headerTabRecommend.setTextSize(isRecommend ? 22 : 16);
-        mBinding.hideTab.headerTabRecommend.setTypeface(Typeface.defaultFromStyle(isRecommend ? Typeface.BOLD : Typeface.NORMAL));
-        mBinding.hideTab.headerTabRecommend.setTextColor(getResources().getColor(isRecommend ? R.color.colorPrimary : R.color.app_little_grey_text_color));
-        mBinding.hideTab.headerTabFocus.setTextSize(isRecommend ? 16 : 22);
-        mBinding.hideTab.headerTabFocus.setTypeface(Typeface.defaultFromStyle(isRecommend ? Typeface.NORMAL : Typeface.BOLD));
-        mBinding.hideTab.headerTabFocus.setTextColor(getResources().getColor(isRecommend ? R.color.app_little_grey_text_color : R.color.colorPrimary));
+        mBinding.exploreHideTab.headerTabRecommend.setTextSize(isRecommend ? 22 : 16);
+        mBinding.exploreHideTab.headerTabRecommend.setTypeface(Typeface.defaultFromStyle(isRecommend ? Typeface.BOLD : Typeface.NORMAL));
+        mBinding.exploreHideTab.headerTabRecommend.setTextColor(getResources().getColor(isRecommend ? R.color.colorPrimary : R.color.app_little_grey_text_color));
+        mBinding.exploreHideTab.headerTabFocus.setTextSize(isRecommend ? 16 : 22);
+        mBinding.exploreHideTab.headerTabFocus.setTypeface(Typeface.defaultFromStyle(isRecommend ? Typeface.NORMAL : Typeface.BOLD));
+        mBinding.exploreHideTab.headerTabFocus.setTextColor(getResources().getColor(isRecommend ? R.color.app_little_grey_text_color : R.color.colorPrimary));
     }
 
     @Override
@@ -149,16 +149,16 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
 
         int topPadding = DisplayUtils.dpToPx(App.getContext(), 10);
         //设置列表顶部Padding
-        mBinding.list.setPadding(0, DisplayUtils.getStatusBarHeight(App.getContext()), 0, topPadding);
+        mBinding.exploreList.setPadding(0, DisplayUtils.getStatusBarHeight(App.getContext()), 0, topPadding);
         // Status-bar padding keeps the pinned tab copy lined up with the in-list tabs, which sit
         // below the status bar.
-        mBinding.hideTab.getRoot().setPadding(0, DisplayUtils.getStatusBarHeight(App.getContext()), 0, topPadding);
+        mBinding.exploreHideTab.getRoot().setPadding(0, DisplayUtils.getStatusBarHeight(App.getContext()), 0, topPadding);
         // 初始化刷新配置
-        mBinding.list.initRefresh();
-        mBinding.list.setRefreshOption(false);
+        mBinding.exploreList.setRefreshEnabled(true);
+        mBinding.exploreList.disableLoadMore();
         //RecyclerView适配器
         adapter = new CommunityRecycleViewAdapter(R.layout.item_community_list);
-        mBinding.list.setAdapter(adapter);
+        mBinding.exploreList.setAdapter(adapter);
         mPresenter.loadExploreDynamics(1, page);
         mPresenter.loadHelpOverview();
         addHeaderViews();
@@ -228,7 +228,7 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
             intent.putExtra("click_position", clickPosition);
             startActivity(intent);
         });
-        mBinding.list.setOnRefreshLoadListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
+        mBinding.exploreList.setOnRefreshLoadListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 //下拉刷新
@@ -243,12 +243,12 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
                 mPresenter.loadExploreDynamics(1, page);
             }
         });
-        mBinding.list.setOnScrollListener(new RecyclerView.OnScrollListener() {
+        mBinding.exploreList.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager)
-                        mBinding.list.getLayoutManager();
+                        mBinding.exploreList.getLayoutManager();
                 if (layoutManager == null) {
                     return;
                 }
@@ -278,9 +278,9 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
                 //最后一个Header以上的部分滚出后显示悬浮Tab
                 int unCoverHeadHeight = headLayout.getHeight() - lastHeaderHeight + headerTop;
                 if (unCoverHeadHeight < 0) {
-                    mBinding.hideTab.getRoot().setVisibility(View.VISIBLE);
+                    mBinding.exploreHideTab.getRoot().setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.hideTab.getRoot().setVisibility(View.GONE);
+                    mBinding.exploreHideTab.getRoot().setVisibility(View.GONE);
                 }
                 // The background fades out over 1000 px of header scroll. For example, a headerTop
                 // of -250 gives alpha 0.75, and -1000 or beyond gives 0. Past the second row it is
@@ -331,14 +331,14 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
     @Override
     public void showExploreCommunity(ArrayList<CommunityMode> communityModes) {
         //结束刷新
-        mBinding.list.finishRefresh();
+        mBinding.exploreList.finishRefresh();
         //结束加载
-        mBinding.list.finishLoadMore(communityModes);
+        mBinding.exploreList.finishLoadMoreData(communityModes);
         mBinding.exploreBg.setVisibility(View.VISIBLE);
         if (communityModes == null) {
             return;
         }
-        mBinding.list.showData(adapter, communityModes);
+        mBinding.exploreList.updateData(adapter, communityModes);
 
     }
 
@@ -367,37 +367,37 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
         super.onStart();
         // The banner runs only between onStart and onStop. This relies on headerBinding having
         // been set by addHeaderViews() in initView().
-        headerBinding.banner.start();
+        headerBinding.headerLovingHelperBannerText.startFlipping();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        headerBinding.banner.stop();
+        headerBinding.headerLovingHelperBannerText.stopFlipping();
     }
 
     @Override
     public void showExploreHelper(ExploreHelperInfo helperInfo) {
-        headerBinding.banner.setDatas(helperInfo.getNewsList());
+        headerBinding.headerLovingHelperBannerText.setDatas(helperInfo.getNewsList());
 
         // The help count is zero-padded to six digits and split into single characters, with
         // number1 showing the leading digit. For example, 1234 becomes "001234", so
         // number1..number6 show 0,0,1,2,3,4.
         String[] numbersEachPlace = String.format(Locale.CHINESE,
                 "%06d", helperInfo.getHelpCount()).split("");
-        headerBinding.number6.setText(numbersEachPlace[5]);
-        headerBinding.number5.setText(numbersEachPlace[4]);
-        headerBinding.number4.setText(numbersEachPlace[3]);
-        headerBinding.number3.setText(numbersEachPlace[2]);
-        headerBinding.number2.setText(numbersEachPlace[1]);
-        headerBinding.number1.setText(numbersEachPlace[0]);
+        headerBinding.headerLovingHelperNumber6.setText(numbersEachPlace[5]);
+        headerBinding.headerLovingHelperNumber5.setText(numbersEachPlace[4]);
+        headerBinding.headerLovingHelperNumber4.setText(numbersEachPlace[3]);
+        headerBinding.headerLovingHelperNumber3.setText(numbersEachPlace[2]);
+        headerBinding.headerLovingHelperNumber2.setText(numbersEachPlace[1]);
+        headerBinding.headerLovingHelperNumber1.setText(numbersEachPlace[0]);
 
         StringBuilder stringBuilder = new StringBuilder();
         // Each label is followed by a space, including the last one.
         for (FeelingLabel feelingLabel : helperInfo.getLabelList()) {
             stringBuilder.append(feelingLabel.getLabelName()).append(" ");
         }
-        headerBinding.label.setText(stringBuilder);
+        headerBinding.headerLovingHelperLabel.setText(stringBuilder);
 
         List<FeelingTopic> topicList = helperInfo.getTopicList();
         // With no topics the hot-ask texts keep their previous values. The second one is filled
@@ -405,9 +405,9 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
         if (topicList == null || topicList.isEmpty()) {
             return;
         }
-        headerBinding.hotAsk01.setText(topicList.get(0).getTopicName());
+        headerBinding.headerLovingHelperBannerHot01.setText(topicList.get(0).getTopicName());
         if (topicList.size() > 1) {
-            headerBinding.hotAsk02.setText(topicList.get(1).getTopicName());
+            headerBinding.headerLovingHelperBannerHot02.setText(topicList.get(1).getTopicName());
         }
     }
 

@@ -46,8 +46,8 @@ public class HomeFragment extends BaseFragment<CoursePresenter2, FragmentHomeBin
     public void initView() {
         int topPadding = DisplayUtils.getStatusBarHeight(App.getContext());
         // The status bar height is in pixels, and the extra 60 and 10 are raw pixels too, not dp.
-        mBinding.tableLayout.setPadding(0, topPadding + 60, 0, 10);
-        mBinding.tableLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        mBinding.HomeTableLayout.setPadding(0, topPadding + 60, 0, 10);
+        mBinding.HomeTableLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The selected tab shows a bold 22 sp gradient-text custom view. Clearing the
@@ -93,9 +93,9 @@ public class HomeFragment extends BaseFragment<CoursePresenter2, FragmentHomeBin
     public final void initSubTabs() {
         LinearLayoutManager subTabLayoutManager = new LinearLayoutManager(App.getContext());
         subTabLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mBinding.subTabList.setLayoutManager(subTabLayoutManager);
+        mBinding.HomeTableSubTabList.setLayoutManager(subTabLayoutManager);
         subTabAdapter = new HomeSubTabRecycleAdapter();
-        mBinding.subTabList.setAdapter(subTabAdapter);
+        mBinding.HomeTableSubTabList.setAdapter(subTabAdapter);
         subTabAdapter.setOnItemClickListener((adapter, view, i) -> {
             SimpleStringMode stringMode = (SimpleStringMode) adapter.getItem(i);
             if (stringMode == null) {
@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment<CoursePresenter2, FragmentHomeBin
     public void showStringList(ArrayList<SimpleStringMode> homeStrings) {
         // On an empty or null result, loading stays true and no pager is created.
         if (homeStrings == null || homeStrings.isEmpty()) {
-            mBinding.emptyView.getRoot().setVisibility(View.VISIBLE);
+            mBinding.HomeViewEmpty.getRoot().setVisibility(View.VISIBLE);
             return;
         }
         if (getActivity() == null) {
@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment<CoursePresenter2, FragmentHomeBin
         }
         //总的分类小于4类会隐藏subTabList
         if (homeStrings.size() < 4) {
-            mBinding.subTabList.setVisibility(View.GONE);
+            mBinding.HomeTableSubTabList.setVisibility(View.GONE);
         } else {
             subTabAdapter.replaceData(homeStrings.subList(4, homeStrings.size()));
         }
@@ -130,9 +130,9 @@ public class HomeFragment extends BaseFragment<CoursePresenter2, FragmentHomeBin
         pagerAdapter.setFragmentList(new ArrayList<>());
 
         // This keeps two pages on each side of the current one alive.
-        mBinding.viewPager.setOffscreenPageLimit(2);
-        mBinding.viewPager.setAdapter(pagerAdapter);
-        new TabLayoutMediator(mBinding.tableLayout, mBinding.viewPager, true,
+        mBinding.HomeViewPager.setOffscreenPageLimit(2);
+        mBinding.HomeViewPager.setAdapter(pagerAdapter);
+        new TabLayoutMediator(mBinding.HomeTableLayout, mBinding.HomeViewPager, true,
                 (tab, position) -> tab.setText(pagerAdapter.getTabList().get(position)
                         .getName())).attach();
     }
@@ -144,36 +144,36 @@ public class HomeFragment extends BaseFragment<CoursePresenter2, FragmentHomeBin
 
     @Override
     public void showSecretBookList(ArrayList<HomeSecretBook> secretBooks) {
-        CourseDetailViewUtils.showSecretBookList(this, secretBooks);
+        CourseDetailViewUtils.applyCourseBanners(this, secretBooks);
     }
 
     @Override
     public void showTags(ArrayList<SimpleStringMode> list, boolean isScience) {
-        CourseDetailViewUtils.showTags(this, list, isScience);
+        CourseDetailViewUtils.applyCourseTags(this, list);
     }
 
     @Override
     public void showCourseList(ArrayList<CourseContentList> list) {
-        CourseDetailViewUtils.showCourseList(this, list);
+        CourseDetailViewUtils.applyCourseChapters(this, list);
     }
 
     @Override
     public void showCourseReviews(ArrayList<CourseContentList> courseContentLists) {
-        CourseDetailViewUtils.showCourseReviews(this, courseContentLists);
+        CourseDetailViewUtils.applyCourseReviews(this, courseContentLists);
     }
 
     @Override
     public void showTeacherInfo(TeacherInfo teacherInfo) {
-        CourseDetailViewUtils.showTeacherInfo(this, teacherInfo);
+        CourseDetailViewUtils.applyTeacherInfo(this, teacherInfo);
     }
 
     @Override
     public void showLiveList(ArrayList<LiveMode> liveModes) {
-        CourseDetailViewUtils.showLiveList(this, liveModes);
+        CourseDetailViewUtils.applyLiveList(this, liveModes);
     }
 
     @Override
     public void showCourseListPage(ArrayList<CourseContentList> data, boolean hasNext) {
-        CourseDetailViewUtils.showCourseListPage(this, data, hasNext);
+        CourseDetailViewUtils.applyCourseDetailList(this, data, hasNext);
     }
 }

@@ -55,7 +55,7 @@ public class LiveFragment extends BaseFragment<LiveRoomPresenter, FragmentLiveBi
         // The list only supports pull-to-refresh. Each load replaces the whole list, with no
         // paging.
         mBinding.liveRecycleView.setLoadMoreEnabled(false);
-        mBinding.liveRecycleView.enableRefresh();
+        mBinding.liveRecycleView.setRefreshEnabled(true);
 
         liveAdapter = new LiveRecycleViewAdapter(R.layout.item_live);
 
@@ -64,7 +64,7 @@ public class LiveFragment extends BaseFragment<LiveRoomPresenter, FragmentLiveBi
         // A row tap opens the room, passing the item as a Parcelable extra under "live_info". A
         // position with no item does nothing.
         liveAdapter.setOnItemClickListener((adapter, view, position) -> {
-            LiveMode liveMode = adapter.getItem(position);
+            LiveMode liveMode = (LiveMode) adapter.getItem(position);
             if (liveMode == null) {
                 return;
             }
@@ -80,7 +80,7 @@ public class LiveFragment extends BaseFragment<LiveRoomPresenter, FragmentLiveBi
                 LiveRoomNavigator.openLogin(getActivity());
                 return;
             }
-            LiveMode liveMode = adapter.getItem(position);
+            LiveMode liveMode = (LiveMode) adapter.getItem(position);
             if (liveMode == null) {
                 return;
             }
@@ -102,13 +102,13 @@ public class LiveFragment extends BaseFragment<LiveRoomPresenter, FragmentLiveBi
         // result still ends the refresh.
         mBinding.liveRecycleView.finishRefresh();
 
-        mBinding.liveRecycleView.updateEmptyView(liveModes);
+        mBinding.liveRecycleView.showContent();
 
         if (liveModes == null) {
             return;
         }
 
-        mBinding.liveRecycleView.setData(liveAdapter, liveModes);
+        mBinding.liveRecycleView.updateData(liveAdapter, liveModes);
     }
 
     @Override
@@ -168,12 +168,12 @@ public class LiveFragment extends BaseFragment<LiveRoomPresenter, FragmentLiveBi
 
     @Override
     public void appendChatMessage(ChatMessageBody currentMessage) {
-        LiveRoomViewUtils.applyChatMessageUpdate(this, currentMessage);
+        LiveRoomViewUtils.applyChatMessage(this, currentMessage);
     }
 
     @Override
     public void updateChatMessage(ChatMessageBody currentMessage, int position) {
-        LiveRoomViewUtils.applyChatMessage(this, currentMessage, position);
+        LiveRoomViewUtils.applyChatMessageUpdate(this, currentMessage, position);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class LiveFragment extends BaseFragment<LiveRoomPresenter, FragmentLiveBi
     }
 
     @Override
-    public void showRecommendedLiveRooms(ArrayList<LiveMode> liveRoomList) {
+    public void showLiveRooms(ArrayList<LiveMode> liveRoomList) {
         LiveRoomViewUtils.applyRecommendedLives(this, liveRoomList);
     }
 
@@ -212,7 +212,7 @@ public class LiveFragment extends BaseFragment<LiveRoomPresenter, FragmentLiveBi
     }
 
     @Override
-    public void onLiveEnded() {
+    public void showLiveEnded() {
         LiveRoomViewUtils.refreshLiveRoom(this);
     }
 
@@ -222,7 +222,7 @@ public class LiveFragment extends BaseFragment<LiveRoomPresenter, FragmentLiveBi
     }
 
     @Override
-    public void onEmptyLiveState() {
+    public void showEmptyState() {
         LiveRoomViewUtils.resetLiveRoom(this);
     }
 }

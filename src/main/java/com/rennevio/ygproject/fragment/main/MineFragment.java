@@ -72,7 +72,7 @@ public class MineFragment extends BaseFragment<OrderPresenter, FragmentMineBindi
     public void showMessageList(ArrayList<MineMessageResponse> mineMessageList) {
         // onResume hides this area until messages arrive. replaceData swaps the whole list rather
         // than appending.
-        mBinding.aboutLearnLayout.setVisibility(View.VISIBLE);
+        mBinding.mineFragmentMessageLayout.setVisibility(View.VISIBLE);
 
         messageAdapter.replaceData(mineMessageList);
     }
@@ -89,21 +89,21 @@ public class MineFragment extends BaseFragment<OrderPresenter, FragmentMineBindi
 
     @Override
     public void initView() {
-        mBinding.customerService.setOnClickListener(this);
-        mBinding.feedBack.setOnClickListener(this);
-        mBinding.systemSetting.setOnClickListener(this);
-        mBinding.userHeaderIcon.setOnClickListener(this);
-        mBinding.course.setOnClickListener(this);
-        mBinding.userCompleteProgress.setOnClickListener(this);
-        mBinding.userNickName.setOnClickListener(this);
-        mBinding.userEnterUserInfo.setOnClickListener(this);
-        mBinding.collection.setOnClickListener(this);
-        mBinding.history.setOnClickListener(this);
-        mBinding.userFocusNumber.setOnClickListener(this);
-        mBinding.userCollectNumber.setOnClickListener(this);
-        mBinding.collectStr.setOnClickListener(this);
-        mBinding.userPublishNumber.setOnClickListener(this);
-        mBinding.publishStr.setOnClickListener(this);
+        mBinding.mineConnectCustomerService.setOnClickListener(this);
+        mBinding.mineConnectFeedBack.setOnClickListener(this);
+        mBinding.mineSystemSetting.setOnClickListener(this);
+        mBinding.mineUserHeaderIcon.setOnClickListener(this);
+        mBinding.mineCourse.setOnClickListener(this);
+        mBinding.mineUserCompleteProgress.setOnClickListener(this);
+        mBinding.mineUserNickName.setOnClickListener(this);
+        mBinding.mineUserEnterUserInfo.setOnClickListener(this);
+        mBinding.mineCollection.setOnClickListener(this);
+        mBinding.mineHistory.setOnClickListener(this);
+        mBinding.mineUserFocusNumber.setOnClickListener(this);
+        mBinding.mineUserCollectNumber.setOnClickListener(this);
+        mBinding.mineCollectStr.setOnClickListener(this);
+        mBinding.mineUserPublishNumber.setOnClickListener(this);
+        mBinding.minePublishStr.setOnClickListener(this);
     }
 
     @Override
@@ -129,14 +129,14 @@ public class MineFragment extends BaseFragment<OrderPresenter, FragmentMineBindi
         String headerUrl = MmkvStore.getInstance().getString("header_url");
         String userName = MmkvStore.getInstance().getString("user_name");
         int progress = MmkvStore.getInstance().getInt("complete_progress");
-        GlideUtils.loadCircleImage(headerUrl, mBinding.userHeaderIcon);
-        mBinding.userNickName.setText(TextUtils.isEmpty(userName) ? "未设置昵称" : userName);
+        GlideUtils.loadCircleImage(headerUrl, mBinding.mineUserHeaderIcon);
+        mBinding.mineUserNickName.setText(TextUtils.isEmpty(userName) ? "未设置昵称" : userName);
         // Example: progress 80 renders as "资料已完善80%". The percent sign is passed as an argument
         // instead of being escaped as "%%".
-        mBinding.userCompleteProgress.setText(String.format(Locale.CHINESE, "资料已完善%d%s", progress, "%"));
+        mBinding.mineUserCompleteProgress.setText(String.format(Locale.CHINESE, "资料已完善%d%s", progress, "%"));
         LinearLayoutManager linearLayoutManager = new CustomLinearManager();
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mBinding.messageList.setLayoutManager(linearLayoutManager);
+        mBinding.mineFragmentMessageList.setLayoutManager(linearLayoutManager);
         messageAdapter = new MineMessageRecycleViewAdapter();
         TextView headerView = new TextView(getActivity());
         headerView.setTextSize(16);
@@ -144,7 +144,7 @@ public class MineFragment extends BaseFragment<OrderPresenter, FragmentMineBindi
         headerView.setTextColor(getResources().getColor(R.color.app_main_text_color));
         headerView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         messageAdapter.addHeaderView(headerView);
-        mBinding.messageList.setAdapter(messageAdapter);
+        mBinding.mineFragmentMessageList.setAdapter(messageAdapter);
         messageAdapter.setOnItemClickListener((adapter, view, position) -> {
             MineMessageResponse entity = (MineMessageResponse) adapter.getItem(position);
             Intent intent = new Intent(getActivity(), MineMessageChatActivity.class);
@@ -152,7 +152,7 @@ public class MineFragment extends BaseFragment<OrderPresenter, FragmentMineBindi
             startActivity(intent);
         });
         // INVISIBLE keeps the space reserved until showMessageList makes the area visible.
-        mBinding.aboutLearnLayout.setVisibility(View.INVISIBLE);
+        mBinding.mineFragmentMessageLayout.setVisibility(View.INVISIBLE);
         // Requests go out only after messageAdapter is assigned, because showMessageList writes
         // into it.
         mPresenter.loadTeamList();
@@ -330,7 +330,7 @@ public class MineFragment extends BaseFragment<OrderPresenter, FragmentMineBindi
 
     @Override
     public void showOrders(ArrayList<MyOrderMode> orderList) {
-        PaymentViewUtils.applyPayList(this, orderList);
+        PaymentViewUtils.applyOrderList(this, orderList);
     }
 
     @Override
@@ -349,9 +349,9 @@ public class MineFragment extends BaseFragment<OrderPresenter, FragmentMineBindi
         }
         // The counts are formatted with %d, so these getters must return integer types; other
         // types make format throw.
-        mBinding.userFocusNumber.setText(String.format(Locale.CHINESE, "%d", collectMode.getMentorAttention()));
-        mBinding.userPublishNumber.setText(String.format(Locale.CHINESE, "%d", collectMode.getAppDynamic()));
-        mBinding.userCollectNumber.setText(String.format(Locale.CHINESE, "%d", collectMode.getCourseCollect()));
+        mBinding.mineUserFocusNumber.setText(String.format(Locale.CHINESE, "%d", collectMode.getMentorAttention()));
+        mBinding.mineUserPublishNumber.setText(String.format(Locale.CHINESE, "%d", collectMode.getAppDynamic()));
+        mBinding.mineUserCollectNumber.setText(String.format(Locale.CHINESE, "%d", collectMode.getCourseCollect()));
     }
 
     @Override

@@ -46,8 +46,8 @@ public class NewWorthResourceFragment extends BaseFragment<CoursePresenter, NewW
         // A null or empty page returns before any list or load-more call is made.
         if (contentLists == null) return;
         if (contentLists.isEmpty()) return;
-        mBinding.refreshRecyclerView.finishLoadMore();
-        mBinding.refreshRecyclerView.checkNoMoreData(contentLists);
+        mBinding.newWorthResourceRcy.finishLoadMoreFlag(false);
+        mBinding.newWorthResourceRcy.finishLoadMoreData(contentLists);
         // Later pages are appended as they are. Page 1 adds a type 15 header, then a type 16 row,
         // then the rest of the items.
         if (page > 1) {
@@ -60,7 +60,7 @@ public class NewWorthResourceFragment extends BaseFragment<CoursePresenter, NewW
 
             // 前4条放入每日FM
             int fmCount = Math.min(4, contentLists.size());
-            adapter.setFmList(contentLists.subList(0, fmCount));
+            adapter.setAudioList(contentLists.subList(0, fmCount));
 
             CourseContentList lastTitleList = new CourseContentList();
             lastTitleList.setType(16);
@@ -102,8 +102,8 @@ public class NewWorthResourceFragment extends BaseFragment<CoursePresenter, NewW
 
         // Rows added here come before any course rows, because showCourseContents only appends.
         adapter = new WorthResourceRecycleViewAdapter(datas);
-        adapter.setAudioList(audioBooks);
-        mBinding.refreshRecyclerView.setAdapter(adapter);
+        adapter.addBooks(audioBooks);
+        mBinding.newWorthResourceRcy.setAdapter(adapter);
 
         //点击课程或VIP
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -187,15 +187,15 @@ public class NewWorthResourceFragment extends BaseFragment<CoursePresenter, NewW
         // The title's top padding is the status bar height plus the same 10dp spacing used at its
         // bottom, so the title clears the status bar.
         int spacingDp = DisplayUtils.dpToPx(App.getContext(), 10.0F);
-        mBinding.resourceTitle.setPadding(0, DisplayUtils.getStatusBarHeight(App.getContext()) + spacingDp, 0, spacingDp);
+        mBinding.newWorthResourceTitle.setPadding(0, DisplayUtils.getStatusBarHeight(App.getContext()) + spacingDp, 0, spacingDp);
 
         // Pull-to-refresh and auto load-more are off, so onRefresh does nothing and pages load
         // only on an explicit load-more.
-        mBinding.refreshRecyclerView.setRefreshEnabled(false);
-        mBinding.refreshRecyclerView.initLayoutManager();
-        mBinding.refreshRecyclerView.setAutoLoadMoreEnabled(false);
+        mBinding.newWorthResourceRcy.setRefreshEnabled(false);
+        mBinding.newWorthResourceRcy.setLoadMoreEnabled(true);
+        mBinding.newWorthResourceRcy.disableLoadMore();
 
-        mBinding.refreshRecyclerView.setOnRefreshLoadListener(new OnRefreshLoadMoreListener() {
+        mBinding.newWorthResourceRcy.setOnRefreshLoadListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
             }
