@@ -233,16 +233,16 @@ public class AppServer {
         // account
         on("GET", "v1/account/virtual/login", false, r -> {
             String dev = r.q("imei") != null && !r.q("imei").isEmpty() ? r.q("imei") : r.q("oaid");
-            if (dev == null || dev.isEmpty()) throw fail("缺少设备标识");
+            // Without a device id (phone permission denied, no OAID) each visit is a new visitor.
             Store.User u = null;
-            for (Store.User x : st.users.values()) if (x.visitor && dev.equals(x.device)) u = x;
+            for (Store.User x : st.users.values()) if (x.visitor && dev != null && !dev.isEmpty() && dev.equals(x.device)) u = x;
             boolean created = u == null;
-            if (created) { u = st.newUser("游客" + dev.substring(Math.max(0, dev.length() - 4))); u.visitor = true; u.device = dev; }
+            if (created) { u = st.newUser("游客" + (dev == null ? "" : dev.substring(Math.max(0, dev.length() - 4)))); u.visitor = true; u.device = dev; }
             return st.login(u, st.issue(u), created);
         });
         on("GET", "v1/account/login/sendMsgCode/(.+)", false, r -> {
             if (!r.arg(1).matches("1\\d{10}")) throw fail("手机号格式错误");
-            st.codes.put(r.arg(1), String.format("%06d", new Random().nextInt(1_000_000)));
+            st.codes.put(r.arg(1), String.format("%04d", new Random().nextInt(10_000)));
             return null;
         });
         on("POST", "v1/account/login", false, r -> {
@@ -284,6 +284,7 @@ public class AppServer {
             for (String k : new String[]{"name", "headUrl", "birthday", "loveStatus", "incomeStage", "professionalStatus", "interests"})
                 if (r.body.has(k) && !r.body.get(k).isJsonNull()) r.user.p.add(k, r.body.get(k));
             if (r.bi("sex", 0) != 0) r.user.p.addProperty("sex", r.bi("sex", 0));
+            if (r.bi("projectCateId", 0) != 0) r.user.p.addProperty("projectCateId", r.bi("projectCateId", 0));
             if (r.bs("headUrl") != null) r.user.p.addProperty("headUrl", fileUrl(r.bs("headUrl")));
             return st.login(r.user, r.token, false);
         });
@@ -316,7 +317,7 @@ public class AppServer {
                 all.add(o("id", i(n, "id"), "title", s(n, "title"), "content", s(n, "content"), "createTime", l(n, "createTime"),
                         "lastTime", l(n, "createTime"), "headUrl", s(st.config, "noticeIcon"), "messageType", 1,
                         "unreadCount", r.user.read.contains(i(n, "id")) ? 0 : 1));
-            return pager(all, r.qi("pageIndex", 1), r.qi("pageSize", 10));
+            return chatPage(all, r.qi("pageIndex", 1), r.qi("pageSize", 10));
         });
         // notices and team messages
         on("GET", "n/notice/team/list", true, r -> {
@@ -324,7 +325,8 @@ public class AppServer {
             int unread = 0;
             long last = 0;
             for (JsonObject n : st.list("notices")) { if (!r.user.read.contains(i(n, "id"))) unread++; last = Math.max(last, l(n, "createTime")); }
-            all.add(o("title", "系统通知", "content", s(newest(st.list("notices")).get(0), "content"), "headUrl", s(st.config, "noticeIcon"),
+            all.add(o("id", i(newest(st.list("notices")).get(0), "id"), "title", "系统通知", "mentorName", "系统通知",
+                    "content", s(newest(st.list("notices")).get(0), "content"), "headUrl", s(st.config, "noticeIcon"),
                     "messageType", 1, "unreadCount", unread, "lastTime", last, "createTime", last));
             for (JsonObject t : st.list("teams")) {
                 JsonObject m = st.mentor(s(t, "mentorUuid")), lastMsg = null;
@@ -333,7 +335,7 @@ public class AppServer {
                     if (lastMsg == null) lastMsg = x;
                     if (!r.user.read.contains(i(x, "id"))) unread++;
                 }
-                all.add(o("teamUuid", s(t, "teamUuid"), "title", s(t, "title"), "mentorName", s(m, "mentorName"),
+                all.add(o("id", i(lastMsg, "id"), "teamUuid", s(t, "teamUuid"), "title", s(t, "title"), "mentorName", s(m, "mentorName"),
                         "mentorHead", s(m, "mentorPictureUrl"), "headUrl", s(m, "mentorPictureUrl"), "wx", s(m, "wxAccount"),
                         "content", s(lastMsg, "content"), "lastTime", l(lastMsg, "createTime"), "createTime", l(lastMsg, "createTime"),
                         "messageType", 2, "unreadCount", unread));
@@ -348,17 +350,20 @@ public class AppServer {
                 JsonObject y = x.deepCopy();
                 y.addProperty("mentorName", s(m, "mentorName"));
                 y.addProperty("mentorHead", s(m, "mentorPictureUrl"));
+                y.addProperty("headUrl", s(m, "mentorPictureUrl"));
                 y.addProperty("wx", s(m, "wxAccount"));
                 y.addProperty("lastTime", l(x, "createTime"));
                 y.addProperty("unreadCount", r.user.read.contains(i(x, "id")) ? 0 : 1);
                 all.add(y);
             }
-            return pager(all, r.bi("pageIndex", 1), r.bi("pageSize", 10));
+            return chatPage(all, r.bi("pageIndex", 1), r.bi("pageSize", 10));
         });
+        // Reading a thread up to a message: that message and the older ones of its thread (its team, or the notices).
         on("GET", "n/notice/read/message", true, r -> {
-            String id = r.q("id");
-            for (JsonObject x : teamMessages(id)) r.user.read.add(i(x, "id"));
-            if (id != null && id.matches("\\d+")) r.user.read.add(Integer.parseInt(id));
+            JsonObject x = st.find("messages", "id", r.q("id"));
+            if (x == null) x = need(st.find("notices", "id", r.q("id")), "消息");
+            for (JsonObject y : x.has("teamUuid") ? teamMessages(s(x, "teamUuid")) : st.list("notices"))
+                if (l(y, "createTime") <= l(x, "createTime")) r.user.read.add(i(y, "id"));
             return null;
         });
         // config
@@ -454,8 +459,10 @@ public class AppServer {
             List<JsonObject> all = new ArrayList<>();
             for (int id : r.user.history.keySet()) {
                 JsonObject item = st.catItem(st.cats.get(id), r.user);
-                if (r.qi("type", 0) <= 0 || i(item, "type") == r.qi("type", 0)) all.add(0, item);
+                // type 1: play history (played through /course/getUrl), 2: reading history (read through /course/content).
+                if (r.qi("type", 0) <= 0 || r.user.historyKind.getOrDefault(id, 0) == r.qi("type", 0)) all.add(item);
             }
+            all.sort((a, b) -> Long.compare(l(b, "historyTime"), l(a, "historyTime")));
             return o("list", page(all, r.qi("pageIndex", 1), r.qi("pageSize", 10)));
         });
         on("DELETE", "v1/course/myHistoryList/delete/(\\d+)", true, r -> {
@@ -564,7 +571,9 @@ public class AppServer {
         on("POST", "v1/help/question", true, r -> {
             String text = r.bs("questionTitle") != null && !r.bs("questionTitle").isEmpty() ? r.bs("questionTitle") : r.bs("detail");
             if (text == null || text.trim().isEmpty()) throw fail("请填写问题");
-            JsonObject q = o("id", ++st.seq, "topicId", r.bi("topicId", 0), "question", text, "detail", r.bs("detail"),
+            // The asker's own title stands for the topic's; the question is what the asker describes.
+            String detail = r.bs("detail") != null && !r.bs("detail").trim().isEmpty() ? r.bs("detail") : text;
+            JsonObject q = o("id", ++st.seq, "topicId", r.bi("topicId", 0), "title", r.bs("questionTitle"), "question", detail, "detail", r.bs("detail"),
                     "picture", fileUrl(r.bs("picture")), "income", r.bi("income", 0), "labelName", r.bs("labelName"), "userUuid", r.user.uuid(),
                     "user", s(r.user.p, "name"), "userHead", s(r.user.p, "headUrl"), "createTime", System.currentTimeMillis());
             st.seed.getAsJsonArray("questions").add(q);
@@ -596,7 +605,7 @@ public class AppServer {
             if (!beyond)
                 for (JsonObject d : st.list("dialogs"))
                     if ((!r.body.has("sceneId") || i(d, "sceneId") == r.bi("sceneId", 0))
-                            && (s(d, "dialogName").contains(key) || s(d, "dialogContent").contains(key))) hits.add(dialog(d));
+                            && (s(d, "dialogName").contains(key) || lines(d).contains(key))) hits.add(dialog(d));
             return o("isBuy", buy, "isBeyondNum", beyond, "data", hits);
         });
         on("POST", "v1/love/dialog/(\\d+)", false, r -> {
@@ -627,6 +636,15 @@ public class AppServer {
             return o("result", paid ? 1 : 0, "openGuidance", paid ? 1 : 0, "guidanceTitle", paid ? "购买成功" : "未支付",
                     "guidanceMemo", paid ? "添加导师微信领取服务" : "订单尚未支付", "guidanceQrUrl", url() + "/img/qr-" + r.q("courseUuid") + ".png");
         });
+        // An appraisal of one of the user's paid orders; the order then counts as appraised (isContent).
+        on("POST", "v1/order/appraisal", true, r -> {
+            JsonObject x = st.order(r.bs("orderUuid"));
+            if (x == null || !r.user.uuid().equals(s(x, "userUuid"))) throw new ApiError(404, "订单不存在");
+            if (i(x, "orderStatus") != 1 || b(x, "isContent")) throw fail(i(x, "orderStatus") != 1 ? "订单未支付" : "订单已评价");
+            x.add("appraisal", r.body.deepCopy());
+            x.addProperty("isContent", true);
+            return null;
+        });
     }
 
     private void checkCode(String phone, String code) {
@@ -647,6 +665,7 @@ public class AppServer {
         if (!store.open(cat, r.user)) throw new ApiError(403, "购买后可" + verb);
         cat.addProperty("reads", i(cat, "reads") + 1);
         if (r.user != null) { r.user.history.remove(i(cat, "id")); r.user.history.put(i(cat, "id"), System.currentTimeMillis()); }
+        if (r.user != null) r.user.historyKind.put(i(cat, "id"), verb.equals("收听") ? 1 : 2);
         return cat;
     }
 
@@ -682,6 +701,15 @@ public class AppServer {
         return r;
     }
 
+    // A page of a thread, newest first as pages go, but oldest first within the page, as a chat reads.
+    static JsonObject chatPage(List<JsonObject> newestFirst, int pageIndex, int pageSize) {
+        JsonObject p = pager(newestFirst, pageIndex, pageSize);
+        JsonArray list = p.getAsJsonArray("list"), reversed = new JsonArray();
+        for (int k = list.size() - 1; k >= 0; k--) reversed.add(list.get(k));
+        p.add("list", reversed);
+        return p;
+    }
+
     static List<JsonObject> newest(List<JsonObject> in) {
         List<JsonObject> r = new ArrayList<>(in);
         r.sort((a, b) -> Long.compare(l(b, "createTime"), l(a, "createTime")));
@@ -691,7 +719,14 @@ public class AppServer {
     private JsonObject dialog(JsonObject d) {
         String scene = null;
         for (JsonObject t : store.list("themes")) for (JsonObject x : arr(t, "scenes")) if (i(x, "sceneId") == i(d, "sceneId")) scene = s(x, "sceneName");
-        return o("sceneName", scene, "dialogName", s(d, "dialogName"), "dialogContent", s(d, "dialogContent"));
+        return o("sceneName", scene, "dialogName", s(d, "dialogName"), "dialogContent", d.get("dialogContent").toString());
+    }
+
+    // A dialog's lines ({content, sex}, sex 1 the user's own line) as text; the app gets them as the JSON text of the list.
+    static String lines(JsonObject d) {
+        StringBuilder b = new StringBuilder();
+        for (JsonObject x : arr(d, "dialogContent")) b.append(s(x, "content")).append('\n');
+        return b.toString();
     }
 
     private void praise(Store.User u, int id, boolean on) {
@@ -723,7 +758,7 @@ public class AppServer {
         long now = System.currentTimeMillis();
         double price = d(c, "depositPrice") > 0 ? d(c, "depositPrice") : d(c, "price");
         JsonObject x = o("orderUuid", "YG" + (++store.seq), "userUuid", r.user.uuid(), "courseUuid", s(c, "courseUuid"),
-                "courseName", s(c, "courseName"), "coverUrl", s(c, "cover"), "courseType", i(c, "type"), "coursePrice", d(c, "price"),
+                "courseName", s(c, "courseName"), "coverUrl", s(c, "cover"), "courseType", i(c, "type"), "coursePrice", d(c, "price"), "mentorTeamUuid", s(c, "mentorUuid"),
                 "orderPrice", price, "actualPayPrice", 0, "orderStatus", 0, "payWay", r.bi("payWay", 1), "payType", 1,
                 "courseProgress", 0, "isContent", false, "createTime", iso(now), "updateTime", iso(now));
         store.orders.add(x);
@@ -759,9 +794,12 @@ public class AppServer {
                         ws.send(frame(room, "muted", mutedBody(room)));
                 } else if ("send_message".equals(s(f, "event"))) {
                     String r = room != null ? room : s(f, "roomId");
-                    if (store.allMuted.contains(r) || store.muted.getOrDefault(r, Collections.emptySet()).contains(s(body, "uuid"))) return;
+                    // Muting stops chat text (type 1); likes (6) and WeChat notices (5) still go through.
+                    if (i(body, "message_type") == 1 && (store.allMuted.contains(r) || store.muted.getOrDefault(r, Collections.emptySet()).contains(s(body, "uuid")))) return;
                     body.addProperty("time", System.currentTimeMillis());
                     if (i(body, "message_type") == 1) { JsonObject h = body.deepCopy(); h.addProperty("roomId", r); store.chats.add(h); }
+                    JsonObject live = store.find("lives", "id", r);
+                    if (i(body, "message_type") == 6 && live != null) live.addProperty("initLikeCount", l(live, "initLikeCount") + 1);
                     broadcast(r, "send_message", body);
                 }
             }

@@ -41,6 +41,7 @@ public class Store {
                 subs = new LinkedHashSet<>(), read = new HashSet<>();
         public final Set<String> follows = new LinkedHashSet<>();
         public final LinkedHashMap<Integer, Long> history = new LinkedHashMap<>();
+        public final Map<Integer, Integer> historyKind = new HashMap<>();
         public final List<JsonObject> addresses = new ArrayList<>();
         public final Map<String, Integer> searches = new HashMap<>();
 
@@ -279,7 +280,8 @@ public class Store {
     // ---- lives and mentors
     boolean isLive(JsonObject l) {
         long now = System.currentTimeMillis();
-        return !b(l, "record") && l(l, "startTime") <= now && now < l(l, "endTime");
+        // a recording is replayed as live during its time (the app plays it from the offset)
+        return l(l, "startTime") <= now && now < l(l, "endTime");
     }
 
     // LiveMode of a live plan
@@ -328,11 +330,15 @@ public class Store {
         JsonArray comments = new JsonArray(), praisers = new JsonArray();
         for (JsonObject c : arr(p, "comments")) if (comments.size() < 3) comments.add(postComment(c, i(p, "id")));
         for (User x : users.values()) if (x.postPraises.contains(i(p, "id"))) praisers.add(s(x.p, "headUrl"));
+        // The author: the mentor, or the user who posted it.
+        User w = users.get(String.valueOf(s(p, "userUuid")));
+        JsonObject who = m != null ? o("uuid", s(m, "mentorUuid"), "name", s(m, "mentorName"), "headUrl", s(m, "mentorPictureUrl"))
+                : o("uuid", s(p, "userUuid"), "name", w == null ? null : s(w.p, "name"), "headUrl", w == null ? null : s(w.p, "headUrl"));
         return o("id", i(p, "id"), "content", s(p, "content"), "createTime", l(p, "createTime"), "imageList", e(p, "images"),
                 "videoList", e(p, "videos"), "likeCount", i(p, "likeCount"), "commentCount", arr(p, "comments").size(),
                 "dynamicComments", comments, "dynamicPraiseUser", praisers, "isPraise", u != null && u.postPraises.contains(i(p, "id")),
                 "attention", u != null && u.follows.contains(s(p, "mentorUuid")), "wx", s(m, "wxAccount"),
-                "userInfo", o("uuid", s(m, "mentorUuid"), "name", s(m, "mentorName"), "headUrl", s(m, "mentorPictureUrl")));
+                "userInfo", who);
     }
 
     // ---- help centre
@@ -342,7 +348,7 @@ public class Store {
         for (JsonObject c : list("categories")) for (JsonObject x : arr(c, "labels")) if (i(x, "id") == i(t, "labelId")) label = x;
         return o("id", i(q, "id"), "topicId", i(q, "topicId"), "question", s(q, "question"), "reply", s(q, "reply"),
                 "status", s(q, "reply") == null ? 0 : 1, "distribution", m != null, "createTime", l(q, "createTime"),
-                "topicTitle", s(t, "topicName"), "labelName", label == null ? s(q, "labelName") : s(label, "labelName"),
+                "topicTitle", t != null ? s(t, "topicName") : s(q, "title"), "labelName", label == null ? s(q, "labelName") : s(label, "labelName"),
                 "userInfo", o("name", s(q, "user"), "head", head(q)),
                 "mentorInfo", m == null ? null : o("name", s(m, "mentorName"), "head", s(m, "mentorPictureUrl")), "wx", s(m, "wxAccount"));
     }

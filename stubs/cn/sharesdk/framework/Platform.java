@@ -1,5 +1,6 @@
 // Stand-in for ShareSDK's Platform (cn.sharesdk.framework): sign-in and share with no service behind them. Sign-in
-// completes with a user made for this device; share reports done. Results come on the main looper.
+// completes with a user made for this device; share reports done, unless a test hands in an error or a cancel
+// (nextError, nextCancel) as the service would. Results come on the main looper.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -20,6 +21,10 @@ public class Platform {
     private final String name;
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
+
+    /** What the absent service answers to the next sign-in or share instead of done (used once); set by a test. */
+    public static Throwable nextError;
+    public static boolean nextCancel;
 
     Platform(String name) {
         this.name = name;
@@ -56,8 +61,19 @@ public class Platform {
     }
 
     private void post(int action, HashMap<String, Object> res) {
+        Throwable error = nextError;
+        boolean cancel = nextCancel;
+        nextError = null;
+        nextCancel = false;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
+            if (listener == null) {
+                return;
+            }
+            if (error != null) {
+                listener.onError(this, action, error);
+            } else if (cancel) {
+                listener.onCancel(this, action);
+            } else {
                 listener.onComplete(this, action, res);
             }
         });

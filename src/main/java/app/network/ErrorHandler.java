@@ -15,6 +15,7 @@ public class ErrorHandler {
             ToastUtils.show("登录失效,请重新登录");
 
             MmkvStore.getInstance().remove("app_token");
+            App.loggedIn = false;
 
             //开启登录页面
             Intent intent = new Intent(App.getInstance(), WeChatLoginActivity.class);

@@ -474,9 +474,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
 
     /**
      * The result is whatever WebSocketClient reports for the send. The same holds for the chat and
-     * exit messages below.
+     * praise messages below.
+     * A type-5 frame: the room's list shows that this user got the mentor's WeChat.
      */
-    public boolean sendEnterRoomMessage(String roomId) {
+    public boolean reportWeChatShown(String roomId) {
         return WebSocketClient.getInstance().sendEnterRoomMessage(roomId);
     }
 
@@ -484,33 +485,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
         return WebSocketClient.getInstance().sendChatMessage(message, roomId);
     }
 
-    public boolean sendExitRoomMessage(String roomId) {
+    // A type-6 frame: each client in the room (this one too) counts one more like (onLiveConnected).
+    public boolean sendPraise(String roomId) {
         return WebSocketClient.getInstance().sendExitRoomMessage(roomId);
-    }
-
-    /**
-     * Likes the live once. The heart animation is local, so the view is not told.
-     */
-    public void sendPraise(String roomId) {
-        OkGo.<BaseServerMode>put(StringUtils.appUrlV2("/live/room/praise/").concat(roomId))
-                .execute(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
-                }.getType()) {
-                    @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode> response) {
-                    }
-                });
-    }
-
-    /**
-     * Tells the server the mentor's WeChat number was shown in this room; nothing comes back.
-     */
-    public void reportWeChatShown(String roomId) {
-        OkGo.<BaseServerMode>get(StringUtils.appUrlV2("/live/room/wxShow/").concat(roomId))
-                .execute(new ServerModeCallback<BaseServerMode>(new TypeToken<BaseServerMode>() {
-                }.getType()) {
-                    @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode> response) {
-                    }
-                });
     }
 }

@@ -27,6 +27,7 @@ import com.mob.pushsdk.MobPush;
 import com.reyun.tracking.sdk.Tracking;
 import com.baidu.mobads.action.BaiduAction;
 import com.bytedance.applog.GameReportHelper;
+import com.rennevio.ygproject.App;
 import com.rennevio.ygproject.activity.MainActivity;
 import com.rennevio.ygproject.activity.NewUserSexAgeSettingActivity;
 import com.rennevio.ygproject.base.BasePresenter;
@@ -105,6 +106,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         MmkvStore.getInstance().remove("open_id");
         MmkvStore.getInstance().remove("complete_progress");
         MmkvStore.getInstance().remove("is_visitor");
+        App.loggedIn = false;
     }
 
     /**
@@ -349,6 +351,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // Written on every call, unlike the fields above, so a non-visitor login clears the
         // visitor flag.
         MmkvStore.getInstance().putBoolean("is_visitor", loginResponseMode.isVisitor());
+        App.loggedIn = !loginResponseMode.isVisitor();
         // Must run after all writes above, since it reads the stored values back.
         updateCompleteProgress();
     }

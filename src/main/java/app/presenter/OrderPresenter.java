@@ -108,7 +108,8 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
             // subscribeOn.
             Response response = postRequest.execute();
             BaseServerMode responseMode = HttpManager.getInstance().parseResponse(response);
-            emitter.onNext((PayOrderResponseMode) responseMode.getData());
+            // parseResponse leaves data untyped (a map), so it is bound to PayOrderResponseMode here.
+            emitter.onNext(JsonParser.getInstance().getGson().fromJson(JsonParser.getInstance().getGson().toJsonTree(responseMode.getData()), PayOrderResponseMode.class));
         }).map(payOrderResponseMode -> {
             // A missing order response is reported with the code "-1".
             if (payOrderResponseMode == null) return new AliPayResult("-1");

@@ -45,10 +45,10 @@ public class KeyboardHeightObserver implements ViewTreeObserver.OnGlobalLayoutLi
     }
 
     public void attachEditText(EditText editText) {
-        DisplayUtils.showKeyboard(editText);
+        DisplayUtils.hideKeyboard(editText);
     }
     public void detachEditText(EditText editText) {
-        DisplayUtils.hideKeyboard(editText);
+        DisplayUtils.showKeyboard(editText);
     }
 
     @Override

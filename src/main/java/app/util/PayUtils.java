@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.hjq.toast.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -47,7 +48,8 @@ public class PayUtils{
         boolean boo = api.isWXAppInstalled();
         LogUtils.logInfo("PayUtils", JsonParser.getInstance().getGson().toJson(req));
         if (!boo) {
-            Toast.makeText(App.getContext(), "未安装微信",Toast.LENGTH_LONG).show();
+            // Shown through ToastUtils, which posts to the main thread: this runs on payOrder's worker thread.
+            ToastUtils.show("未安装微信");
         }
         return api.sendReq(req);
        }

@@ -1,7 +1,6 @@
 package app.util;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,43 +8,31 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.rennevio.ygproject.App;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks images through the system gallery and crops them through the system crop screen.
+ * Picks images through the Matisse picker (thumbnails through ImageLoader2) and crops them through the system
+ * crop screen.
  */
 public class PhotoPickerUtils {
 
     /**
-     * Opens the gallery; the result comes back to the activity under requestCode. More than one image
-     * may be picked when maxCount is above 1.
+     * Opens the picker for up to maxCount images; the result comes back to the activity under
+     * requestCode, its Uris read by Matisse.obtainResult and its paths by obtainPaths.
      */
     public static void openPicker(Activity activity, int maxCount, int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);
-        activity.startActivityForResult(intent, requestCode);
+        Matisse.from(activity).choose(MimeType.ofImage()).maxSelectable(maxCount).imageEngine(new ImageLoader2()).forResult(requestCode);
     }
 
     /**
-     * The file paths of the images in a gallery result: each of its clip items, or its single uri.
+     * The file paths of the images in a picker result.
      */
     public static List<String> obtainPaths(Intent data) {
-        List<String> paths = new ArrayList<>();
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                if (clip.getItemAt(i).getUri() != null) {
-                    paths.add(FileUtils.getPathFromUri(clip.getItemAt(i).getUri()));
-                }
-            }
-        } else if (data.getData() != null) {
-            paths.add(FileUtils.getPathFromUri(data.getData()));
-        }
-        return paths;
+        return Matisse.obtainPathResult(data);
     }
 
     public static Uri getFileUri(Context context, File file) {

@@ -152,10 +152,48 @@ public abstract class AppTestBase {
         JSONObject user = new JSONObject(answer).getJSONObject("data");
         MmkvStore.getInstance().putString("app_token", user.getString("token"));
         MmkvStore.getInstance().putString("uuid", user.getString("uuid"));
+        MmkvStore.getInstance().putString("user_name", user.getString("name"));
+        MmkvStore.getInstance().putString("header_url", user.getString("headUrl"));
         MmkvStore.getInstance().putBoolean("is_visitor", false);
         HttpManager.getInstance().initOkGo(user.getString("token"));
         App.loggedIn = true;
         return user;
+    }
+
+    /**
+     * Logs a device in as a visitor at the server and stores the session as the visitor login
+     * does (is_visitor set), so that a test can start from a visitor's app.
+     */
+    public static JSONObject asVisitor(String device) throws Exception {
+        String answer = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + "/app/api/app/v1/account/virtual/login?imei=&oaid=" + device).build()).execute().body().string();
+        JSONObject user = new JSONObject(answer).getJSONObject("data");
+        MmkvStore.getInstance().putString("app_token", user.getString("token"));
+        MmkvStore.getInstance().putString("uuid", user.getString("uuid"));
+        MmkvStore.getInstance().putBoolean("is_visitor", true);
+        HttpManager.getInstance().initOkGo(user.getString("token"));
+        App.loggedIn = false;
+        return user;
+    }
+
+    /**
+     * Orders a course for the signed-in user at the server and marks the order paid, as only a test
+     * may (no billing here pays). Returns the order's id.
+     */
+    public static String buyCourse(String courseUuid) throws Exception {
+        String orderId = orderCourse(courseUuid);
+        server.markPaid(orderId);
+        return orderId;
+    }
+
+    /** Places an unpaid order of a course for the signed-in user at the server; returns its id. */
+    public static String orderCourse(String courseUuid) throws Exception {
+        String answer = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/app/api/app/v1/pay/wap")
+                .header("token", MmkvStore.getInstance().getString("app_token"))
+                .post(RequestBody.create(MediaType.get("application/json"), new JSONObject().put("courseUuid", courseUuid).toString()))
+                .build()).execute().body().string();
+        String wapUrl = new JSONObject(answer).getJSONObject("data").getString("wapUrl");
+        return wapUrl.substring(wapUrl.lastIndexOf('/') + 1);
     }
 
     private static void sleep(long ms) {

@@ -2,7 +2,8 @@
 // Common params and headers are copied when the request is built. execute(callback): onStart on the
 // calling thread; HTTP 404 or >= 500 -> onError with HttpException.NET_ERROR(); otherwise
 // convertResponse on the okhttp thread (a throw -> onError); onSuccess/onCacheSuccess/onError/onFinish
-// are posted to the main looper.
+// are posted to the main looper. The cache keeps the body's bytes, so each hit converts a fresh copy
+// (as the library's stored entries are read back anew).
 package com.lzy.okgo.request.base;
 
 import com.lzy.okgo.OkGo;
@@ -20,10 +21,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
-    /** In-memory cache: key -> {body, expiry time in ms or -1 for never}. */
+    /** In-memory cache: key -> {body bytes, expiry time in ms or -1 for never, media type}. */
     private static final Map<String, Object[]> CACHE = new ConcurrentHashMap<>();
 
     protected String url;
@@ -138,8 +142,14 @@ public abstract class Request<T, R extends Request> {
         if (cacheMode == CacheMode.IF_NONE_CACHE_REQUEST) {
             Object[] entry = CACHE.get(cacheKeyOrUrl());
             if (entry != null && ((long) entry[1] < 0 || (long) entry[1] > System.currentTimeMillis())) {
-                deliver(callback, Response.success(true, (T) entry[0], null), true);
-                return;
+                try {
+                    T body = callback.convertResponse(new okhttp3.Response.Builder().request(build()).protocol(Protocol.HTTP_1_1)
+                            .code(200).message("cache").body(ResponseBody.create((MediaType) entry[2], (byte[]) entry[0])).build());
+                    deliver(callback, Response.success(true, body, null), true);
+                    return;
+                } catch (Throwable t) {
+                    CACHE.remove(cacheKeyOrUrl());
+                }
             }
         }
         OkGo.getInstance().getOkHttpClient().newCall(build()).enqueue(new okhttp3.Callback() {
@@ -157,11 +167,12 @@ public abstract class Request<T, R extends Request> {
                 }
                 Response<T> response;
                 try {
+                    ResponseBody copy = raw.peekBody(Long.MAX_VALUE);
                     T body = callback.convertResponse(raw);
                     response = Response.success(false, body, raw);
                     if (cacheMode != CacheMode.NO_CACHE) {
                         long expiry = cacheTime < 0 ? -1 : System.currentTimeMillis() + cacheTime;
-                        CACHE.put(cacheKeyOrUrl(), new Object[]{body, expiry});
+                        CACHE.put(cacheKeyOrUrl(), new Object[]{copy.bytes(), expiry, copy.contentType()});
                     }
                 } catch (Throwable t) {
                     response = Response.error(false, raw, t);

@@ -81,6 +81,8 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
     public DialogPlus commentSuccessDialog;
     public MediaResourcePlayerListRecycleViewAdapter playlistAdapter;
     public DialogPlus playlistDialog;
+    // Whether every playlist item may be played (a free or bought course), kept for the list button.
+    public boolean canSeeAll;
     private boolean isServiceBound;
 
     @Override
@@ -200,7 +202,7 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
                     e.printStackTrace();
                 }
             } else if (vId == R.id.audio_player_list) {
-                showPlaylist(false, true);
+                showPlaylist(canSeeAll, true);
             }
         }
     }
@@ -243,17 +245,17 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         public void onDurationChanged(long duration) {
             // Milliseconds become the view's seconds, and the fraction is dropped: 185400 becomes
             // 185.
-            mBinding.audioResourcePlayerSeekBar.setCurrentProgress((int) (duration / 1000));
+            mBinding.audioResourcePlayerSeekBar.setMaxProgress((int) (duration / 1000));
         }
 
         @Override
         public void onProgressChanged(long progress) {
-            mBinding.audioResourcePlayerSeekBar.setSecondaryProgress((int) (progress / 1000));
+            mBinding.audioResourcePlayerSeekBar.setCurrentProgress((int) (progress / 1000));
         }
 
         @Override
         public void onBufferChanged(long buffered) {
-            mBinding.audioResourcePlayerSeekBar.setMaxProgress((int) (buffered / 1000));
+            mBinding.audioResourcePlayerSeekBar.setSecondaryProgress((int) (buffered / 1000));
         }
 
         @Override
@@ -352,12 +354,12 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
 
             @Override
             public void onShare() {
-                showWeChatDialog();
+                showShareDialog();
             }
 
             @Override
             public void onCollect() {
-                showShareDialog();
+                showWeChatDialog();
             }
 
             @Override
@@ -377,7 +379,8 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         startPlayService(mode.getCatalogues(), detailsId);
         // Builds the playlist dialog without showing it. canSee is true for charge type 1 or a
         // bought course, and it gates items whose getFreeSee() is 0.
-        showPlaylist(mode.getChargeType() == 1 || mode.isBought(), false);
+        canSeeAll = mode.getChargeType() == 1 || mode.isBought();
+        showPlaylist(canSeeAll, false);
         // Returns early if the service is not connected yet. onItemChanged calls it again once
         // playback reports an item.
         refreshCatalogueInfo();
@@ -536,7 +539,8 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
     public void showPlaylist(boolean canSee, boolean showDialog) {
         // Only a request to show reuses the built dialog. A call with showDialog false always
         // rebuilds it, so a new canSee value and playlist take effect.
-        if (null != playlistDialog && null != playlistAdapter && showDialog) {
+        // A dialog built over an earlier playlist of the service is rebuilt as well.
+        if (null != playlistDialog && null != playlistAdapter && showDialog && playlistAdapter.getData() == audioService.getPlayList()) {
             playlistAdapter.setPlayingPosition(audioService.getIndex());
             playlistDialog.show();
             return;
@@ -574,6 +578,10 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         builder.setContentHeight(height);
         playlistDialog = builder.create();
         ((TitleRecycleView) playlistDialog.getHolderView()).setOnSubImageClickListener(v -> playlistDialog.dismiss());
+        if (showDialog) {
+            playlistAdapter.setPlayingPosition(audioService.getIndex());
+            playlistDialog.show();
+        }
     }
 
     public final void showShareDialog() {

@@ -142,7 +142,7 @@ public class BookResourceActivity extends BaseActivity<CourseDetailPresenter, Bo
         if (body.getLinePrice() > 0) {
             mBinding.linePrice.setText(String.format("原价: %s", StringUtils.formatPrice(body.getLinePrice())));
             StringUtils.strikeThrough(mBinding.linePrice);
-            mBinding.price.setText(StringUtils.formatPrice(body.getLinePrice()));
+            mBinding.price.setText(StringUtils.formatPrice(body.getPrice()));
         }
 
         // 收费类型 1 为免费
@@ -159,7 +159,7 @@ public class BookResourceActivity extends BaseActivity<CourseDetailPresenter, Bo
             mBinding.customWeb.initSettings();
             // Makes this activity's @JavascriptInterface methods, such as openDocument, callable
             // from the loaded page.
-            mBinding.customWeb.addJavascriptInterface(this, "");
+            mBinding.customWeb.addJavascriptInterface(this, "openDocument");
             mBinding.customWeb.loadUrl("https://web.example/#/buyRead");
             payData = mPresenter.copyCourseInfo(body);
             mBinding.toBuy.setVisibility(View.VISIBLE);

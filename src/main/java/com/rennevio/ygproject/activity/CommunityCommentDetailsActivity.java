@@ -57,6 +57,12 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
      * button is made visible only when there are more than six avatars.
      */
     public boolean expanded = false;
+    /**
+     * The comment page last asked for, and whether that page came back full (10), so that
+     * scrolling to the end asks for the next one.
+     */
+    public int commentPage = 1;
+    public boolean hasMoreComments;
 
     @NonNull
     @Override
@@ -206,6 +212,12 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
         commentAdapter = new CommunityCommentRecycleViewAdapter(R.layout.item_community_details, dynamicComments);
         mBinding.communityDetailsRcy.setAdapter(commentAdapter);
         mPresenter.loadComments(communityMode.getId(), 1);
+        findViewById(R.id.community_details_scroll).setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
+            if (hasMoreComments && !v.canScrollVertically(1)) {
+                hasMoreComments = false;
+                mPresenter.loadComments(communityMode.getId(), ++commentPage);
+            }
+        });
         keyboardHelper.addListener(keyboardListener);
         // Blank or whitespace-only input is ignored. The button stays disabled until
         // showDynamicComment re-enables it, which blocks duplicate posts. If building the request
@@ -241,6 +253,11 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
             keyboardHelper.attachEditText(mBinding.communityDetailsCommentEditText);
         }
         ToastUtils.show("你的评论已提交");
+        // The new comment is the newest, so it goes first.
+        dynamicComments.add(0, dynamicComment);
+        commentAdapter.notifyDataSetChanged();
+        communityMode.setCommentCount(communityMode.getCommentCount() + 1);
+        mBinding.communityDetailsCommentNumber.setText(String.format(Locale.CHINESE, "%d", communityMode.getCommentCount()));
     }
 
     @Override
@@ -277,17 +294,18 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
     };
 
     /**
-     * A null or empty result shows the no-comment text and leaves the list untouched. Otherwise
+     * A null or empty result shows the no-comment text (when nothing is listed) and leaves the list untouched. Otherwise
      * the comments are appended, so repeated loads accumulate rather than replace.
      */
     @Override
     public void showDynamicComments(ArrayList<DynamicComments> comments) {
         if (comments == null || comments.isEmpty()) {
-            mBinding.communityDetailsCommentStr.setText(R.string.have_no_comment);
+            if (dynamicComments.isEmpty()) mBinding.communityDetailsCommentStr.setText(R.string.have_no_comment);
             return;
         }
         dynamicComments.addAll(comments);
         commentAdapter.notifyDataSetChanged();
+        hasMoreComments = comments.size() == 10;
     }
 
     @Override

@@ -193,6 +193,8 @@ public class ConversionContentActivity extends BaseActivity<ConversionPresenter,
         contentAdapter.getEmptyView().setBackgroundColor(getResources().getColor(R.color.white));
         mBinding.conversionContentRcy.setAdapter(contentAdapter);
         loadContent();
+        // The paid-service answer (onConversionResult) adds or removes the buy-VIP footer.
+        mPresenter.checkPaidService(getIntent());
         contentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.item_conversion_need_vip_btn) {
                 DialogFactory.showHelperDialog(ConversionContentActivity.this, "话术",

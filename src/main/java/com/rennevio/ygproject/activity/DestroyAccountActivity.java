@@ -45,6 +45,8 @@ public class DestroyAccountActivity extends BaseActivity<LoginPresenter, Destroy
         // Opens MainActivity with login_state 2, then finishes so Back does not return here.
         mBinding.destroyButton.setOnClickListener(l -> {
             ToastUtils.show("注销成功");
+            // As on logout, the deleted account's stored login goes before Main starts a visitor login.
+            mPresenter.clearLoginCache();
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("login_state", 2);
             startActivity(intent);

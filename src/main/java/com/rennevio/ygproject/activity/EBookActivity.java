@@ -244,6 +244,7 @@ public class EBookActivity extends BaseActivity<InfoContentPresenter, ArticleDet
             }
         });
         mBinding.articleDetailsLast.setOnClickListener(this);
+        mBinding.articleDetailsNext.setOnClickListener(this);
         mBinding.articleDetailsList.setOnClickListener(this);
     }
 

@@ -94,12 +94,13 @@ public class HelperCardActivity extends BaseActivity<HelpPresenter, HelperCardBi
                 ++page;
                 mPresenter.loadQuestions(topic.getId(), page);
                 mBinding.nextCard.setEnabled(false);
+                return;
             }
         } else {
             mBinding.nextCard.setVisibility(View.VISIBLE);
         }
         mBinding.lastCard.setVisibility(currentIndex <= 0 ? View.INVISIBLE : View.VISIBLE);
-        mBinding.nextCard.setVisibility(currentIndex >= questions.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+        mBinding.nextCard.setVisibility(currentIndex >= questions.size() - 1 && hasReachedEnd ? View.INVISIBLE : View.VISIBLE);
         HelpQuestion question = questions.get(currentIndex);
         if (question == null)
             return;

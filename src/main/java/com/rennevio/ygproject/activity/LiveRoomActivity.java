@@ -304,7 +304,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
         if (endTwith > requestTime) {
             timerHandler.sendEmptyMessageDelayed(1, endTwith - requestTime);
         } else if (endTwith < requestTime && endTwith > 0) {
-            remainingMinutes = Math.round((requestTime - endTwith) / 1000.0f / 60.0f);
+            remainingMinutes = Math.round(endTwith / 1000.0f / 60.0f);
             LogUtils.logInfo(logTag(), "endLastTime" + remainingMinutes);
             timerHandler.sendEmptyMessage(1);
         }
@@ -825,7 +825,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
             finish();
             return;
         }
-        rtcEngine.joinChannel(null, liveMode.getRoomName(), "Extra Optional Data", 0);
+        rtcEngine.joinChannel(liveTrackInfo.getToken(), liveMode.getRoomName(), "Extra Optional Data", 0);
     }
 
     /**
@@ -952,7 +952,8 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
 
                 @Override
                 public void onFinish() {
-
+                    // The start time is reached: the countdown label goes.
+                    mBinding.livingEndTime.setVisibility(View.GONE);
                 }
             }.start();
         } else {
@@ -1034,7 +1035,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
         if (newLiveInfo == null && intent.getExtras() != null) {
              roomId = intent.getStringExtra("room_id");
              leaveLiveRoom();
-             setupLiveRoom();
+             mPresenter.loadPlanInfo(roomId);
         }
     }
 }

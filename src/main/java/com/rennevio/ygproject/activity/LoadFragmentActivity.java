@@ -15,6 +15,7 @@ import com.rennevio.ygproject.base.BasePresenter;
 import com.rennevio.ygproject.fragment.AttentionTeacherListFragment;
 import com.rennevio.ygproject.fragment.CommunityListFragment;
 import com.rennevio.ygproject.fragment.MyCourseFragment;
+import com.rennevio.ygproject.fragment.MyOrderFragment;
 
 public class LoadFragmentActivity extends BaseActivity<BasePresenter<?>, ActivityLoadBinding> {
     public int mFragmentType;
@@ -70,11 +71,17 @@ public class LoadFragmentActivity extends BaseActivity<BasePresenter<?>, Activit
                 mBinding.mineLoadFragmentToolBar.setTitleText(getResources().getString(R.string.mine_focus_str));
                 fragment = new AttentionTeacherListFragment();
                 break;
+            // My orders: "type_position" 0 lists the unpaid ones, 1 the paid ones.
+            case 5:
+                mBinding.mineLoadFragmentToolBar.setTitleText("我的订单");
+                bundle.putInt("type_position", getIntent().getIntExtra("type_position", 0));
+                fragment = new MyOrderFragment();
+                break;
             default:
                 break;
         }
 
-        // Any type outside 0–4 stops here, with no fragment attached and the toolbar title left
+        // Any type outside 0–5 stops here, with no fragment attached and the toolbar title left
         // unset.
         if (fragment == null) {
             return;

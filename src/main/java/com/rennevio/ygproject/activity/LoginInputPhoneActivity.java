@@ -86,8 +86,12 @@ public class LoginInputPhoneActivity extends BaseActivity<LoginPresenter, Activi
     }
 
     @Override
-    public void showLoginError(String message) {
-        LoginViewUtils.applyLoginMessage(this, message);
+    public void showLoginError(String phone) {
+        // The code was sent to this phone: the verify screen opens.
+        Intent intent = new Intent(this, LoginInputVerifyCodeActivity.class);
+        // The key "phone_number" must match what LoginInputVerifyCodeActivity.initIntent reads.
+        intent.putExtra("phone_number", phone);
+        startActivity(intent);
     }
 
     @Override
@@ -132,13 +136,8 @@ public class LoginInputPhoneActivity extends BaseActivity<LoginPresenter, Activi
             ToastUtils.show("请输入正确的手机号码");
             return;
         }
-        // The verify screen opens right after sendMsgCode is called, inside the same method.
+        // The verify screen opens in showLoginError, once the server has sent the code.
         mPresenter.sendMsgCode(phone);
-
-        Intent intent = new Intent(this, LoginInputVerifyCodeActivity.class);
-        // The key "phone_number" must match what LoginInputVerifyCodeActivity.initIntent reads.
-        intent.putExtra("phone_number", phone);
-        startActivity(intent);
     }
 
     @Override

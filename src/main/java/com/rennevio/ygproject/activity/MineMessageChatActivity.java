@@ -150,7 +150,7 @@ public class MineMessageChatActivity extends BaseActivity<MessagePresenter, Acti
         if (messageData.getUnreadCount() <= 0) {
             return;
         }
-        mPresenter.markMessageRead(messageData.getTeamUuid());
+        mPresenter.markMessageRead(String.valueOf(messageData.getId()));
     }
 
     @Override

@@ -57,10 +57,12 @@ public class MorePublicClassActivity extends BaseActivity<CoursePresenter2, Publ
         mBinding.publicClassList.setAdapter(adapter);
         mPresenter.loadLiveHeaders();
 
-        // Load more does nothing, so only pull-to-refresh reloads the list.
+        // The whole list comes at once: load more only ends, with no more data, and pull-to-refresh
+        // reloads the list.
         mBinding.publicClassRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(0, true, true);
             }
 
             @Override

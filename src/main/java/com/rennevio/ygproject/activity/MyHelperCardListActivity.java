@@ -72,7 +72,7 @@ public class MyHelperCardListActivity extends BaseActivity<HelpPresenter, MyHelp
 
     @Override
     public void showHelpQuestionsPage(ArrayList<HelpQuestion> list) {
-        mBinding.myCardListRcy.finishRefresh();
+        mBinding.myCardListRcy.showContent();
         // replaceData is used because each load returns the full list, so a refresh does not
         // duplicate items.
         adapter.replaceData(list);

@@ -17,7 +17,7 @@ import com.rennevio.ygproject.mode.UseSettingRequestMode;
 import java.lang.ref.WeakReference;
 
 /**
- * First-run screen for choosing sex and an age bracket before moving on to hobbies.
+ * First-run screen for choosing sex and an age bracket before moving on to love and job status.
  */
 public class NewUserSexAgeSettingActivity extends BaseActivity<BasePresenter<IView>, NewUserSettingBinding> implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
@@ -96,12 +96,12 @@ public class NewUserSexAgeSettingActivity extends BaseActivity<BasePresenter<IVi
                 mBinding.sexSettingNextStep.setEnabled(!TextUtils.isEmpty(birthday));
                 break;
             case R.id.sex_setting_next_step:
-                // Both choices go on to the hobbies screen under "user_info_update".
+                // Both choices go on to the love and job status screen under "user_info_update".
                 UseSettingRequestMode requestMode = new UseSettingRequestMode();
                 requestMode.setBirthday(birthday);
                 requestMode.setSex(sex);
 
-                Intent intent = new Intent(NewUserSexAgeSettingActivity.this, HobbiesSettingActivity.class);
+                Intent intent = new Intent(NewUserSexAgeSettingActivity.this, FeelingStatusSettingActivity.class);
                 intent.putExtra("user_info_update", requestMode);
                 // A weak reference lets the navigator hold this screen without keeping it alive.
                 LiveRoomNavigator.register(new WeakReference<>(NewUserSexAgeSettingActivity.this));

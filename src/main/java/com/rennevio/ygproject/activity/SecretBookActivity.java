@@ -97,7 +97,7 @@ public class SecretBookActivity extends BaseActivity<HomeCoursePresenter, BooksF
 
             @Override
             public void onRefresh(RefreshLayout refresh) {
-                pageIndex = 0;
+                pageIndex = 1;
                 loadPage();
             }
         });

@@ -203,7 +203,7 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
     public void onDestroy(){
         // The keyboard listener is removed before super.onDestroy, so it does not fire into this
         // activity after it is destroyed.
-        if (timerDisposable != null && timerDisposable.isDisposed()){
+        if (timerDisposable != null && !timerDisposable.isDisposed()){
             timerDisposable.dispose();
             timerDisposable = null;
         }
@@ -231,7 +231,8 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
 
     @Override
     public void showResourceComments(ArrayList<ResourceDetailsComments> resourceDetailsComments) {
-        ResourceViewUtils.applyResourceComments(this,resourceDetailsComments);
+        // The bound catalogue's comments fill the list set up in initView.
+        ((DetailResourceCommentRecycleViewAdapter) mBinding.commentList.getRecycle().getAdapter()).replaceData(resourceDetailsComments);
     }
 
     @Override

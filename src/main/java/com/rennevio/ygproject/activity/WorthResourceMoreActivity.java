@@ -94,7 +94,7 @@ public class WorthResourceMoreActivity extends BaseActivity<CoursePresenter, Wor
             ResourceNavigator.openCourseContent(item, this);
         });
 
-        // Loading more moves to the next page, refreshing moves back one page.
+        // Loading more moves to the next page, refreshing starts again at page 1.
         mBinding.worthResourceMoreRcyView.setOnRefreshLoadListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -104,7 +104,7 @@ public class WorthResourceMoreActivity extends BaseActivity<CoursePresenter, Wor
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                page--;
+                page = 1;
                 loadData();
             }
         });

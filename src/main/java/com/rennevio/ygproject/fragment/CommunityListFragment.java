@@ -117,7 +117,7 @@ public class CommunityListFragment
 
     @Override
     public void showCommunityList(ArrayList<CommunityMode> list) {
-        mBinding.recycleView.finishRefresh();
+        mBinding.recycleView.showContent();
         mBinding.recycleView.finishLoadMoreData(list);
         // Unlike the followed-teacher list, a null result leaves the current rows in place.
         if (list == null) {

@@ -373,7 +373,6 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
             courseContentList1.setType(5);
             adapter.addData(courseContentList1);
         } else {
-            pageIndex++;
             loadNextPage();
         }
     }

@@ -164,7 +164,7 @@ public class MyCourseFragment extends BaseFragment<CollectPresenter, CustomRecyc
 
         mBinding.recycleView.disableLoadMore();
 
-        mBinding.recycleView.setRefreshEnabled(false);
+        mBinding.recycleView.setRefreshEnabled(true);
         //初始化
         if (studyType == 0) {
             courseAdapter = new MyCourseRecycleViewAdapter(R.layout.item_my_course);
@@ -241,7 +241,7 @@ public class MyCourseFragment extends BaseFragment<CollectPresenter, CustomRecyc
                     if (getActivity() == null) {
                         return;
                     }
-                    if (sectionMode == null) {
+                    if (sectionMode == null || sectionMode.t == null) {
                         return;
                     }
                     ResourceNavigator.openCourseContent(sectionMode.t, getActivity());
@@ -304,7 +304,7 @@ public class MyCourseFragment extends BaseFragment<CollectPresenter, CustomRecyc
     @Override
     public void setLikeState(boolean valid, int position) {
         // History rows are grouped under header rows. If the removed item is the last row, or sits
-        // at index 1 without an "更早" header before it, and the row above is a header, that header
+        // just above the next header, and the row above is a header, that header
         // goes as well. Removing at position - 1 twice takes the header first; the item then
         // shifts into that index and the second call removes it. Example: with [header, item] and
         // position 1, the size check holds, so index 0 is removed twice and the list ends empty.
@@ -313,7 +313,7 @@ public class MyCourseFragment extends BaseFragment<CollectPresenter, CustomRecyc
         }
         List<HistorySectionMode> data = historyAdapter.getData();
         if (data.size() == position + 1 ||
-                (position == 1 && !"更早".equals(data.get(position - 1).header))) {
+                data.get(position + 1).isHeader) {
             if (data.get(position - 1).isHeader) {
                 historyAdapter.remove(position - 1);
                 historyAdapter.remove(position - 1);

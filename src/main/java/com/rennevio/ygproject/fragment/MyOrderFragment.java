@@ -237,7 +237,7 @@ public class MyOrderFragment extends BaseFragment<OrderPresenter, CustomRecycleV
             payDialog.dismiss();
         }
         // Only the result string "9000" counts as success.
-        showPayResultDialog(TextUtils.equals(result.getResult(), "9000"));
+        showPayResultDialog(TextUtils.equals(result.getResultStatus(), "9000"));
     }
 
     @Override
@@ -289,7 +289,7 @@ public class MyOrderFragment extends BaseFragment<OrderPresenter, CustomRecycleV
         if (isSuccess) {
             button.setOnClickListener(v -> {
                 resultDialog.dismiss();
-                mBinding.recycleView.refreshLayout.autoRefresh();
+                mPresenter.loadOrders(getArguments().getInt("type_position"));
             });
             resultDialog.show();
         } else {

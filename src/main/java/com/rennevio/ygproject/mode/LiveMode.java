@@ -25,7 +25,7 @@ public class LiveMode implements MultiItemEntity, Parcelable, Serializable {
      * Not written to the parcel, so a copy rebuilt from a Parcel always has this null. A running
      * timer stays with the original object only.
      */
-    public CountDownTimer contDownTimer;
+    public transient CountDownTimer contDownTimer;
     /**
      * attentionCount : 0
      * coverUrl : string

@@ -5,8 +5,13 @@ package com.rennevio.ygproject.mode;
  */
 public class LiveTrackInfo {
     public String appId;
+    public String token;
 
     public String getAppId() {
         return appId;
+    }
+
+    public String getToken() {
+        return token;
     }
 }

@@ -76,7 +76,7 @@ public class AudioService extends Service {
         @Override
         public void onDurationChanged(int window, long duration) {
             if (listener != null) {
-                listener.onBufferChanged(duration);
+                listener.onDurationChanged(duration);
             }
         }
 
@@ -105,7 +105,7 @@ public class AudioService extends Service {
         @Override
         public void onBufferedPositionChanged(int window, long bufferedPosition) {
             if (listener != null) {
-                listener.onDurationChanged(bufferedPosition);
+                listener.onBufferChanged(bufferedPosition);
             }
         }
 

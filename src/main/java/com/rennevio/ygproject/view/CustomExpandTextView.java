@@ -33,7 +33,7 @@ public class CustomExpandTextView extends LinearLayout {
         super(context, attrs);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View rootView = layoutInflater.inflate(R.layout.custom_expand_textview, this, true);
-        binding = CustomExpandBinding.bind(rootView);
+        binding = CustomExpandBinding.bind(((LinearLayout) rootView).getChildAt(0));
         binding.expandArrowMore.setOnClickListener(view -> {
             toggleExpand();
         });

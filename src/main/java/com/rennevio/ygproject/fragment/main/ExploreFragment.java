@@ -52,6 +52,7 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
     public RadioButton focusTab;
     public CommunityRecycleViewAdapter adapter;
     public int page = 1;
+    public int feedType = 1;
     public boolean needsRefresh;
     public HeaderLovingHelperBinding headerBinding;
 
@@ -111,12 +112,27 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
         switch (checkedId) {
             case R.id.header_tab_recommend:
                 updateTabStyles(true);
+                switchFeed(1);
                 break;
             case R.id.header_tab_focus:
                 updateTabStyles(false);
+                switchFeed(2);
                 break;
         }
     });
+
+    /**
+     * The recommend tab lists all posts (type 1), the focus tab the followed authors' posts
+     * (type 2). A change of tab reloads from page 1.
+     */
+    public final void switchFeed(int type) {
+        if (feedType == type) {
+            return;
+        }
+        feedType = type;
+        page = 1;
+        mPresenter.loadExploreDynamics(feedType, page);
+    }
 
     /**
      * Both tab groups get the same styling. The selected tab gets 22 sp bold primary-colour text,
@@ -233,14 +249,14 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
             public void onRefresh(RefreshLayout refreshlayout) {
                 //下拉刷新
                 page = 1;
-                mPresenter.loadExploreDynamics(1, page);
+                mPresenter.loadExploreDynamics(feedType, page);
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
 
                 page++;
-                mPresenter.loadExploreDynamics(1, page);
+                mPresenter.loadExploreDynamics(feedType, page);
             }
         });
         mBinding.exploreList.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -357,7 +373,7 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
         // flag.
         if (needsRefresh) {
             page = 1;
-            mPresenter.loadExploreDynamics(1, page);
+            mPresenter.loadExploreDynamics(feedType, page);
             needsRefresh = false;
         }
     }

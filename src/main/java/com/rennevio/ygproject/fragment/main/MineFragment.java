@@ -104,6 +104,8 @@ public class MineFragment extends BaseFragment<OrderPresenter, FragmentMineBindi
         mBinding.mineCollectStr.setOnClickListener(this);
         mBinding.mineUserPublishNumber.setOnClickListener(this);
         mBinding.minePublishStr.setOnClickListener(this);
+        // The binding keeps no field for the focus label; onClick has its case.
+        mBinding.getRoot().findViewById(R.id.mine_focus_str).setOnClickListener(this);
     }
 
     @Override
