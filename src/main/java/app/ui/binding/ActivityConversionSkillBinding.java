@@ -19,7 +19,7 @@ import com.rennevio.ygproject.view.CustomToolbar;
 
 /**
  * Holds typed references to the views of R.layout.activity_conversion_skill. The root must be a
- * LinearLayout, and the divider is exposed through DividerBinding, not DividerBinding2.
+ * LinearLayout, and the divider is exposed through DividerBinding2.
  */
 public final class ActivityConversionSkillBinding implements ViewBinding {
   @NonNull
@@ -47,11 +47,10 @@ public final class ActivityConversionSkillBinding implements ViewBinding {
   public final CustomToolbar conversionToolBar;
 
   /**
-   * The divider parameter is a DividerBinding, which is a different type from the DividerBinding2
-   * used by other bindings. Only a DividerBinding fits here.
+   * The divider parameter is the DividerBinding2 of the included divider layout.
    */
   public ActivityConversionSkillBinding(@NonNull LinearLayout rootView,
-      @NonNull DividerBinding conversionActivityDivider,
+      @NonNull DividerBinding2 conversionActivityDivider,
       @NonNull TextInputEditText conversionActivityInputText,
       @NonNull RecyclerView conversionActivityRcy, @NonNull TextView conversionActivityToSearch,
       @NonNull TextView conversionActivityTotalNumberHint, @NonNull ImageView conversionBanner,
@@ -101,9 +100,9 @@ public final class ActivityConversionSkillBinding implements ViewBinding {
       if (conversionActivityDivider == null) {
         break missingId;
       }
-      // DividerBinding.bind runs only after the divider lookup has succeeded, so it never receives
+      // DividerBinding2.bind runs only after the divider lookup has succeeded, so it never receives
       // null.
-      DividerBinding binding_conversionActivityDivider = DividerBinding.bind(conversionActivityDivider);
+      DividerBinding2 binding_conversionActivityDivider = DividerBinding2.bind(conversionActivityDivider);
 
       id = R.id.conversion_activity_input_text;
       TextInputEditText conversionActivityInputText = rootView.findViewById(id);

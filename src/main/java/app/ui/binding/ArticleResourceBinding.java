@@ -54,11 +54,11 @@ public final class ArticleResourceBinding implements ViewBinding {
   public final CustomWebView articleResourceContentWebView;
 
   /**
-   * Holds the DividerBinding built from the view under
+   * Holds the DividerBinding2 built from the view under
    * article_resource_divider_below_recommend_list, not that view itself.
    */
   @NonNull
-  public final DividerBinding articleResourceDividerBelowRecommendList;
+  public final DividerBinding2 articleResourceDividerBelowRecommendList;
 
   @NonNull
   public final ImageView articleResourceHeaderIcon;
@@ -129,8 +129,8 @@ public final class ArticleResourceBinding implements ViewBinding {
    * same root object as both rootView and rootLayout.
    */
   public ArticleResourceBinding(@NonNull ConstraintLayout rootView,
-      @NonNull DividerBinding articleResourceBelowTeacherIntroduce,
-      @NonNull DividerBinding articleResourceBelowText,
+      @NonNull DividerBinding2 articleResourceBelowTeacherIntroduce,
+      @NonNull DividerBinding2 articleResourceBelowText,
       @NonNull TitleRecycleView articleResourceCommentList,
       @NonNull TextView articleResourceCommentNumber, @NonNull TextView articleResourceCommentText,
       @NonNull TextView articleResourceContentCollect,
@@ -140,7 +140,7 @@ public final class ArticleResourceBinding implements ViewBinding {
       @NonNull ImageView articleResourceContentTagIcon,
       @NonNull TextView articleResourceContentTagText,
       @NonNull CustomWebView articleResourceContentWebView,
-      @NonNull DividerBinding articleResourceDividerBelowRecommendList,
+      @NonNull DividerBinding2 articleResourceDividerBelowRecommendList,
       @NonNull ImageView articleResourceHeaderIcon, @NonNull View articleResourceInputDivider,
       @NonNull TextView articleResourceLikeCount,
       @NonNull ConstraintLayout articleResourcePicture,
@@ -224,20 +224,20 @@ public final class ArticleResourceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.article_resource_below_teacher_introduce;
-      // Looked up as a plain View for DividerBinding.bind. That call runs before the next id is
+      // Looked up as a plain View for DividerBinding2.bind. That call runs before the next id is
       // checked, so anything it throws comes before later missing-view errors.
       View articleResourceBelowTeacherIntroduce = rootView.findViewById(id);
       if (articleResourceBelowTeacherIntroduce == null) {
         break missingId;
       }
-      DividerBinding binding_articleResourceBelowTeacherIntroduce = DividerBinding.bind(articleResourceBelowTeacherIntroduce);
+      DividerBinding2 binding_articleResourceBelowTeacherIntroduce = DividerBinding2.bind(articleResourceBelowTeacherIntroduce);
 
       id = R.id.article_resource_below_text;
       View articleResourceBelowText = rootView.findViewById(id);
       if (articleResourceBelowText == null) {
         break missingId;
       }
-      DividerBinding binding_articleResourceBelowText = DividerBinding.bind(articleResourceBelowText);
+      DividerBinding2 binding_articleResourceBelowText = DividerBinding2.bind(articleResourceBelowText);
 
       id = R.id.article_resource_comment_list;
       TitleRecycleView articleResourceCommentList = rootView.findViewById(id);
@@ -306,7 +306,7 @@ public final class ArticleResourceBinding implements ViewBinding {
       if (articleResourceDividerBelowRecommendList == null) {
         break missingId;
       }
-      DividerBinding binding_articleResourceDividerBelowRecommendList = DividerBinding.bind(articleResourceDividerBelowRecommendList);
+      DividerBinding2 binding_articleResourceDividerBelowRecommendList = DividerBinding2.bind(articleResourceDividerBelowRecommendList);
 
       id = R.id.article_resource_header_icon;
       ImageView articleResourceHeaderIcon = rootView.findViewById(id);

@@ -38,7 +38,7 @@ public final class AudioResourcePlayerBinding implements ViewBinding {
   public final TextView audioResourceDesc;
 
   @NonNull
-  public final DividerBinding audioResourceDividerBelowGuessYouLikeList;
+  public final DividerBinding2 audioResourceDividerBelowGuessYouLikeList;
 
   @NonNull
   public final TitleRecycleView audioResourceGuessYouLikeList;
@@ -117,15 +117,15 @@ public final class AudioResourcePlayerBinding implements ViewBinding {
 
   /**
    * The order of the arguments matches the lookup order in bind, not the order of the fields. Both
-   * included dividers arrive as DividerBinding objects rather than raw views.
+   * included dividers arrive as DividerBinding2 objects rather than raw views.
    */
   public AudioResourcePlayerBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView audioPlayerFavor, @NonNull ImageView audioPlayerLast,
       @NonNull TextView audioPlayerList, @NonNull ImageView audioPlayerNext,
       @NonNull CheckBox audioPlayerPause,
       @NonNull TitleRecycleView audioResourceCommentList, @NonNull TextView audioResourceDesc,
-      @NonNull DividerBinding audioResourceDividerBelowGuessYouLikeList,
-      @NonNull DividerBinding audioResourceDividerBelowTeacherIntroduce,
+      @NonNull DividerBinding2 audioResourceDividerBelowGuessYouLikeList,
+      @NonNull DividerBinding2 audioResourceDividerBelowTeacherIntroduce,
       @NonNull TitleRecycleView audioResourceGuessYouLikeList,
       @NonNull TextView audioResourceLike, @NonNull TextView audioResourceListenCount,
       @NonNull View audioResourcePlayerBg,
@@ -256,15 +256,14 @@ public final class AudioResourcePlayerBinding implements ViewBinding {
 
       id = R.id.audio_resource_divider_below_guess_you_like_list;
       // This id belongs to an included layout, so the lookup returns the include's root view. The
-      // null check comes before DividerBinding.bind so that a missing include is reported by its
+      // null check comes before DividerBinding2.bind so that a missing include is reported by its
       // resource name rather than by the generic "rootView" message.
       View audioResourceDividerBelowGuessYouLikeList = rootView.findViewById(id);
       if (audioResourceDividerBelowGuessYouLikeList == null) {
         break missingId;
       }
-      // DividerBinding.bind casts this view to LinearLayout. An included layout with a different
-      // root type fails here with ClassCastException.
-      DividerBinding binding_audioResourceDividerBelowGuessYouLikeList = DividerBinding.bind(audioResourceDividerBelowGuessYouLikeList);
+      // DividerBinding2.bind keeps this view, whatever its type, as the divider's root.
+      DividerBinding2 binding_audioResourceDividerBelowGuessYouLikeList = DividerBinding2.bind(audioResourceDividerBelowGuessYouLikeList);
 
       id = R.id.audio_resource_divider_below_teacher_introduce;
       View audioResourceDividerBelowTeacherIntroduce = rootView.findViewById(id);
@@ -272,7 +271,7 @@ public final class AudioResourcePlayerBinding implements ViewBinding {
         break missingId;
       }
       // Same nested binding for the second include. Its result goes to the constructor only.
-      DividerBinding binding_audioResourceDividerBelowTeacherIntroduce = DividerBinding.bind(audioResourceDividerBelowTeacherIntroduce);
+      DividerBinding2 binding_audioResourceDividerBelowTeacherIntroduce = DividerBinding2.bind(audioResourceDividerBelowTeacherIntroduce);
 
       id = R.id.audio_resource_guess_you_like_list;
       TitleRecycleView audioResourceGuessYouLikeList = rootView.findViewById(id);

@@ -50,7 +50,7 @@ public final class BookResourceBinding implements ViewBinding {
   public final CustomWebView customWeb;
 
   @NonNull
-  public final DividerBinding dividerBelowGift;
+  public final DividerBinding2 dividerBelowGift;
 
   @NonNull
   public final TextView getCouponStr;
@@ -102,9 +102,9 @@ public final class BookResourceBinding implements ViewBinding {
       @NonNull ImageView bookHeaderV, @NonNull TextView bookName, @NonNull ImageView bookPreview,
       @NonNull ImageView bookProgress, @NonNull TextView bookTitle, @NonNull TextView cheaperStr,
       @NonNull CustomWebView customWeb, @NonNull DividerBinding2 dividerBelowCoupon,
-      @NonNull DividerBinding dividerBelowGift, @NonNull DividerBinding2 dividerBelowIntroduce,
-      @NonNull DividerBinding dividerBelowNotice, @NonNull DividerBinding2 dividerBelowReadCount,
-      @NonNull DividerBinding dividerMenu, @NonNull TextView getCouponStr,
+      @NonNull DividerBinding2 dividerBelowGift, @NonNull DividerBinding2 dividerBelowIntroduce,
+      @NonNull DividerBinding2 dividerBelowNotice, @NonNull DividerBinding2 dividerBelowReadCount,
+      @NonNull DividerBinding2 dividerMenu, @NonNull TextView getCouponStr,
       @NonNull CourseGiftView giftLayout, @NonNull CustomExpandTextView introduce,
       @NonNull TextView linePrice, @NonNull ImageView loading, @NonNull TitleRecycleView menuList,
       @NonNull TextView noticeContent, @NonNull ImageView noticeEnterIcon,
@@ -247,7 +247,7 @@ public final class BookResourceBinding implements ViewBinding {
       if (dividerBelowGift == null) {
         break missingId;
       }
-      DividerBinding binding_dividerBelowGift = DividerBinding.bind(dividerBelowGift);
+      DividerBinding2 binding_dividerBelowGift = DividerBinding2.bind(dividerBelowGift);
 
       id = R.id.book_resource_divider_below_introduce;
       View dividerBelowIntroduce = rootView.findViewById(id);
@@ -261,7 +261,7 @@ public final class BookResourceBinding implements ViewBinding {
       if (dividerBelowNotice == null) {
         break missingId;
       }
-      DividerBinding binding_dividerBelowNotice = DividerBinding.bind(dividerBelowNotice);
+      DividerBinding2 binding_dividerBelowNotice = DividerBinding2.bind(dividerBelowNotice);
 
       id = R.id.book_resource_divider_below_read_count;
       View dividerBelowReadCount = rootView.findViewById(id);
@@ -275,7 +275,7 @@ public final class BookResourceBinding implements ViewBinding {
       if (dividerMenu == null) {
         break missingId;
       }
-      DividerBinding binding_dividerMenu = DividerBinding.bind(dividerMenu);
+      DividerBinding2 binding_dividerMenu = DividerBinding2.bind(dividerMenu);
 
       id = R.id.book_resource_get_coupon_str;
       TextView getCouponStr = rootView.findViewById(id);

@@ -59,13 +59,13 @@ public final class FreeResourceBinding implements ViewBinding {
   public final DividerBinding2 dividerBelowCoupon;
 
   @NonNull
-  public final DividerBinding dividerBelowGift;
+  public final DividerBinding2 dividerBelowGift;
 
   @NonNull
-  public final DividerBinding dividerLineBottom;
+  public final DividerBinding2 dividerLineBottom;
 
   @NonNull
-  public final DividerBinding dividerLineTop;
+  public final DividerBinding2 dividerLineTop;
 
   @NonNull
   public final TextView freeResourceGetCouponStr;
@@ -140,7 +140,7 @@ public final class FreeResourceBinding implements ViewBinding {
   public final RelativeLayout freeResourceWeChatToConsultLayout;
 
   /**
-   * Parameters are positional and many neighbours share a type (TextView, DividerBinding,
+   * Parameters are positional and many neighbours share a type (TextView,
    * DividerBinding2), so a swapped pair still compiles. The order must be kept in step with the
    * call at the end of bind.
    */
@@ -151,11 +151,11 @@ public final class FreeResourceBinding implements ViewBinding {
       @NonNull ConstraintLayout freeResourceChargeLayout,
       @NonNull TextView freeResourceCheaperStr, @NonNull FrameLayout freeResourceContentLayout,
       @NonNull TitleRecycleView freeResourceContentList,
-      @NonNull DividerBinding dividerBelowContent, @NonNull DividerBinding2 dividerBelowCoupon,
-      @NonNull DividerBinding dividerBelowGift,
-      @NonNull DividerBinding2 dividerBelowMediaTime, @NonNull DividerBinding dividerBelowNotice,
-      @NonNull DividerBinding2 dividerBelowTab, @NonNull DividerBinding dividerLineBottom,
-      @NonNull DividerBinding dividerLineTop, @NonNull TextView freeResourceGetCouponStr,
+      @NonNull DividerBinding2 dividerBelowContent, @NonNull DividerBinding2 dividerBelowCoupon,
+      @NonNull DividerBinding2 dividerBelowGift,
+      @NonNull DividerBinding2 dividerBelowMediaTime, @NonNull DividerBinding2 dividerBelowNotice,
+      @NonNull DividerBinding2 dividerBelowTab, @NonNull DividerBinding2 dividerLineBottom,
+      @NonNull DividerBinding2 dividerLineTop, @NonNull TextView freeResourceGetCouponStr,
       @NonNull ImageView freeResourceImageBg, @NonNull LoadingProgressBinding freeResourceLoading,
       @NonNull ImageView freeResourceMediaGuidToAddWeChat,
       @NonNull TextView freeResourceMediaLikeCount, @NonNull TextView freeResourceMediaLinePrice,
@@ -297,15 +297,13 @@ public final class FreeResourceBinding implements ViewBinding {
       }
       // The nested bind runs before the next lookup, so whatever it does with this view happens
       // ahead of any later id in this layout.
-      DividerBinding binding_dividerBelowContent = DividerBinding.bind(dividerBelowContent);
+      DividerBinding2 binding_dividerBelowContent = DividerBinding2.bind(dividerBelowContent);
 
       id = R.id.free_resource_divider_below_coupon;
       View dividerBelowCoupon = rootView.findViewById(id);
       if (dividerBelowCoupon == null) {
         break missingId;
       }
-      // This divider uses DividerBinding2 while the gift divider uses DividerBinding. Changing the
-      // class here means changing the field and constructor parameter types together.
       DividerBinding2 binding_dividerBelowCoupon = DividerBinding2.bind(dividerBelowCoupon);
 
       id = R.id.free_resource_divider_below_gift;
@@ -313,7 +311,7 @@ public final class FreeResourceBinding implements ViewBinding {
       if (dividerBelowGift == null) {
         break missingId;
       }
-      DividerBinding binding_dividerBelowGift = DividerBinding.bind(dividerBelowGift);
+      DividerBinding2 binding_dividerBelowGift = DividerBinding2.bind(dividerBelowGift);
 
       id = R.id.free_resource_divider_below_media_time;
       View dividerBelowMediaTime = rootView.findViewById(id);
@@ -327,7 +325,7 @@ public final class FreeResourceBinding implements ViewBinding {
       if (dividerBelowNotice == null) {
         break missingId;
       }
-      DividerBinding binding_dividerBelowNotice = DividerBinding.bind(dividerBelowNotice);
+      DividerBinding2 binding_dividerBelowNotice = DividerBinding2.bind(dividerBelowNotice);
 
       id = R.id.free_resource_divider_below_tab;
       View dividerBelowTab = rootView.findViewById(id);
@@ -341,14 +339,14 @@ public final class FreeResourceBinding implements ViewBinding {
       if (dividerLineBottom == null) {
         break missingId;
       }
-      DividerBinding binding_dividerLineBottom = DividerBinding.bind(dividerLineBottom);
+      DividerBinding2 binding_dividerLineBottom = DividerBinding2.bind(dividerLineBottom);
 
       id = R.id.free_resource_divider_line_top;
       View dividerLineTop = rootView.findViewById(id);
       if (dividerLineTop == null) {
         break missingId;
       }
-      DividerBinding binding_dividerLineTop = DividerBinding.bind(dividerLineTop);
+      DividerBinding2 binding_dividerLineTop = DividerBinding2.bind(dividerLineTop);
 
       id = R.id.free_resource_get_coupon_str;
       TextView freeResourceGetCouponStr = rootView.findViewById(id);

@@ -37,7 +37,7 @@ public final class VideoResourcePlayerBinding implements ViewBinding {
 
   public final TextView commentNumber;
 
-  public final DividerBinding dividerBelowGuessYouLike;
+  public final DividerBinding2 dividerBelowGuessYouLike;
 
   public final TitleRecycleView guessYouLikeList;
 
@@ -103,9 +103,9 @@ public final class VideoResourcePlayerBinding implements ViewBinding {
    * must follow this exact order.
    */
   public VideoResourcePlayerBinding(ConstraintLayout rootView, TextView mediaVideoPlayerList,
-      TextView mediaVideoResourceDesc, DividerBinding dividerBelowResource,
+      TextView mediaVideoResourceDesc, DividerBinding2 dividerBelowResource,
       TitleRecycleView commentList, TextView commentNumber,
-      DividerBinding dividerBelowGuessYouLike, DividerBinding dividerBelowTeacherIntroduce,
+      DividerBinding2 dividerBelowGuessYouLike, DividerBinding2 dividerBelowTeacherIntroduce,
       TitleRecycleView guessYouLikeList, RelativeLayout guessYouLikeListWrapper,
       View videoResourceInputDivider, LoadingProgressBinding loadingView,
       CardView videoResourcePlayerControl, TextView playerFavor, ImageView playerLast,
@@ -201,12 +201,12 @@ public final class VideoResourcePlayerBinding implements ViewBinding {
 
       id = R.id.video_resource_below_resource;
       // This id belongs to an included layout, so the view found here is that layout's root. It is
-      // wrapped by DividerBinding.bind only after the null check.
+      // wrapped by DividerBinding2.bind only after the null check.
       View dividerBelowResource = rootView.findViewById(id);
       if (dividerBelowResource == null) {
         break missingId;
       }
-      DividerBinding binding_dividerBelowResource = DividerBinding.bind(dividerBelowResource);
+      DividerBinding2 binding_dividerBelowResource = DividerBinding2.bind(dividerBelowResource);
 
       id = R.id.video_resource_comment_list;
       TitleRecycleView commentList = rootView.findViewById(id);
@@ -227,7 +227,7 @@ public final class VideoResourcePlayerBinding implements ViewBinding {
       }
       // Same pattern as the first divider: the included root is confirmed present before it is
       // wrapped.
-      DividerBinding binding_dividerBelowGuessYouLike = DividerBinding.bind(dividerBelowGuessYouLike);
+      DividerBinding2 binding_dividerBelowGuessYouLike = DividerBinding2.bind(dividerBelowGuessYouLike);
 
       id = R.id.video_resource_divider_below_teacher_introduce;
       View dividerBelowTeacherIntroduce = rootView.findViewById(id);
@@ -235,7 +235,7 @@ public final class VideoResourcePlayerBinding implements ViewBinding {
         break missingId;
       }
       // A third divider, bound the same way; its null check must stay ahead of the wrap.
-      DividerBinding binding_dividerBelowTeacherIntroduce = DividerBinding.bind(dividerBelowTeacherIntroduce);
+      DividerBinding2 binding_dividerBelowTeacherIntroduce = DividerBinding2.bind(dividerBelowTeacherIntroduce);
 
       id = R.id.video_resource_guess_you_like_list;
       TitleRecycleView guessYouLikeList = rootView.findViewById(id);

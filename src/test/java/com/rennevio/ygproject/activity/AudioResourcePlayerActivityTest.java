@@ -77,11 +77,11 @@ public class AudioResourcePlayerActivityTest extends AppTestBase {
         AudioResourcePlayerActivity a = open(2);
         waitForTitle(a, "倾听的力量");
         assertFalse(a.mBinding.audioPlayerPause.isChecked());
-        assertTrue(server.store().user(user.getString("token")).history.containsKey(201));
+        waitFor(() -> server.store().user(user.getString("token")).history.containsKey(201));
 
         a.mBinding.audioPlayerNext.performClick();
         waitForTitle(a, "如何表达需求");
-        assertTrue(server.store().user(user.getString("token")).history.containsKey(202));
+        waitFor(() -> server.store().user(user.getString("token")).history.containsKey(202));
 
         a.mBinding.audioPlayerList.performClick();
         assertEquals(3, a.playlistAdapter.getItemCount());

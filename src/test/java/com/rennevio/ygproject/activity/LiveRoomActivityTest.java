@@ -116,6 +116,7 @@ public class LiveRoomActivityTest extends AppTestBase {
         LiveRoomActivity a = enter("1");
         // plan info, the token on the RTC channel, the history, the join and the poll
         assertEquals("林夕", a.mBinding.livingTeacherName.getText().toString());
+        waitFor(() -> field(a, "rtcEngine") != null);
         RtcEngine engine = (RtcEngine) field(a, "rtcEngine");
         assertEquals("room-1", engine.channel);
         assertEquals(Integer.toHexString(("room-1" + uuid).hashCode()), engine.token);

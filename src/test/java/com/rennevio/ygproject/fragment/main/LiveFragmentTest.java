@@ -60,7 +60,7 @@ public class LiveFragmentTest extends AppTestBase {
         int r = row(list, 2);
         Set<Integer> subs = server.store().user(token).subs;
         list.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.item_live_is_order).performClick();
-        try { waitFor(() -> adapter.getData().get(r).getIsCollect()); } catch (AssertionError e) { System.out.println("DIAG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " started=" + nextStarted() + " visitor=" + MmkvStore.getInstance().getBoolean("is_visitor") + " subs=" + subs); throw e; }
+        waitFor(() -> adapter.getData().get(r).getIsCollect());
         assertTrue(subs.contains(2));
         assertTrue(list.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.item_live_is_order).isSelected());
         list.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.item_live_is_order).performClick();
