@@ -74,14 +74,15 @@ public class AudioResourcePlayerActivityTest extends AppTestBase {
     @Test
     public void playsTheCourseAndMovesThroughThePlaylist() throws Exception {
         JSONObject user = signIn("13900092001");
+        String token = user.getString("token");
         AudioResourcePlayerActivity a = open(2);
         waitForTitle(a, "倾听的力量");
         assertFalse(a.mBinding.audioPlayerPause.isChecked());
-        waitFor(() -> server.store().user(user.getString("token")).history.containsKey(201));
+        waitFor(() -> server.store().user(token).history.containsKey(201));
 
         a.mBinding.audioPlayerNext.performClick();
         waitForTitle(a, "如何表达需求");
-        waitFor(() -> server.store().user(user.getString("token")).history.containsKey(202));
+        waitFor(() -> server.store().user(token).history.containsKey(202));
 
         a.mBinding.audioPlayerList.performClick();
         assertEquals(3, a.playlistAdapter.getItemCount());
