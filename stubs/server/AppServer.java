@@ -85,6 +85,11 @@ public class AppServer {
         }
     }
 
+    // Test-only: how many sockets have joined a live room's chat.
+    public int online(String roomId) {
+        synchronized (store) { return rooms.getOrDefault(roomId, Collections.emptyMap()).size(); }
+    }
+
     // ---- dispatcher
     static final class Req {
         String method, token;

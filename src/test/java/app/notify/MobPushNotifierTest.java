@@ -34,7 +34,8 @@ public class MobPushNotifierTest extends AppTestBase {
         MobPush.getRegistrationId(new LoginPresenter()::registerMobPush);
         Store.User u = server.store().user(MmkvStore.getInstance().getString("app_token"));
         waitFor(() -> u.regId != null);
-        settle(100);
+        // the answer sets the app's notification class
+        waitForAnswers();
     }
 
     public static MobPushNotifyMessage message(String title, String... extras) {

@@ -14,9 +14,14 @@ import android.widget.TextView;
 import app.network.HttpManager;
 import app.util.MmkvStore;
 
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -25,6 +30,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +71,31 @@ public abstract class AppTestBase {
             }
             sleep(20);
         }
+    }
+
+    /**
+     * Runs the main looper until every request and picture load the app has started is answered and
+     * its answer handled.
+     */
+    public static void waitForAnswers() {
+        ThreadPoolExecutor pictures;
+        try {
+            Field f = Glide.class.getDeclaredField("executor");
+            f.setAccessible(true);
+            pictures = (ThreadPoolExecutor) f.get(Glide.get(RuntimeEnvironment.getApplication()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        waitFor(() -> pictures.getActiveCount() == 0 && pictures.getQueue().isEmpty()
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** The answers to what a test started are handled within it, not in the next test's set-up. */
+    @After
+    public void finishAnswers() {
+        waitForAnswers();
     }
 
     /** Lets background work run for ms of real time, running the main looper meanwhile. */

@@ -114,7 +114,8 @@ public class CommunityCommentDetailsActivityTest extends AppTestBase {
     public void aNewCommentIsSentAndShownFirst() throws Exception {
         commentsOf(2);
         CommunityCommentDetailsActivity a = open(signIn("13900111204").getString("token"), 2);
-        settle(300);
+        // the first page (no comments yet) has come
+        waitFor(() -> "暂无评论".contentEquals(a.mBinding.communityDetailsCommentStr.getText()));
         int count = a.communityMode.getCommentCount();
         a.mBinding.communityDetailsCommentEditText.setText("  说得对  ");
         a.mBinding.communityDetailsCommentSendBtn.performClick();

@@ -22,7 +22,7 @@ public class ConversionContentActivityTest extends AppTestBase {
     private static ConversionContentActivity open(Intent intent, int rows) {
         ConversionContentActivity a = launch(ConversionContentActivity.class, intent);
         waitFor(() -> a.contentAdapter.getData().size() == rows);
-        settle(300);
+        waitForAnswers();
         layout(a);
         return a;
     }

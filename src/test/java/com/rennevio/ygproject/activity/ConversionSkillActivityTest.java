@@ -20,7 +20,7 @@ public class ConversionSkillActivityTest extends AppTestBase {
     // The chat-script home as the explore header's "去看看" opens it, once themes and counts have come.
     static ConversionSkillActivity skills() {
         ConversionSkillActivity a = launch(ConversionSkillActivity.class);
-        waitFor(() -> a.sortAdapter.getData().size() == 2 && a.mBinding.conversionActivityTotalNumberHint.getText().length() > 0);
+        waitFor(() -> a.sortAdapter.getData().size() == 2 && a.mBinding.conversionActivityTotalNumberHint.getText().toString().startsWith("当前总量"));
         RecyclerView list = a.mBinding.conversionActivityRcy;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);

@@ -72,6 +72,8 @@ public class LeaderBoardActivityTest extends AppTestBase {
         LeaderBoardActivity board = launch(LeaderBoardActivity.class, new Intent()
                 .putParcelableArrayListExtra("tab_list", tabs).putExtra("is_quantity_course", true));
         assertEquals(2, board.tabId);
+        // the first tab's list has come (an answer lands in whichever tab is shown when it comes)
+        waitForAnswers();
         board.mBinding.viewPager.setCurrentItem(2);
         waitFor(() -> shown(board).size() == 1);
         assertEquals(List.of("婚姻经营手册"), shown(board));

@@ -54,11 +54,18 @@ public class LiveRoomActivityTest extends AppTestBase {
         return room.get();
     }
 
-    // Enters a room as a push does (room id only) and waits until the socket has joined.
+    // Enters a room as a push does (room id only) and waits until the socket has joined. The sockets of
+    // earlier tests must have left the room first.
     private LiveRoomActivity enter(String roomId) {
+        waitFor(() -> server.online(roomId) == 0);
         LiveRoomActivity a = open(new Intent().putExtra("room_id", roomId));
-        waitFor(() -> rows(a).stream().anyMatch(m -> m.getMessage_type() == -1));
+        joined(a);
         return a;
+    }
+
+    // Waits until the room's own join has come back over its chat socket (so closing the room closes it).
+    private static void joined(LiveRoomActivity a) {
+        waitFor(() -> rows(a).stream().anyMatch(m -> m.getMessage_type() == -1));
     }
 
     private static List<ChatMessageBody> rows(LiveRoomActivity a) {
@@ -120,7 +127,7 @@ public class LiveRoomActivityTest extends AppTestBase {
         RtcEngine engine = (RtcEngine) field(a, "rtcEngine");
         assertEquals("room-1", engine.channel);
         assertEquals(Integer.toHexString(("room-1" + uuid).hashCode()), engine.token);
-        assertTrue(shows(a, "老师好") && shows(a, "今天讲什么"));
+        waitFor(() -> shows(a, "老师好") && shows(a, "今天讲什么"));
         assertEquals("101人观看", a.mBinding.livingTeacherWatchNumber.getText().toString());
         waitFor(() -> a.mBinding.sendMessageEditText.isEnabled() && "发送消息~".equals(String.valueOf(a.mBinding.sendMessageEditText.getHint())));
     }
@@ -157,6 +164,7 @@ public class LiveRoomActivityTest extends AppTestBase {
         signIn("13900100004");
         LiveRoomActivity a = enter("1");
         peerJoins("1", "peer-4");
+        waitFor(() -> field(a, "bannedWords") != null);
         a.mBinding.sendMessageEditText.setText("加我刷单");
         a.mBinding.sendMessageSendBtn.performClick();
         assertEquals("消息中包含刷单违规词汇", ShadowToast.getTextOfLatestToast());
@@ -259,6 +267,8 @@ public class LiveRoomActivityTest extends AppTestBase {
         String uuid = signIn("13900100010").getString("uuid");
         LiveRoomActivity a = enter("1");
         peerJoins("1", "peer-10");
+        // the first poll of the user's state has been answered
+        waitFor(() -> "发送消息~".equals(String.valueOf(a.mBinding.sendMessageEditText.getHint())));
         server.mute(1, uuid, true);
         waitFor(() -> !a.mBinding.sendMessageEditText.isEnabled());
         assertEquals("您已被禁言~", String.valueOf(a.mBinding.sendMessageEditText.getHint()));
@@ -313,6 +323,7 @@ public class LiveRoomActivityTest extends AppTestBase {
         assertTrue(a.mBinding.livingEndTime.getText().toString().startsWith("距离开播还有"));
         advance(6000);
         assertEquals(View.GONE, a.mBinding.livingEndTime.getVisibility());
+        joined(a);
         room.pause().stop().destroy();
         // the last ten minutes count down by the minute
         LiveRoomActivity b = open(new Intent().putExtra("live_info", (android.os.Parcelable) plan(9012, -3600_000, 190_000, true)));
@@ -321,6 +332,7 @@ public class LiveRoomActivityTest extends AppTestBase {
         assertEquals("2分钟后结束", b.mBinding.livingEndTime.getText().toString());
         advance(121_000);
         assertEquals(View.GONE, b.mBinding.livingEndTime.getVisibility());
+        joined(b);
     }
 
     @Test
@@ -337,14 +349,18 @@ public class LiveRoomActivityTest extends AppTestBase {
         assertTrue(player.player.getContentPosition() >= 295_000);
         // no RTC channel for a recording
         assertNull(field(a, "rtcEngine"));
+        joined(a);
     }
 
     @Test
     public void aPushForAnotherRoomSwitchesRooms() throws Exception {
         signIn("13900100013");
         LiveRoomActivity a = enter("1");
+        waitFor(() -> server.online("2") == 0);
         room.newIntent(new Intent().putExtra("room_id", "2"));
         waitFor(() -> "周然".contentEquals(a.mBinding.livingTeacherName.getText()));
         waitFor(() -> "room-2".equals(((RtcEngine) field(a, "rtcEngine")).channel));
+        // the socket has moved to the new room
+        waitFor(() -> server.online("1") == 0 && server.online("2") == 1);
     }
 }

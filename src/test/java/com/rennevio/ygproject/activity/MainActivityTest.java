@@ -76,14 +76,9 @@ public class MainActivityTest extends AppTestBase {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(texts(update.getWindow().getDecorView()).contains("修复已知问题"));
         update.findViewById(R.id.show_down_load_apk_update_now).performClick();
-        Intent install = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (install == null && System.currentTimeMillis() < end) {
-            settle(100);
-            Intent next = nextStarted();
-            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) install = next;
-        }
-        assertNotNull(install);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null && Intent.ACTION_VIEW.equals(started[0].getAction()));
+        Intent install = started[0];
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").contains("yg apk stand-in"));
@@ -141,7 +136,8 @@ public class MainActivityTest extends AppTestBase {
         MainActivity main = c.get();
         main.findViewById(R.id.navigation_home).performClick();
         waitFor(() -> shown(main, HomeFragment.class) != null && shown(main, HomeFragment.class).pagerAdapter != null);
-        settle(1500);
+        // the public classes have come (they start the invite timer), and the update offer is shown
+        waitFor(() -> firstRow(shown(main, HomeFragment.class)).equals("直播·公开课") && ShadowDialog.getLatestDialog() != null);
         ShadowDialog.reset();
         advance(31000);
         Dialog invite = ShadowDialog.getLatestDialog();
@@ -154,8 +150,10 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("恋爱答疑直播", ((LiveMode) live.getParcelableExtra("live_info")).getTitle());
 
         c.pause();
-        android.app.Activity room = follow(live);
-        settle(500);
+        ActivityController<LiveRoomActivity> roomScreen = Robolectric.buildActivity(LiveRoomActivity.class, live).setup();
+        LiveRoomActivity room = roomScreen.get();
+        // the room's chat socket has joined
+        waitFor(() -> room.mBinding.livingTeacherWatchNumber.getText().toString().endsWith("人观看"));
         c.resume();
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_float_living_view).getVisibility());
         main.findViewById(R.id.main_float_living_view).performClick();
@@ -163,6 +161,7 @@ public class MainActivityTest extends AppTestBase {
         main.findViewById(R.id.main_living_view_close_icon).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.main_float_living_view).getVisibility());
         assertTrue(room.isFinishing());
+        roomScreen.pause().stop().destroy();
     }
 
     /** J10: login_state 1 (a login) reloads home as the user's, 3 opens the live tab, 2 (after logout) logs the device in as a visitor again. */

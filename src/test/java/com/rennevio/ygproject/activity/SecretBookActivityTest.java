@@ -14,6 +14,8 @@ import com.rennevio.ygproject.AppTestBase;
 import com.rennevio.ygproject.R;
 import com.rennevio.ygproject.TestCourses;
 
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,7 +51,7 @@ public class SecretBookActivityTest extends AppTestBase {
 
         // Rule: after a pull-down refresh (page 1 again) a pull-up brings page 2, not page 1 twice.
         books.mBinding.beginnerRcy.refreshLayout.autoRefresh();
-        settle(500);
+        waitFor(() -> books.mBinding.beginnerRcy.getRefreshState() == RefreshState.None);
         books.mBinding.beginnerRcy.refreshLayout.autoLoadMore();
         waitFor(() -> books.watchBookAdapter.getData().size() == 12);
         assertEquals(12, books.watchBookAdapter.getData().stream().map(c -> c.getId()).distinct().count());

@@ -39,6 +39,8 @@ public class TeacherHomePageActivityTest extends AppTestBase {
         screen = c;
         TeacherHomePageActivity a = c.get();
         waitFor(() -> "陈默".contentEquals(a.teacherNameText.getText()) && !a.guessAdapter.getData().isEmpty());
+        // the opening loads have all come (the first tab is asked for twice), so none lands after the tab change
+        waitForAnswers();
         // the text tab lists the mentor's articles; the other tab the rest of his courses
         assertTrue(titles(a), titles(a).contains("冷战怎么破") && !titles(a).contains("婚姻经营手册"));
         ((RadioButton) a.tabRadioGroup.findViewById(R.id.teacher_home_pager_review_radio_btn)).performClick();
@@ -71,5 +73,7 @@ public class TeacherHomePageActivityTest extends AppTestBase {
         a.mBinding.livingTeacherFollowBtn.performClick();
         waitFor(() -> a.getString(R.string.focus_teacher).contentEquals(a.mBinding.livingTeacherFollowBtn.getText()));
         assertFalse(server.store().user(token).follows.contains("m2"));
+        // the room's chat socket has joined, so closing the room closes it
+        waitFor(() -> a.mBinding.livingTeacherWatchNumber.getText().toString().endsWith("人观看"));
     }
 }

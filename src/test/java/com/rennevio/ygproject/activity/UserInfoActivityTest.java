@@ -129,8 +129,9 @@ public class UserInfoActivityTest extends AppTestBase {
         // the birthday is not one of the nine
         screen.mBinding.userInfoUserAgeLayout.performClick();
         screen.submitView.performClick();
-        waitFor(() -> me().p.has("birthday"));
-        settle(200);
+        // the answer is shown (and the progress worked out again)
+        waitFor(() -> me().p.has("birthday")
+                && screen.mBinding.userInfoAge.getText().toString().equals(me().p.get("birthday").getAsString().substring(0, 10)));
         assertEquals(55, MmkvStore.getInstance().getInt("complete_progress"));
     }
 

@@ -50,6 +50,8 @@ public class VideoResourcePlayerActivityTest extends AppTestBase {
     }
 
     private static void toSecondVideo(VideoResourcePlayerActivity a) {
+        // the first video's address has come (arriving after "next" it would take the player back)
+        waitForAnswers();
         a.mBinding.playerNext.performClick();
         waitFor(() -> a.catalogueId == 302 && a.mBinding.videoPlayer.player.getPlaybackState() == Player.STATE_READY);
     }

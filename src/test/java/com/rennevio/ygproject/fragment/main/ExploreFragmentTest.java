@@ -235,7 +235,7 @@ public class ExploreFragmentTest extends AppTestBase {
         assertEquals(22f, f.mBinding.exploreHideTab.headerTabFocus.getTextSize() / f.getResources().getDisplayMetrics().scaledDensity, 0.1f);
         // pulling down keeps to the focus feed
         f.mBinding.exploreList.refreshLayout.autoRefresh();
-        settle(300);
+        waitFor(() -> f.mBinding.exploreList.getRefreshState() != com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing);
         assertEquals(1, f.adapter.getData().size());
         f.recommendTab.performClick();
         waitFor(() -> f.adapter.getData().size() >= 4);
