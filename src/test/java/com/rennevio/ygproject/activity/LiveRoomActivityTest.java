@@ -259,7 +259,7 @@ public class LiveRoomActivityTest extends AppTestBase {
         // 8: the live is closed
         peerSends("1", "send_message", new JSONObject().put("message_type", 8));
         waitFor(a::isFinishing);
-        assertEquals("该直播间不存在", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "该直播间不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -298,7 +298,7 @@ public class LiveRoomActivityTest extends AppTestBase {
             advance(3000);
             return a.isFinishing();
         });
-        assertEquals("您已被踢出直播间", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "您已被踢出直播间".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static LiveMode plan(int id, long startIn, long endIn, boolean live) {
