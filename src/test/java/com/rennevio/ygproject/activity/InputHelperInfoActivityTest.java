@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 
@@ -79,11 +81,14 @@ public class InputHelperInfoActivityTest extends AppTestBase {
         a.mBinding.descContent.setText(DESC);
         a.mBinding.incomeRb02.performClick();
         assertTrue(a.mBinding.incomeRb02.isSelected());
+        Drawable picker = a.mBinding.uploadImg.getDrawable();
         pickPicture(a);
         waitFor(() -> a.imagePath != null);
         // the picture went to the bucket under the object key the form now holds
         assertTrue(a.imagePath, a.imagePath.startsWith("dynamic/") && a.imagePath.endsWith(".png"));
         assertTrue(server.store().files.containsKey("/yg-public/" + a.imagePath));
+        // and is shown back from there
+        waitFor(() -> a.mBinding.uploadImg.getDrawable() instanceof BitmapDrawable && a.mBinding.uploadImg.getDrawable() != picker);
         a.mBinding.nextStep.performClick();
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject q = lastQuestion();
