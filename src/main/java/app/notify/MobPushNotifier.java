@@ -24,6 +24,8 @@ import java.util.HashMap;
  */
 public class MobPushNotifier extends MobPushTailorNotification {
 
+    private static int requestCode = 1001;
+
     // 创建点击通知后事件
     public final PendingIntent createContentIntent(Context context, HashMap<String, String> extras) {
         // Without extras no intent is built, and the notification is then shown with no click
@@ -37,10 +39,9 @@ public class MobPushNotifier extends MobPushTailorNotification {
         intent.putExtras(bundle);
         // 通知点击事件改为自己定义的receiver的类
         intent.setClass(context, NotifyClickReceiver.class);
-        // Every notification uses request code 1001 and the same receiver intent, so all share one
-        // PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with the latest message's, so
-        // tapping an older notification delivers the newest extras.
-        int notificationId = 1001;
+        // Each notification gets its own request code, so FLAG_UPDATE_CURRENT doesn't hand an
+        // older notification the latest message's extras.
+        int notificationId = requestCode++;
         PendingIntent pi = PendingIntent.getBroadcast(App.getContext(), notificationId,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pi;

@@ -66,7 +66,9 @@ public class MobPushNotifierTest extends AppTestBase {
         assertEquals(NotifyClickReceiver.class.getName(), click.getComponent().getClassName());
         assertEquals("7", click.getStringExtra("courseId"));
         // No title: the app's name.
-        n = shadowOf(nm).getNotification(MobPush.deliver(message("")));
-        assertEquals(app.getString(R.string.app_name), n.extras.getString(Notification.EXTRA_TITLE));
+        Notification live = shadowOf(nm).getNotification(MobPush.deliver(message("", "type", "3", "liveRoomId", "5")));
+        assertEquals(app.getString(R.string.app_name), live.extras.getString(Notification.EXTRA_TITLE));
+        // the older notification still opens its own target
+        assertEquals("2", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("type"));
     }
 }

@@ -59,6 +59,8 @@ public class CommonResourceActivityTest extends AppTestBase {
         signIn("13700090002");
         CommonResourceActivity a = open(5);
         assertTrue(texts(a.getWindow().getDecorView()).contains("付费专辑"));
+        // no user results, no feedback tab
+        assertEquals(View.GONE, a.mBinding.freeResourceRbUserFeedBack.getVisibility());
         androidx.recyclerview.widget.RecyclerView list = a.mBinding.freeResourceContentList.getRecycle();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("该课程需要购买后才能学习", ShadowToast.getTextOfLatestToast());

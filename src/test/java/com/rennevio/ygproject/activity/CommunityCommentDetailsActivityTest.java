@@ -65,6 +65,8 @@ public class CommunityCommentDetailsActivityTest extends AppTestBase {
         assertTrue(shown, shown.contains("林夕"));
         assertTrue(shown, shown.contains("今天的约会小技巧：先听后说。"));
         assertTrue(shown, shown.contains("小雨\n学到了"));
+        // six likers or fewer: nothing to expand
+        assertEquals(View.GONE, a.mBinding.communityDetailsLikeHeaderIconExpand.getVisibility());
     }
 
     @Test

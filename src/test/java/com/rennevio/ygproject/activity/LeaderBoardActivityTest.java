@@ -1,8 +1,10 @@
 package com.rennevio.ygproject.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.rennevio.ygproject.AppTestBase;
 import com.rennevio.ygproject.R;
@@ -49,6 +51,10 @@ public class LeaderBoardActivityTest extends AppTestBase {
         waitFor(() -> !shown(board).isEmpty());
         assertEquals(List.of("每日情感FM"), shown(board));
         assertEquals("全部", board.tabs.get(0).getName());
+        // the picture's box leaves the title column its room
+        waitFor(() -> board.tabAdapter.getCurrentRecycleView().getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+        View row = board.tabAdapter.getCurrentRecycleView().getRecyclerView().findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.findViewById(R.id.leader_board_content_title).getWidth() > 0);
 
         // The third sort tab lists e-books.
         board.mBinding.viewPager.setCurrentItem(2);

@@ -321,6 +321,8 @@ public class LiveRoomActivityTest extends AppTestBase {
         LiveRoomActivity a = open(new Intent().putExtra("live_info", (android.os.Parcelable) plan(9011, 5000, 3600_000, false)));
         assertEquals("未开播", a.mBinding.livingStatus.getText().toString());
         assertTrue(a.mBinding.livingEndTime.getText().toString().startsWith("距离开播还有"));
+        // no courseware: no courseware box
+        assertEquals(View.GONE, a.mBinding.playerWrapper.getVisibility());
         advance(6000);
         assertEquals(View.GONE, a.mBinding.livingEndTime.getVisibility());
         joined(a);
@@ -360,6 +362,10 @@ public class LiveRoomActivityTest extends AppTestBase {
         room.newIntent(new Intent().putExtra("room_id", "2"));
         waitFor(() -> "周然".contentEquals(a.mBinding.livingTeacherName.getText()));
         waitFor(() -> "room-2".equals(((RtcEngine) field(a, "rtcEngine")).channel));
+        // the status row stays on screen; room 2 has no courseware to show
+        assertTrue(a.mBinding.livingStatus.isShown());
+        assertEquals("未开播", a.mBinding.livingStatus.getText().toString());
+        assertFalse(a.mBinding.playerWrapper.isShown());
         // the socket has moved to the new room
         waitFor(() -> server.online("1") == 0 && server.online("2") == 1);
     }

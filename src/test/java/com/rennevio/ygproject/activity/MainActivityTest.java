@@ -75,6 +75,8 @@ public class MainActivityTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(texts(update.getWindow().getDecorView()).contains("修复已知问题"));
+        // no progress until the download starts
+        assertEquals(View.GONE, update.findViewById(R.id.show_down_load_apk_progress).getVisibility());
         update.findViewById(R.id.show_down_load_apk_update_now).performClick();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = nextStarted()) != null && Intent.ACTION_VIEW.equals(started[0].getAction()));

@@ -1,6 +1,7 @@
 package com.rennevio.ygproject.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -77,6 +78,7 @@ public class MineMessageChatActivityTest extends AppTestBase {
             MineMessageChatActivity chat = launch(MineMessageChatActivity.class, new Intent().putExtra("message_data", thread));
             MineMessageDetailsRecycleViewAdapter adapter = (MineMessageDetailsRecycleViewAdapter) chat.mBinding.mineMessageList.getAdapter();
             waitFor(() -> adapter.getData().size() == 10);
+            assertTrue(chat.mBinding.mineMessageInput.isShown());
             assertEquals("第3条", adapter.getData().get(0).getContent());
             assertEquals("第12条", adapter.getData().get(9).getContent());
             waitFor(() -> me.read.contains(91212));
@@ -108,6 +110,8 @@ public class MineMessageChatActivityTest extends AppTestBase {
         MineMessageDetailsRecycleViewAdapter adapter = (MineMessageDetailsRecycleViewAdapter) chat.mBinding.mineMessageList.getAdapter();
         waitFor(() -> adapter.getData().size() == 2);
         assertEquals(List.of("新版本已上线。", "恋爱答疑直播正在进行。"), texts(adapter));
+        // no input bar in the system thread
+        assertFalse(chat.mBinding.mineMessageInput.isShown());
         waitFor(() -> me.read.contains(101) && me.read.contains(102));
         assertEquals(0, thread(null).getUnreadCount());
     }

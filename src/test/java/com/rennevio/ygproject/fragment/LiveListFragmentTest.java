@@ -35,6 +35,8 @@ public class LiveListFragmentTest extends AppTestBase {
         signIn("13900130001");
         LiveListFragment all = host(false);
         waitFor(() -> all.adapter.getData().size() >= 4);
+        // the resume's reload has come too
+        waitForAnswers();
         List<LiveMode> lives = all.adapter.getData();
         int row = 0;
         while (lives.get(row).getId() != 3) row++;

@@ -109,6 +109,11 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter, FragmentExpl
     }
 
     public RadioGroup.OnCheckedChangeListener tabCheckListener = ((group, checkedId) -> {
+        // The other group is checked alike, with its listener off so that it doesn't answer back.
+        RadioGroup other = group == recommendTab.getParent() ? mBinding.exploreHideTab.getRoot() : (RadioGroup) recommendTab.getParent();
+        other.setOnCheckedChangeListener(null);
+        other.check(checkedId);
+        other.setOnCheckedChangeListener(this.tabCheckListener);
         switch (checkedId) {
             case R.id.header_tab_recommend:
                 updateTabStyles(true);

@@ -239,5 +239,11 @@ public class ExploreFragmentTest extends AppTestBase {
         assertEquals(1, f.adapter.getData().size());
         f.recommendTab.performClick();
         waitFor(() -> f.adapter.getData().size() >= 4);
+        // the pinned copy and the in-list row stay checked alike
+        f.mBinding.exploreHideTab.headerTabFocus.performClick();
+        waitFor(() -> f.adapter.getData().size() == 1);
+        assertTrue(f.focusTab.isChecked());
+        f.recommendTab.performClick();
+        waitFor(() -> f.adapter.getData().size() >= 4);
     }
 }
