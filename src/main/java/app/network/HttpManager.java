@@ -108,6 +108,7 @@ public class HttpManager {
                     // Only 200 counts as success here, which is stricter than ServerModeConverter.
                     // The HTTP status becomes the error code.
                     if (response.code() != HttpURLConnection.HTTP_OK) {
+                        response.close();
                         throw new CodeException("Request error", response.code());
                     }
                     ResponseBody body = response.body();
@@ -140,6 +141,7 @@ public class HttpManager {
      */
     public <T> BaseServerMode<T> parseResponse(Response response) throws Exception {
         if (response.code() != HttpURLConnection.HTTP_OK) {
+            response.close();
             throw new CodeException("Request error", response.code());
         }
         ResponseBody body = response.body();
