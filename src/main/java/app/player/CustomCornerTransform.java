@@ -55,12 +55,12 @@ public class CustomCornerTransform extends BitmapTransformation {
                 squareHeight = (int) (toTransform.getWidth() * aspectRatio);
             }
         } else {
-            squareWidth = toTransform.getHeight();
-            squareHeight = toTransform.getHeight();
+            squareWidth = Math.min(toTransform.getWidth(), toTransform.getHeight());
+            squareHeight = squareWidth;
         }
         // Converts the radius from output pixels to crop pixels. A crop height of 500 for an
         // output height of 100 multiplies it by 5.
-        radius *= ((float) squareHeight / (float) outHeight);
+        float radius = this.radius * ((float) squareHeight / (float) outHeight);
         Bitmap squared = pool.get(squareWidth, squareHeight, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(squared);
@@ -109,6 +109,9 @@ public class CustomCornerTransform extends BitmapTransformation {
         // The radius follows the id as 4 big-endian bytes, the default ByteBuffer order.
         byte[] radiusData = ByteBuffer.allocate(4).putFloat(radius).array();
         messageDigest.update(radiusData);
+        messageDigest.update(new byte[] {
+                (byte) (squareTopLeft ? 1 : 0), (byte) (squareTopRight ? 1 : 0),
+                (byte) (squareBottomLeft ? 1 : 0), (byte) (squareBottomRight ? 1 : 0)});
     }
 
     @Override
