@@ -10,7 +10,7 @@ import com.rennevio.ygproject.mode.AddNewAddressRequestMode;
 
 public class AddressPresenter extends BasePresenter<LoadingView> {
     /**
-     * Saves a new or edited address. The loading indicator is hidden only on success; on failure
+     * Saves a new or edited address. The loading indicator is hidden on success and on failure; on failure
      * the error text is shown as a toast.
      */
     public void saveAddress(AddNewAddressRequestMode requestMode) {
@@ -18,6 +18,7 @@ public class AddressPresenter extends BasePresenter<LoadingView> {
                 .postRx("/account/address/addOrUpdate", requestMode, (BaseServerMode response) -> {
                     getView().hideLoading();
                 }, (Throwable throwable) -> {
+                    getView().hideLoading();
                     ToastUtils.show(throwable.toString());
                 });
     }
