@@ -48,6 +48,7 @@ public class CollectPresenter extends BasePresenter<CourseStateView> {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseServerMode> response) {
+                if (getView() == null) return;
                 getView().setCollectState(response.body().isSuccess(), position);
             }
         });
@@ -61,6 +62,7 @@ public class CollectPresenter extends BasePresenter<CourseStateView> {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseServerMode> response) {
+                if (getView() == null) return;
                 // -1 clears all history (the history screen reloads); one row goes to setLikeState.
                 if (position == -1) getView().setCollectState(response.body().isSuccess(), position);
                 else getView().setLikeState(response.body().isSuccess(), position);
@@ -82,6 +84,7 @@ public class CollectPresenter extends BasePresenter<CourseStateView> {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseServerMode<HomeCourseData>> response) {
+                if (getView() == null) return;
                 getView().showCoursePage(response.body().getData().getList());
 
             }
@@ -144,7 +147,7 @@ public class CollectPresenter extends BasePresenter<CourseStateView> {
                     return;
                 }
                 getView().showHistorySections(sectionModes);
-        });
+        }, throwable -> LogUtils.logInfo(getTAG(), "loadHistoryList failed: " + throwable));
     }
 
     /**
