@@ -59,6 +59,7 @@ public class CourseColumnPresenter extends BasePresenter<CourseContentView> {
 
             @Override
             public void onSuccess(Response<BaseServerMode<HomeCourseData>> response) {
+                if (getView() == null) return;
                 BaseServerMode<HomeCourseData> tModes = response.body();
                 HomeCourseData homeCourseData = tModes.getData();
                 ArrayList<CourseContentList> modes = homeCourseData.getList();
