@@ -239,6 +239,9 @@ public class CoursePresenter2 extends BasePresenter<CourseDetailView> {
 
                     @Override
                     public void onSuccess(Response<BaseServerMode<ArrayList<PublicClassMode>>> response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ArrayList<PublicClassMode> modes = response.body().getData();
                         ArrayList<LiveMode> list = new ArrayList<>();
                         for (PublicClassMode mode : modes) {
