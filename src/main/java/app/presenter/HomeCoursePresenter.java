@@ -42,9 +42,11 @@ public class HomeCoursePresenter extends BasePresenter<CourseSecretView> {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseServerMode<HomeCourseData>> response) {
-                // The view must still be attached, because getView() is used here without a null
-                // check, unlike the detail presenter's callbacks.
-                getView().showRecommendedCourses(response.body().getData().getList());
+                // The view may have detached before the response arrives, so getView() is checked
+                // before use.
+                if (getView() != null) {
+                    getView().showRecommendedCourses(response.body().getData().getList());
+                }
 
             }
         });
@@ -56,14 +58,16 @@ public class HomeCoursePresenter extends BasePresenter<CourseSecretView> {
      */
     public void loadSecretBooks() {
         // The server's list is passed to the view as is; as in loadColumnCourses, getView() is
-        // used unchecked.
+        // checked before use.
         GetRequest request = OkGo.get(StringUtils.appUrlV1("/course/secretBoot/list"));
         request.params("isIndexShow", false);
         request.execute(new ServerModeCallback<BaseServerMode<ArrayList<HomeSecretBook>>>(new TypeToken<BaseServerMode<ArrayList<HomeSecretBook>>>() {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseServerMode<ArrayList<HomeSecretBook>>> response) {
-                getView().showSecretBookList(response.body().getData());
+                if (getView() != null) {
+                    getView().showSecretBookList(response.body().getData());
+                }
 
             }
         });
