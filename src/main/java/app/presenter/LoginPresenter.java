@@ -98,6 +98,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         MmkvStore.getInstance().remove("header_url");
         MmkvStore.getInstance().remove("phone_number");
         MmkvStore.getInstance().remove("user_name");
+        MmkvStore.getInstance().remove("sex");
         MmkvStore.getInstance().remove("uuid");
         MmkvStore.getInstance().remove("user_age");
         MmkvStore.getInstance().remove("user_professional");
@@ -248,6 +249,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<Object>> result) {
                 // The phone is stored locally only after the server accepts the binding.
                 MmkvStore.getInstance().putString("phone_number", phone);
+                if (getView() == null) return;
                 getView().onLoginCancel();
             }
         });
@@ -267,6 +269,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 // The open id is stored only after the server accepts the binding, and is then
                 // passed to the view.
                 MmkvStore.getInstance().putString("open_id", weChatRequestMode.getOpenId());
+                if (getView() == null) return;
                 getView().showSmsMessage(weChatRequestMode.getOpenId());
             }
         });
@@ -446,6 +449,6 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 BaiduAction.logAction("LOGIN");
                 GameReportHelper.onEventLogin("wechat", true);
             }
-        });
+        }, throwable -> LogUtils.logDebug(getTAG(), "reportDevice failed"));
     }
 }
