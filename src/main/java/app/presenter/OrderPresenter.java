@@ -71,6 +71,7 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
         ) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<FeedBackMode>> result) {
+                if (getView() == null) return;
                 // A successful feedback submit is reported to the view through onPaymentCancel.
                 getView().onPaymentCancel();
             }
@@ -84,6 +85,7 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
                 }.getType()) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<String>> result) {
+                        if (getView() == null) return;
                         // The payload is itself a JSON string and is parsed a second time into
                         // CustomerConnectMethod.
                         String json = result.body().getData();
@@ -109,7 +111,9 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
             Response response = postRequest.execute();
             BaseServerMode responseMode = HttpManager.getInstance().parseResponse(response);
             // parseResponse leaves data untyped (a map), so it is bound to PayOrderResponseMode here.
-            emitter.onNext(JsonParser.getInstance().getGson().fromJson(JsonParser.getInstance().getGson().toJsonTree(responseMode.getData()), PayOrderResponseMode.class));
+            PayOrderResponseMode payOrderResponseMode = JsonParser.getInstance().getGson().fromJson(JsonParser.getInstance().getGson().toJsonTree(responseMode.getData()), PayOrderResponseMode.class);
+            if (payOrderResponseMode != null) emitter.onNext(payOrderResponseMode);
+            emitter.onComplete();
         }).map(payOrderResponseMode -> {
             // A missing order response is reported with the code "-1".
             if (payOrderResponseMode == null) return new AliPayResult("-1");
@@ -124,8 +128,10 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
                 aliPayResult = new AliPayResult(result);
             }
             return aliPayResult;
-        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aliPayResult -> getView().showAliPayResult(aliPayResult));
+        }).defaultIfEmpty(new AliPayResult("-1"))
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aliPayResult -> getView().showAliPayResult(aliPayResult),
+                        throwable -> getView().showAliPayResult(new AliPayResult("-1")));
     }
 
     /**
@@ -169,6 +175,7 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
                 ) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<UserCollectAttentionPublishMode>> result) {
+                        if (getView() == null) return;
                         getView().showCollectMode(result.body().getData());
                     }
                 }
@@ -191,6 +198,7 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
         ) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<ArrayList<MyOrderMode>>> result) {
+                if (getView() == null) return;
                 getView().showOrders(result.body().getData());
             }
         });
