@@ -135,8 +135,12 @@ public class CalendarReminder{
                             CalendarContract.Events.TITLE));
                     long start = Long.parseLong(cursor.getString(cursor.getColumnIndex(
                             CalendarContract.Events.DTSTART)));
-                    long end = Long.parseLong(cursor.getString(cursor.getColumnIndex(
-                            CalendarContract.Events.DTEND)));
+                    String endValue = cursor.getString(cursor.getColumnIndex(
+                            CalendarContract.Events.DTEND));
+                    if (endValue == null) {
+                        continue;
+                    }
+                    long end = Long.parseLong(endValue);
                     if(title != null && title.equals(eventTitle) && dtstart ==start && dtend == end){
                         return true;
                     }
@@ -166,6 +170,9 @@ public class CalendarReminder{
             }
         }
 
+        if (userCursor != null) {
+            userCursor.close();
+        }
          return -1;
     }
 
