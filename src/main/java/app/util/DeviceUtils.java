@@ -66,11 +66,13 @@ public class DeviceUtils {
 
     public static String getMacFromShell() {
         String mac = null;
+        Process pp = null;
+        LineNumberReader input = null;
         try {
-            Process pp = Runtime.getRuntime().exec(
-                    "cat/sys/class/net/wlan0/address");
+            pp = Runtime.getRuntime().exec(
+                    "cat /sys/class/net/wlan0/address");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
             String line = "";
             // Only the first non-null line is taken. If the first read returns null, the next pass
             // breaks and null is returned.
@@ -86,6 +88,16 @@ public class DeviceUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return mac;
     }
@@ -181,7 +193,7 @@ public class DeviceUtils {
                 if (m1.length == 2) {
                     return pickMinNonEmpty(m1[0], m1[1]);
                 } else {
-                    return m1[0];
+                    return m1.length > 0 ? m1[0] : "";
                 }
             } else {
                 String imei1_android_l = tm.getDeviceId();
