@@ -29,8 +29,8 @@ public class ImageSaver {
 
     public Disposable saveImage(String url) {
         return Observable.create(emitter -> {
-            // The blocking get() below runs on the io thread. No error consumer is passed, so a
-            // load or save failure goes to RxJava's global error handler.
+            // The blocking get() below runs on the io thread. A load or save failure is reported
+            // to the error consumer passed to subscribe.
             FutureTarget<Bitmap> futureTarget = ImageLoader.with(App.getContext())
                     .asBitmap()
                     .load(url)
@@ -38,15 +38,14 @@ public class ImageSaver {
             Bitmap bitmap = futureTarget.get();
             String fileName = FileUtils.getFileNameFromPath(url);
             FileUtils.saveBitmapToGallery(bitmap, fileName);
-            // The bitmap is recycled once saved and must not be used after this.
-            if (!bitmap.isRecycled()) {
-                bitmap.recycle();
-            }
+            // The bitmap stays Glide's own resource, so it is left to Glide rather than recycled.
             emitter.onNext(fileName);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     ToastUtils.show("保存相册成功");
+                }, throwable -> {
+                    ToastUtils.show("保存相册失败");
                 });
     }
 
