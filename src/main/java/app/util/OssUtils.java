@@ -54,8 +54,7 @@ public class OssUtils {
     public final OSSClient getClient() {
         if (isCredentialExpired()) {//判断过期
             //重新获取
-            try {
-                Response response = OkGo.get(StringUtils.appUrlV1("/config/oss/certificate")).execute();
+            try (Response response = OkGo.get(StringUtils.appUrlV1("/config/oss/certificate")).execute()) {
                 if (response.code() == HttpURLConnection.HTTP_OK) {
                     ResponseBody body = response.body();
                     if (body == null) {
