@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 public class StringUtils {
 
     public static void strikeThrough(TextView textView) {
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**
@@ -53,7 +53,7 @@ public class StringUtils {
         if (!TextUtils.isEmpty(phone)) {
             // Accepts only 11-character digit strings that start with 1 and whose next two digits
             // fall in the listed prefixes.
-            String regExp = "^[1](([3|5|8][\\d])|([4][5,6,7,8,9])|([6][5,6])|([7][3,4,5,6,7,8])|([9][8,9]))[\\d]{8}$";
+            String regExp = "^[1](([358][\\d])|([4][56789])|([6][56])|([7][345678])|([9][89]))[\\d]{8}$";
             Pattern p = Pattern.compile(regExp);
             Matcher m = p.matcher(phone);
             return m.matches();
