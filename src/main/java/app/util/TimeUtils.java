@@ -32,8 +32,8 @@ public class TimeUtils {
         if (days < 30) {
             return String.format(Locale.CHINESE, "%d%s", days, "天前");
         }
-        // Applies from about 29.5 days on. "hh" is a 12-hour clock with no AM/PM marker.
-        SimpleDateFormat pattern = new SimpleDateFormat("MM月dd日 hh:mm", Locale.CHINESE);
+        // Applies from about 29.5 days on. "HH" is a 24-hour clock.
+        SimpleDateFormat pattern = new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINESE);
         return pattern.format(new Date(millis));
     }
 
