@@ -18,12 +18,15 @@ import java.util.List;
 public class HistoryPagerAdapter extends FragmentStateAdapter {
 
     /**
-     * Pages created so far, in the order the pager asked for them.
+     * Latest page created for each position, in the order the pager asked for them.
      */
     public List<MyCourseFragment> fragmentList = new ArrayList<>();
 
+    private final FragmentActivity activity;
+
     public HistoryPagerAdapter(FragmentActivity activity) {
         super(activity);
+        this.activity = activity;
     }
 
     @Override
@@ -33,6 +36,12 @@ public class HistoryPagerAdapter extends FragmentStateAdapter {
         bundle.putInt("study_fragment", 2);
         bundle.putInt("content_type", position + 1);
         fragment.setArguments(bundle);
+        for (int i = fragmentList.size() - 1; i >= 0; i--) {
+            Bundle args = fragmentList.get(i).getArguments();
+            if (args != null && args.getInt("content_type") == position + 1) {
+                fragmentList.remove(i);
+            }
+        }
         fragmentList.add(fragment);
         return fragment;
     }
@@ -46,7 +55,15 @@ public class HistoryPagerAdapter extends FragmentStateAdapter {
      * The whole history was cleared: every page that shows its list drops its rows.
      */
     public void refresh() {
-        for (MyCourseFragment fragment : fragmentList) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof MyCourseFragment)) {
+                continue;
+            }
+            MyCourseFragment fragment = (MyCourseFragment) f;
+            Bundle args = fragment.getArguments();
+            if (args == null || args.getInt("study_fragment") != 2) {
+                continue;
+            }
             if (fragment.historyAdapter != null) {
                 fragment.clearHistory();
             }
