@@ -561,7 +561,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
                     return;
                 }
                 // Sharing silently stops if the title, cover or share URL is missing.
-                if (catalogues.getInfoTitle() == null
+                if (catalogues == null || catalogues.getInfoTitle() == null
                         || catalogues.getInfoCover() == null
                         || shareUrl == null) {
                     return;
@@ -648,6 +648,9 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
     }
 
     public final void requestCollect() {
+        if (catalogues == null) {
+            return;
+        }
         try {
             // Sends 2 when the item is already collected and 1 otherwise. The button state changes
             // only when setResourceCollectState reports back.
