@@ -180,13 +180,22 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
                 }
                 audioService.togglePlayPause();
             } else if (vId == R.id.audio_player_next) {
+                if (null == audioService) {
+                    return;
+                }
                 audioService.playNext();
             } else if (vId == R.id.audio_player_last) {
+                if (null == audioService) {
+                    return;
+                }
                 audioService.playPrevious();
             } else if (vId == R.id.audio_player_favor) {
                 // Visitors are sent to login instead of changing the favourite.
                 if (MmkvStore.getInstance().getBoolean("is_visitor")) {
                     LiveRoomNavigator.openLogin(this);
+                    return;
+                }
+                if (null == audioService) {
                     return;
                 }
                 try {
@@ -503,11 +512,12 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
 
     @Override
     public void setResourceCollectState(boolean collect, int index) {
+        // Uses the request's index rather than the current item, which may have changed since the
+        // request; the panel follows only while that item is still the current one.
+        audioService.getPlayList().get(index).setCollect(collect);
+        if (index != audioService.getIndex()) return;
         mBinding.audioPlayerFavor.setSelected(collect);
         mBinding.audioPlayerFavor.setText(collect ? "已经收藏" : "点击收藏");
-        // Uses the request's index rather than the current item, which may have changed since the
-        // request.
-        audioService.getPlayList().get(index).setCollect(collect);
     }
 
     @Override
@@ -540,12 +550,12 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         // Only a request to show reuses the built dialog. A call with showDialog false always
         // rebuilds it, so a new canSee value and playlist take effect.
         // A dialog built over an earlier playlist of the service is rebuilt as well.
-        if (null != playlistDialog && null != playlistAdapter && showDialog && playlistAdapter.getData() == audioService.getPlayList()) {
+        if (null != audioService && null != playlistDialog && null != playlistAdapter && showDialog && playlistAdapter.getData() == audioService.getPlayList()) {
             playlistAdapter.setPlayingPosition(audioService.getIndex());
             playlistDialog.show();
             return;
         }
-        if (null == audioService.getPlayList()) {
+        if (null == audioService || null == audioService.getPlayList()) {
             return;
         }
         TitleRecycleView recycleView = new TitleRecycleView(this);
@@ -591,7 +601,7 @@ public class AudioResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         }
         // Sharing needs the course name, the current item's cover and the share URL. If any is
         // null, nothing happens.
-        if (null == courseName || null == audioService.getCurrentItem().getInfoCover() || null == shareUrl) {
+        if (null == courseName || null == audioService || null == audioService.getCurrentItem().getInfoCover() || null == shareUrl) {
             return;
         }
         showShareSheet(courseName, audioService.getCurrentItem().getInfoCover(), shareUrl);
