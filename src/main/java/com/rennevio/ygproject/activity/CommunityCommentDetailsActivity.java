@@ -63,6 +63,10 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
      */
     public int commentPage = 1;
     public boolean hasMoreComments;
+    /**
+     * The comment header text as first laid out, restored once a comment has been posted.
+     */
+    private CharSequence commentStrText;
 
     @NonNull
     @Override
@@ -131,9 +135,9 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
             communityMode.getDynamicPraiseUser().remove(headerUrl);
         }
         mBinding.communityDetailsLikeNumber.setText(String.format(Locale.CHINESE, "%d", communityMode.getLikeCount()));
-        // Applies the same six-avatar cap as initView. The sublist is copied so the adapter does
-        // not hold a view into the live list.
-        if (communityMode.getDynamicPraiseUser().size() > 6) {
+        // Applies the same six-avatar cap as initView unless the list is expanded. The sublist is
+        // copied so the adapter does not hold a view into the live list.
+        if (!expanded && communityMode.getDynamicPraiseUser().size() > 6) {
             likeIconAdapter.replaceData(new ArrayList<>(communityMode.getDynamicPraiseUser().subList(0, 6)));
         } else {
             likeIconAdapter.replaceData(new ArrayList<>(communityMode.getDynamicPraiseUser()));
@@ -209,6 +213,7 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
         // Owned here and shared with the adapter; showDynamicComments appends to it. The first
         // load asks for page 1.
         dynamicComments = new ArrayList<>();
+        commentStrText = mBinding.communityDetailsCommentStr.getText();
         commentAdapter = new CommunityCommentRecycleViewAdapter(R.layout.item_community_details, dynamicComments);
         mBinding.communityDetailsRcy.setAdapter(commentAdapter);
         mPresenter.loadComments(communityMode.getId(), 1);
@@ -253,6 +258,7 @@ public class CommunityCommentDetailsActivity extends BaseActivity<CommunityPrese
             keyboardHelper.attachEditText(mBinding.communityDetailsCommentEditText);
         }
         ToastUtils.show("你的评论已提交");
+        mBinding.communityDetailsCommentStr.setText(commentStrText);
         // The new comment is the newest, so it goes first.
         dynamicComments.add(0, dynamicComment);
         commentAdapter.notifyDataSetChanged();
