@@ -312,9 +312,14 @@ public class EBookActivity extends BaseActivity<InfoContentPresenter, ArticleDet
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only the list and the position are replaced. bookName, the progress bar maximum and the
-        // page on screen keep their values until the next load.
+        // The list and the position are replaced and the catalogue popup is discarded so that it is
+        // rebuilt from the new list. bookName, the progress bar maximum and the page on screen keep
+        // their values until the next load.
         chapterPosition = intent.getIntExtra("check_position", 0);
         catalogues = intent.getParcelableArrayListExtra("catalogues");
+        if (cataloguePopup != null && cataloguePopup.isShowing()) {
+            cataloguePopup.dismiss();
+        }
+        cataloguePopup = null;
     }
 }
