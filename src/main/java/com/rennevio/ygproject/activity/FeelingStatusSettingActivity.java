@@ -69,6 +69,9 @@ public class FeelingStatusSettingActivity extends BaseActivity<BasePresenter<IVi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (!isChecked) {
+            return;
+        }
         // The six radios sit in two row groups. Checking one clears the other row, so only one
         // status stays checked across both rows.
         switch (buttonView.getId()) {
