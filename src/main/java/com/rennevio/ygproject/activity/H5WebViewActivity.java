@@ -1,6 +1,7 @@
 package com.rennevio.ygproject.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -125,13 +126,13 @@ public class H5WebViewActivity extends BaseActivity<BasePresenter<?>, WebViewAct
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (url == null) return false;
                 try {
-                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("tel://")) {
+                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("tel:")) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         startActivity(intent);//启动其他appl
                         return true;
                     }
                 } catch (Exception e) {
-                    return false;
+                    return true;
                 }
                 mBinding.webViewActivityWv.loadUrl(url);
                 return true;
@@ -195,7 +196,11 @@ public class H5WebViewActivity extends BaseActivity<BasePresenter<?>, WebViewAct
                     activity.needBackToApp = true;
                     Uri uri = Uri.parse((String) msg.obj);
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        activity.needBackToApp = false;
+                    }
                 }
                 break;
                 case 2: {
