@@ -143,7 +143,14 @@ public class HelperCardActivity extends BaseActivity<HelpPresenter, HelperCardBi
 
     @Override
     public void showHelpQuestions(ArrayList<HelpQuestion> questions) {
-        if (questions == null || questions.isEmpty()) return;
+        if (questions == null || questions.isEmpty()) {
+            mBinding.nextCard.setEnabled(true);
+            hasReachedEnd = true;
+            if (currentIndex >= this.questions.size())
+                currentIndex = Math.max(0, this.questions.size() - 1);
+            showCurrentQuestion();
+            return;
+        }
         mBinding.nextCard.setEnabled(true);
         if (questions.size() < 10) {
             hasReachedEnd = true;
