@@ -212,8 +212,14 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
             return;
         }
         timerHandler = new TimerHandler(this);
+        remainingMinutes = 10;
         // Cleared for each new room; onLiveError sets it again.
         App.liveEnded = false;
+        liveFinished = false;
+        mBinding.livingEndLivingHint.setVisibility(View.GONE);
+        mBinding.sendMessagePraiseIcon.setVisibility(View.VISIBLE);
+        mBinding.livingAddWeChatBtn.setVisibility(View.VISIBLE);
+        mBinding.sendMessageEditText.setVisibility(View.VISIBLE);
         mentorPictureUrl = liveMode.getMentorPictureUrl();
         if (!liveMode.getIsLive()) {
             mBinding.livingEndTime.setVisibility(View.VISIBLE);
@@ -490,7 +496,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
 
     /**
      * Tears down the channel, the timers and the websocket before setupLiveRoom reuses this
-     * activity for another room. The player is left in place for playRecord to reuse.
+     * activity for another room. The player is paused and emptied but kept for playRecord to reuse.
      */
     private void leaveLiveRoom() {
         if (rtcEngine != null) {
@@ -501,6 +507,16 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
             timerHandler.removeMessages(1);
             timerHandler.removeCallbacksAndMessages(null);
         }
+        if (playerManager != null) {
+            playerManager.pause();
+            playerManager.clearPlaylist();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        posterUrl = null;
+        weChatDialog = null;
         mBinding.playerWrapper.setVisibility(View.GONE);
         WebSocketClient.getInstance().disconnect();
     }
