@@ -92,12 +92,12 @@ public class MyHistoryActivity extends BaseActivity<CollectPresenter, MyHistoryB
 
     @Override
     public void showHistorySections(List<HistorySectionMode> sections) {
-        CourseStateViewUtils.applyCoursePage(this, sections);
+        CourseStateViewUtils.applyHistorySections(this, sections);
     }
 
     @Override
     public void showCoursePage(List<CourseContentList> list) {
-        CourseStateViewUtils.applyHistorySections(this, list);
+        CourseStateViewUtils.applyCoursePage(this, list);
     }
 
     @Override
