@@ -58,6 +58,7 @@ public class NewUserSexAgeSettingActivity extends BaseActivity<BasePresenter<IVi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (!isChecked) return;
         // The age buttons span two radio groups; checking one clears the other group
         switch (buttonView.getId()) {
             // The 70, 80 and 85 buttons clear firstRow, so they must belong to secondRow. Moving a
