@@ -179,6 +179,8 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
 
         detailsId = intent.getIntExtra("details_id",-1);
         resourceType = intent.getIntExtra("resource_type",-1);
+        weChatPopup = null;
+        posterUrl = null;
 
         mBinding.scrollContent.smoothScrollTo(0,0);
         setupPlayer();
@@ -287,6 +289,8 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
             // to 2. subList is a view of the returned list, not a copy.
             List<CourseContentList> data = guessYouLike.size() > 3 ? guessYouLike.subList(0, 3) : guessYouLike;
             guessYouLikeAdapter.replaceData(data);
+            mBinding.guessYouLikeListWrapper.setVisibility(View.VISIBLE);
+            mBinding.dividerBelowGuessYouLike.getRoot().setVisibility(View.VISIBLE);
         }else{
             //隐藏猜你喜欢栏目
             mBinding.guessYouLikeListWrapper.setVisibility(View.GONE);
@@ -441,8 +445,9 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
 
     @Override
     public void setResourceCollectState(boolean favorState, int position) {
-        mBinding.playerFavor.setSelected(favorState);
         catalogueList.get(position).setCollect(favorState);
+        if (catalogueList.get(position).getId() != catalogueId)return;
+        mBinding.playerFavor.setSelected(favorState);
     }
 
     @Override
@@ -456,6 +461,8 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
         }else{
             catalogues.setPraiseCount(i - 1);
         }
+        catalogues.setPraise(likeState);
+        if (catalogues.getId() != catalogueId)return;
 
         mBinding.videoLike.setText(String.format(Locale.CHINESE,"%d",catalogueList.get(position).getPraiseCount()));
         if (catalogueList.get(position).getPraiseCount() <= 0){
@@ -502,7 +509,6 @@ public class VideoResourcePlayerActivity extends BaseActivity<CourseDetailPresen
 
         @Override
         public void onRelease() {
-            if (catalogueList == null)return;
             // When playback ends, the next catalogue is loaded. After the last one, playAt(0,
             // null) is called instead; for example, with 3 entries and index 2 just finished,
             // position 3 is not below the size.
