@@ -68,6 +68,9 @@ public class FeelingProblemsRecycleViewAdapter extends BaseQuickAdapter<FeelingC
 
 
         }
+        if (labelList.getChildCount() > data.size()) {
+            labelList.removeViews(data.size(), labelList.getChildCount() - data.size());
+        }
 
 
         //话题列表
@@ -91,6 +94,9 @@ public class FeelingProblemsRecycleViewAdapter extends BaseQuickAdapter<FeelingC
             }
 
 
+        }
+        if (topicList.getChildCount() > topics.size()) {
+            topicList.removeViews(topics.size(), topicList.getChildCount() - topics.size());
         }
 
 
