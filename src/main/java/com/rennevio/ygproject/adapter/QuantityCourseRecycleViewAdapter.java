@@ -44,6 +44,8 @@ public class QuantityCourseRecycleViewAdapter extends BaseQuickAdapter<CourseCon
             // Only even adapter positions get the 8dp start margin here.
             if(helper.getAdapterPosition() % 2 == 0){
                 params.setMarginStart(DisplayUtils.dpToPx(App.getContext(), 8));
+            } else {
+                params.setMarginStart(0);
             }
             helper.setVisible(R.id.quantity_course_header_icon, true)
                     .setVisible(R.id.quantity_course_header_v, true);
