@@ -25,6 +25,7 @@ public class UserResultRecycleViewAdapter extends BaseQuickAdapter<UserResult, B
         // The content is parsed as HTML, so tags in it are rendered rather than shown as text.
         helper.setText(R.id.item_user_result_text_content, Html.fromHtml(item.getContent()));
         LinearLayout imageView = helper.getView(R.id.item_user_result_text_picture);
+        imageView.removeAllViews();
 
         // A null picture list throws here. An empty list adds no images.
         for(String url : item.getPicture()) {
