@@ -424,9 +424,11 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
             } else if (loadState == 4) {
                 mPresenter.loadSecretBooks(true);
             } else if (loadState == 6) {
-                CourseContentList footer = new CourseContentList();
-                footer.setType(5);
-                adapter.addData(footer);
+                if (pageIndex >= tabs.size()) {
+                    CourseContentList footer = new CourseContentList();
+                    footer.setType(5);
+                    adapter.addData(footer);
+                }
                 loadNextPage();
             } else {
                 loadNextPage();
@@ -441,15 +443,23 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
         if (pageIndex < tabs.size()) {
             return;
         }
-        // Secret books not loaded yet (fewer than 4 headers) are loaded at the end.
-        if (loadState < 4) {
+        // Secret books not loaded yet (no type 4 row in the list) are loaded at the end.
+        if (!hasSecretBookRow()) {
             mPresenter.loadSecretBooks(true);
-        } else if (loadState == 5 &&
-                adapter.getData().get(adapter.getData().size() - 1).getType() != 5) {
+        } else if (adapter.getData().get(adapter.getData().size() - 1).getType() != 5) {
             CourseContentList footer = new CourseContentList();
             footer.setType(5);
             adapter.addData(footer);
         }
+    }
+
+    private boolean hasSecretBookRow() {
+        for (CourseContentList item : adapter.getData()) {
+            if (item.getType() == 4) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public final void addHeader(String title, int id, boolean showMore, int drawable) {
