@@ -88,7 +88,7 @@ public class MyOrderFragment extends BaseFragment<OrderPresenter, CustomRecycleV
         mBinding.recycleView.setLoadMoreEnabled(false);
         int type = getArguments().getInt("type_position");
 
-        mBinding.recycleView.setRefreshEnabled(false);
+        mBinding.recycleView.setRefreshEnabled(true);
         // The adapter's boolean is true only for type 1.
         adapter = new MyOrderRecycleViewAdapter(R.layout.item_my_order_list, type == 1);
         mBinding.recycleView.setAdapter(adapter);
@@ -188,6 +188,7 @@ public class MyOrderFragment extends BaseFragment<OrderPresenter, CustomRecycleV
                 //限制小数点后两位
                 int posDotPos = temp.indexOf(".");
                 if (posDotPos < 0) {
+                    payPrice.setText(String.format("¥%s", temp.trim()));
                     return;
                 }
                 //第一位输入的是".",自动转变为"0."
@@ -214,7 +215,11 @@ public class MyOrderFragment extends BaseFragment<OrderPresenter, CustomRecycleV
             // The pay way is 2 when the Ali button is checked and 1 for any other choice.
             mode.setPayWay(payChannel.getCheckedRadioButtonId() ==
                     R.id.dialog_pay_money_ali_method ? 2 : 1);
-            mode.setPrice(Float.parseFloat(amountInput.getText().toString().trim()));
+            try {
+                mode.setPrice(Float.parseFloat(amountInput.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Course types that pass isValidCode go through the URL flow. Their course uuid is
             // remembered for the check in onResume; all other types use in-app payment.
             if (PayUtils.getInstance().isValidCode(orderMode.getCourseType())) {
