@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment<CoursePresenter2, FragmentHomeBin
         super.onResume();
         // Tabs reload when a finished load left the pager with no pages, or when the app-wide
         // reloadHomeTabs flag is set. The && binds tighter than ||, so the flag alone is enough.
-        if (pagerAdapter != null && pagerAdapter.getItemCount() == 0 && !loading
+        if ((pagerAdapter == null || pagerAdapter.getItemCount() == 0) && !loading
                 || App.reloadHomeTabs) {
             loadTabs();
         }
@@ -111,18 +111,21 @@ public class HomeFragment extends BaseFragment<CoursePresenter2, FragmentHomeBin
 
     @Override
     public void showStringList(ArrayList<SimpleStringMode> homeStrings) {
-        // On an empty or null result, loading stays true and no pager is created.
+        // On an empty or null result, loading is cleared and no pager is created.
         if (homeStrings == null || homeStrings.isEmpty()) {
+            loading = false;
             mBinding.HomeViewEmpty.getRoot().setVisibility(View.VISIBLE);
             return;
         }
         if (getActivity() == null) {
             return;
         }
+        mBinding.HomeViewEmpty.getRoot().setVisibility(View.GONE);
         //总的分类小于4类会隐藏subTabList
         if (homeStrings.size() < 4) {
             mBinding.HomeTableSubTabList.setVisibility(View.GONE);
         } else {
+            mBinding.HomeTableSubTabList.setVisibility(View.VISIBLE);
             subTabAdapter.replaceData(homeStrings.subList(4, homeStrings.size()));
         }
         pagerAdapter = new HomeTabPagerAdapter(getActivity(), homeStrings);
