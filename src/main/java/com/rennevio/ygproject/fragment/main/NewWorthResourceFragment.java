@@ -43,11 +43,12 @@ public class NewWorthResourceFragment extends BaseFragment<CoursePresenter, NewW
 
     @Override
     public void showCourseContents(ArrayList<CourseContentList> contentLists) {
-        // A null or empty page returns before any list or load-more call is made.
-        if (contentLists == null) return;
-        if (contentLists.isEmpty()) return;
+        // A null page is treated as empty. Load-more is finished first, then an empty page returns
+        // before any list change is made.
+        if (contentLists == null) contentLists = new ArrayList<>();
         mBinding.newWorthResourceRcy.finishLoadMoreFlag(false);
         mBinding.newWorthResourceRcy.finishLoadMoreData(contentLists);
+        if (contentLists.isEmpty()) return;
         // Later pages are appended as they are. Page 1 adds a type 15 header, then a type 16 row,
         // then the rest of the items.
         if (page > 1) {
