@@ -55,6 +55,8 @@ public class NotifyClickReceiver extends BroadcastReceiver {
                 intent1.setClass(context, ArticleResourceActivity.class);
             } else if ("2".equals(courseType)) {
                 intent1.setClass(context, AudioResourcePlayerActivity.class);
+            } else {
+                intent1.setClass(context, MainActivity.class);
             }
             // Sent as an int, unlike room_id below, which stays a String.
             intent1.putExtra("details_id", id);
