@@ -245,6 +245,7 @@ public class AudioService extends Service {
         }
         // 接收数据
         playList = intent.getParcelableArrayListExtra("play_data");
+        urlCache.clear();
         // When details_id is missing or not in the list, playback starts at position 0.
         int detailsId = intent.getIntExtra("details_id", 0);
         if (playList == null) {
@@ -275,6 +276,9 @@ public class AudioService extends Service {
         }.getType()) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseServerMode<MediaMode>> response) {
+                if (index != AudioService.this.index || currentItem == null || currentItem.getId() != id) {
+                    return;
+                }
                 String url = response.body().getData().getUrl();
                 // Cached under the position passed in when the request was made.
                 urlCache.put(index, url);
@@ -288,8 +292,13 @@ public class AudioService extends Service {
         // Posts the result with startForeground id 1 every time, so a new item replaces the
         // previous notification.
         disposable = io.reactivex.Observable.<Notification>create(emitter -> {
-            Bitmap temp = GlideUtils.loadBitmap(url, 260, 260);
-            this.cover = GlideUtils.scaleBitmap(temp, 260, 260);
+            // A cover that fails to load is left out, so startForeground is still called.
+            try {
+                Bitmap temp = GlideUtils.loadBitmap(url, 260, 260);
+                this.cover = GlideUtils.scaleBitmap(temp, 260, 260);
+            } catch (Exception e) {
+                this.cover = null;
+            }
             RemoteViews customView = new RemoteViews(getPackageName(), R.layout.custom_notification_item);
             customView.setImageViewBitmap(R.id.custom_notify_preview, this.cover);
             customView.setTextViewText(R.id.custom_notify_name, name);
