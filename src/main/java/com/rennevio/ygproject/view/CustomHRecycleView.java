@@ -33,8 +33,10 @@ public class CustomHRecycleView extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                horizontalDistance = ev.getX();
-                verticalDistance = ev.getY();
+                horizontalDistance = 0;
+                verticalDistance = 0;
+                lastRawX = ev.getRawX();
+                lastRawY = ev.getRawY();
                 //告诉父布局 不要拦截
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
