@@ -31,8 +31,8 @@ public class CustomViewPager extends ViewPager {
                     0, MeasureSpec.UNSPECIFIED));
             height = child.getMeasuredHeight();
             if (height != 0) {
-                // Heights are recorded only after a forward scroll, keyed by child index.
-                if (isScrollingForward) {
+                // Heights are recorded after a forward scroll, or when the index has none yet, keyed by child index.
+                if (isScrollingForward || childHeights.indexOfKey(index) < 0) {
                     childHeights.put(index, height);
                 }
             }
