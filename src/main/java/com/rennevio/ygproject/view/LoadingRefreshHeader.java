@@ -17,7 +17,7 @@ public class LoadingRefreshHeader extends RelativeLayout implements RefreshHeade
     public LoadingRefreshHeader(Context context) {
         super(context);
         spinner = new ChrysanthemumView(context);
-        // The spinner starts as soon as the header is created. Nothing in this class starts it
+        // The spinner starts as soon as the header is created. onStartAnimator starts it
         // again after it is stopped.
         spinner.start();
         // These values are pixels, not density-independent units.
@@ -57,6 +57,7 @@ public class LoadingRefreshHeader extends RelativeLayout implements RefreshHeade
 
     @Override
     public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        spinner.start();
     }
 
     @Override
