@@ -39,7 +39,10 @@ public class ResetHeightViewpager extends ViewPager {
         }
         View view = childViews.get(currentPosition);
         LogUtils.logInfo("viewpager","++++++++++++++++++++++++++++++++++++++++++"+childViews.size());
-        if(view == null) return ;
+        if(view == null) {
+            super.onMeasure(widthMeasureSpec,heightMeasureSpec);
+            return ;
+        }
         LogUtils.logInfo("viewpager","============================================");
         // The current page is measured with an UNSPECIFIED height so it reports its full content
         // height. That height then becomes the pager's EXACTLY height.
