@@ -133,7 +133,7 @@ public class TagTextView extends AppCompatTextView {
 
 
         // The combined text must be at least one character long, or this setSpan call throws.
-        spannableString.setSpan(imageSpan, 0, 1,
+        spannableString.setSpan(imageSpan, 0, Math.max(1, textView.getText().length()),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         setText(spannableString);
