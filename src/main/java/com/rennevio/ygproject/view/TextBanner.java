@@ -130,8 +130,8 @@ public class TextBanner extends RelativeLayout {
         singleLine = typedArray.getBoolean(5, false);
         textColor = typedArray.getColor(6, textColor);
         if (typedArray.hasValue(7)) {
-            textSize = (int) typedArray.getDimension(7, textSize);
-            textSize = DisplayUtils.spToPx(context, textSize);
+            float textSizePx = typedArray.getDimension(7, textSize);
+            textSize = Math.round(textSizePx / context.getResources().getDisplayMetrics().scaledDensity);
         }
         switch (typedArray.getInt(3, 0)) {
             case 0:
