@@ -212,7 +212,7 @@ public class VideoPlayer extends PlayerView {
     public void addSource(int position, String url) {
         if (sources.get(position, null) != null) {
             playPosition = position;
-            player.seekToDefaultPosition(position);
+            player.seekToDefaultPosition(sources.indexOfKey(position));
             return;
         }
         if (TextUtils.isEmpty(url)) {
@@ -230,10 +230,9 @@ public class VideoPlayer extends PlayerView {
             mediaSource.addMediaSource(sources.indexOfKey(position), source);
         }
         player.prepare(mediaSource);
-        // The seek uses position as a window index and happens only when the playlist has more
-        // than position entries.
-        if (position != 0 && mediaSource.getSize() > position) {
-            player.seekTo(position, 0);
+        // prepare() starts at window 0; the new entry's window is its rank among the keys.
+        if (sources.indexOfKey(position) > 0) {
+            player.seekTo(sources.indexOfKey(position), 0);
         }
     }
 
