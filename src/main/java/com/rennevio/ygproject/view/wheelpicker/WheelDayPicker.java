@@ -30,9 +30,9 @@ public class WheelDayPicker extends WheelPicker {
         calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
+        selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
         // The days must be loaded before selectCurrentDay indexes into them.
         updateDays();
-        selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
         selectCurrentDay();
     }
 
@@ -43,6 +43,7 @@ public class WheelDayPicker extends WheelPicker {
     }
 
     public final void updateDays() {
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
