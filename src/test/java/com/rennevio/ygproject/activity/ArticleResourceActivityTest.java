@@ -2,6 +2,7 @@ package com.rennevio.ygproject.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,5 +180,22 @@ public class ArticleResourceActivityTest extends AppTestBase {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("linxi_wx", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("微信号已复制，未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void collectAndShareBeforeTheDetailAreIgnored() throws Exception {
+        JSONObject user = signIn("13900091006");
+        ArticleResourceActivity a;
+        // the server holds its answers meanwhile, so the detail has not come yet
+        synchronized (server.store()) {
+            a = launch(ArticleResourceActivity.class, new Intent().putExtra("details_id", 8).putExtra("resource_type", 1));
+            a.mBinding.articleResourceContentCollect.performClick();
+            a.mBinding.articleResourceShare.performClick();
+        }
+        assertNull(a.shareDialog);
+        waitFor(() -> a.courseUuid != null);
+        waitForAnswers();
+        assertFalse(a.mBinding.articleResourceContentCollect.isSelected());
+        assertFalse(server.store().user(user.getString("token")).collects.contains(801));
     }
 }

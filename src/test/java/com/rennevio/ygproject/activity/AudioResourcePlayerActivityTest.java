@@ -2,6 +2,7 @@ package com.rennevio.ygproject.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,5 +195,24 @@ public class AudioResourcePlayerActivityTest extends AppTestBase {
         b.mBinding.audioPlayerList.performClick();
         playlistRow(b, 1).itemView.performClick();
         waitForTitle(b, "深度沟通");
+    }
+
+    @Test
+    public void controlsWaitForTheService() throws Exception {
+        signIn("13900092006");
+        // the service never connects
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, AudioService.class));
+        AudioResourcePlayerActivity a = launch(AudioResourcePlayerActivity.class,
+                new Intent().putExtra("details_id", 2).putExtra("resource_type", 2));
+        waitFor(() -> a.courseUuid != null);
+        a.mBinding.audioPlayerNext.performClick();
+        a.mBinding.audioPlayerLast.performClick();
+        a.mBinding.audioPlayerList.performClick();
+        a.mBinding.audioPlayerFavor.performClick();
+        a.mBinding.audioResourceSendMessageLayout.binding.share.performClick();
+        settle(200);
+        assertNull(a.audioService);
+        assertNull(a.playlistDialog);
+        assertFalse(a.mBinding.audioPlayerFavor.isSelected());
     }
 }

@@ -125,6 +125,8 @@ public class CommunityCommentDetailsActivityTest extends AppTestBase {
         waitFor(() -> a.mBinding.communityDetailsCommentSendBtn.isEnabled());
         assertEquals("你的评论已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("说得对", a.dynamicComments.get(0).getContent());
+        // the post has a comment now, so the header no longer says there are none
+        assertEquals("全部评论", a.mBinding.communityDetailsCommentStr.getText().toString());
         assertEquals("", a.mBinding.communityDetailsCommentEditText.getText().toString());
         assertEquals(String.valueOf(count + 1), a.mBinding.communityDetailsCommentNumber.getText().toString());
         assertEquals("说得对", addedTo.get(addedTo.size() - 1).getAsJsonObject().get("content").getAsString());

@@ -86,4 +86,16 @@ public class H5WebViewActivityTest extends AppTestBase {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
         assertEquals("weixin://wap/pay?prepayid=1", nextStarted().getDataString());
     }
+
+    // A phone link the page follows goes to the dialer instead of loading in the page.
+    @Test
+    public void telLinkOpensTheDialer() throws Exception {
+        H5WebViewActivity h = launch(H5WebViewActivity.class, new Intent().putExtra("content_url", VIP));
+        WebView web = h.mBinding.webViewActivityWv;
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4001234567"));
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+        assertEquals(VIP, shadowOf(web).getLastLoadedUrl());
+    }
 }

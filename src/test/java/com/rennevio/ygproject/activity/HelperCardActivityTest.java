@@ -58,11 +58,11 @@ public class HelperCardActivityTest extends AppTestBase {
         assertEquals("暗恋", ((FeelingLabel) ask.getParcelableExtra("label_data")).getLabelName());
     }
 
-    @Test
-    public void nextPastAFullPageLoadsTheNextPage() throws Exception {
+    // Adds n answered questions to the first topic, newest first.
+    private void addQuestions(int n) {
         JsonArray questions = server.store().seed.getAsJsonArray("questions");
         had = questions.size();
-        for (int k = 0; k < 10; k++) {
+        for (int k = 0; k < n; k++) {
             JsonObject q = new JsonObject();
             q.addProperty("id", 9600 + k);
             q.addProperty("topicId", 1);
@@ -73,6 +73,11 @@ public class HelperCardActivityTest extends AppTestBase {
             q.addProperty("createTime", System.currentTimeMillis() - k * 60_000L);
             questions.add(q);
         }
+    }
+
+    @Test
+    public void nextPastAFullPageLoadsTheNextPage() throws Exception {
+        addQuestions(10);
         signIn("13900111602");
         HelperCardActivity a = cards();
         assertEquals(10, a.questions.size());
@@ -87,5 +92,22 @@ public class HelperCardActivityTest extends AppTestBase {
         a.mBinding.nextCard.performClick();
         assertEquals("她不回消息怎么办？", a.mBinding.userProblemDetail.getText().toString());
         assertEquals(View.INVISIBLE, a.mBinding.nextCard.getVisibility());
+    }
+
+    @Test
+    public void anEmptyNextPageEndsOnTheLastCard() throws Exception {
+        addQuestions(8);
+        signIn("13900111603");
+        HelperCardActivity a = cards();
+        assertEquals(10, a.questions.size());
+        for (int k = 0; k < 10; k++) a.mBinding.nextCard.performClick();
+        // page 2 has nothing: the last card stays shown, and next is gone
+        waitForAnswers();
+        assertEquals(2, a.page);
+        assertEquals("她不回消息怎么办？", a.mBinding.userProblemDetail.getText().toString());
+        assertEquals(View.INVISIBLE, a.mBinding.nextCard.getVisibility());
+        assertTrue(a.mBinding.nextCard.isEnabled());
+        a.mBinding.lastCard.performClick();
+        assertEquals("他总是秒回我，是喜欢吗？", a.mBinding.userProblemDetail.getText().toString());
     }
 }

@@ -18,6 +18,8 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** J22: the course leaderboard by column, course type (sort tabs) and time sort (no screen of the app opens it). */
 public class LeaderBoardActivityTest extends AppTestBase {
@@ -83,5 +85,21 @@ public class LeaderBoardActivityTest extends AppTestBase {
         board.mBinding.viewPager.setCurrentItem(2);
         waitFor(() -> shown(board).size() == 1);
         assertEquals(List.of("婚姻经营手册"), shown(board));
+    }
+
+    /** Rule: leaving the board before its list comes, the late answer is dropped without a crash. */
+    @Test
+    public void leavingBeforeTheListComesDropsTheAnswer() {
+        ArrayList<SimpleStringMode> tabs = new ArrayList<>(List.of(tab(0, "推荐"), tab(0, "免费"), tab(0, "精品"),
+                tab(1, "恋爱")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaderBoardActivity.class)
+                .putParcelableArrayListExtra("tab_list", tabs);
+        LeaderBoardActivity board;
+        // the server holds its answer until the board is gone
+        synchronized (server.store()) {
+            board = Robolectric.buildActivity(LeaderBoardActivity.class, intent).setup().pause().stop().destroy().get();
+        }
+        waitForAnswers();
+        assertTrue(board.isDestroyed());
     }
 }

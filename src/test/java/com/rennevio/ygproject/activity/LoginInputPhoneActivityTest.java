@@ -68,6 +68,10 @@ public class LoginInputPhoneActivityTest extends AppTestBase {
         a.mBinding.inputPhoneExitText.setText("1370000007");
         a.mBinding.inputPhoneNext.performClick();
         assertNull(ShadowToast.getTextOfLatestToast());
+        // A comma among the digits: refused before any request.
+        a.mBinding.inputPhoneExitText.setText("14,12345678");
+        a.mBinding.inputPhoneNext.performClick();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         // 11 digits that are no phone number: refused before any request.
         a.mBinding.inputPhoneExitText.setText("12000000072");
         a.mBinding.inputPhoneNext.performClick();

@@ -138,4 +138,24 @@ public class MyHistoryActivityTest extends AppTestBase {
         waitFor(() -> read.historyAdapter.getData().size() == 4);
         assertEquals(List.of("今天", "801", "更早", "101"), rows(read));
     }
+
+    /** Rule: with a login the server no longer knows, the history stays empty and the app goes on. */
+    @Test
+    public void staleLoginLeavesTheHistoryEmpty() throws Exception {
+        me("13912160005");
+        // The server has forgotten this token.
+        server.store().tokens.remove(token);
+        // An error that reaches the main thread's handler is what ends the app on a device.
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            screen = launch(MyHistoryActivity.class);
+            MyCourseFragment played = page(0);
+            waitForAnswers();
+            assertTrue(played.historyAdapter.getData().isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
+    }
 }

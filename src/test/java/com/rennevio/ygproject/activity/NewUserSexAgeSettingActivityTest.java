@@ -11,6 +11,7 @@ import app.util.MmkvStore;
 import com.google.gson.JsonObject;
 import com.rennevio.ygproject.AppTestBase;
 import com.rennevio.ygproject.R;
+import com.rennevio.ygproject.mode.UseSettingRequestMode;
 
 import org.junit.Test;
 
@@ -50,5 +51,29 @@ public class NewUserSexAgeSettingActivityTest extends AppTestBase {
         assertEquals(1, p.get("projectCateId").getAsInt());
         // Profile progress: phone, avatar, sex, uuid, name, job and love status are 7 of 9.
         assertEquals(77, MmkvStore.getInstance().getInt("complete_progress"));
+    }
+
+    @Test
+    public void aLaterChoiceReplacesTheEarlierOne() throws Exception {
+        NewUserSexAgeSettingActivity sexAge = launch(NewUserSexAgeSettingActivity.class);
+        // across the two age rows only the last choice stays checked
+        sexAge.mBinding.ageChoose90Rb.performClick();
+        sexAge.mBinding.ageChoose70Rb.performClick();
+        assertTrue(sexAge.mBinding.ageChoose70Rb.isChecked());
+        assertFalse(sexAge.mBinding.ageChoose90Rb.isChecked());
+        // within one row the last choice is the age sent on
+        sexAge.mBinding.ageChoose80Rb.performClick();
+        sexAge.mBinding.ageChoose70Rb.performClick();
+        sexAge.mBinding.sexChooseFemaleLayout.performClick();
+        sexAge.mBinding.sexSettingNextStep.performClick();
+        Intent started = nextStarted();
+        assertEquals("70后", ((UseSettingRequestMode) started.getParcelableExtra("user_info_update")).getBirthday());
+
+        FeelingStatusSettingActivity feeling = (FeelingStatusSettingActivity) follow(started);
+        feeling.mBinding.feelingStatusRbSingle.performClick();
+        feeling.mBinding.feelingStatusRbPursue.performClick();
+        feeling.mBinding.feelingChooseWorkLayout.performClick();
+        feeling.mBinding.feelingSettingNextStep.performClick();
+        assertEquals("追求中", ((UseSettingRequestMode) nextStarted().getParcelableExtra("user_info_update")).getLoveStatus());
     }
 }

@@ -43,6 +43,8 @@ public class SystemSettingActivityTest extends AppTestBase {
     @Test
     public void loggingOutClearsTheLoginAndMainSignsInAVisitor() throws Exception {
         signInSaved("13912140001");
+        // the user has chosen a sex
+        MmkvStore.getInstance().putInt("sex", 2);
         String token = MmkvStore.getInstance().getString("app_token");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         SystemSettingActivity settings = launch(SystemSettingActivity.class);
@@ -50,6 +52,7 @@ public class SystemSettingActivityTest extends AppTestBase {
         assertTrue(settings.isFinishing());
         assertEquals(null, MmkvStore.getInstance().getString("phone_number"));
         assertEquals(0, MmkvStore.getInstance().getInt("complete_progress"));
+        assertEquals(0, MmkvStore.getInstance().getInt("sex"));
         backToMain(main, nextStarted());
         assertNotEquals(token, MmkvStore.getInstance().getString("app_token"));
         assertTrue(server.store().user(MmkvStore.getInstance().getString("app_token")).visitor);

@@ -263,7 +263,23 @@ public class HomeViewPagerFragmentTest extends AppTestBase {
                 .getAsInteger(CalendarContract.Reminders.MINUTES));
     }
 
-    /** The phone's calendar: one calendar (id 7); inserted rows kept per table. */
+    /** Rule: a repeating event on the phone (a rule and no end time) leaves the live rows drawn. */
+    @Test
+    public void repeatingCalendarEventLeavesLiveRowsDrawn() throws Exception {
+        Calendar calendar = new Calendar();
+        ContentValues weekly = new ContentValues();
+        weekly.put(CalendarContract.Events.TITLE, "周会");
+        weekly.put(CalendarContract.Events.DTSTART, 1_700_000_000_000L);
+        weekly.put(CalendarContract.Events.RRULE, "FREQ=WEEKLY");
+        weekly.putNull(CalendarContract.Events.DTEND);
+        calendar.insert(CalendarContract.Events.CONTENT_URI, weekly);
+        ShadowContentResolver.registerProviderInternal(CalendarContract.AUTHORITY, calendar);
+        asVisitor("i8-feed-repeating");
+        HomeViewPagerFragment page = home();
+        assertTrue(texts(view(page, indexOf(page, "2:婚姻经营公开课"), 0)).contains("婚姻经营公开课"));
+    }
+
+    /** The phone's calendar: one calendar (id 7); inserted rows kept per table, events read back. */
     static class Calendar extends ContentProvider {
         final Map<String, List<ContentValues>> rows = new HashMap<>();
 
@@ -274,6 +290,15 @@ public class HomeViewPagerFragmentTest extends AppTestBase {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.getPath().equals(CalendarContract.Events.CONTENT_URI.getPath())) {
+                MatrixCursor e = new MatrixCursor(projection);
+                for (ContentValues v : rows.getOrDefault(uri.getPath(), List.of())) {
+                    Object[] row = new Object[projection.length];
+                    for (int k = 0; k < projection.length; k++) row[k] = v.get(projection[k]);
+                    e.addRow(row);
+                }
+                return e;
+            }
             MatrixCursor c = new MatrixCursor(new String[]{CalendarContract.Calendars._ID});
             if (uri.getPath().equals(CalendarContract.Calendars.CONTENT_URI.getPath())) c.addRow(new Object[]{7});
             return c;

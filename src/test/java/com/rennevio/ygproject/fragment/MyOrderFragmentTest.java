@@ -102,7 +102,7 @@ public class MyOrderFragmentTest extends AppTestBase {
     @Test
     public void amountKeepsTwoDecimals() throws Exception {
         signIn("13700090403");
-        orderCourse("c5");
+        String orderId = orderCourse("c5");
         MyOrderFragment f = orders(0);
         list(f).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_my_order_pay_button).performClick();
         EditText amount = (EditText) f.payDialog.findViewById(R.id.dialog_pay_money_input_money);
@@ -112,6 +112,27 @@ public class MyOrderFragmentTest extends AppTestBase {
         assertEquals("¥12.34", ((TextView) f.payDialog.findViewById(R.id.dialog_pay_money_bottom_pay_money)).getText().toString());
         amount.setText(".5");
         assertEquals("0.5", amount.getText().toString());
+        // A whole amount shows at the bottom too; with no amount, pay does nothing.
+        amount.setText("30");
+        assertEquals("¥30", ((TextView) f.payDialog.findViewById(R.id.dialog_pay_money_bottom_pay_money)).getText().toString());
+        amount.setText("");
+        f.payDialog.findViewById(R.id.dialog_pay_money_bottom_pay_button).performClick();
+        waitForAnswers();
+        assertTrue(f.payDialog.isShowing());
+        assertEquals(0, order(orderId).get("orderStatus").getAsInt());
+    }
+
+    // An order paid meanwhile elsewhere is refused by the server, and the failure is shown.
+    @Test
+    public void payingAnOrderPaidMeanwhileShowsTheFailure() throws Exception {
+        signIn("13700090405");
+        String orderId = orderCourse("c4");
+        MyOrderFragment f = orders(0);
+        server.markPaid(orderId);
+        list(f).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_my_order_pay_button).performClick();
+        f.payDialog.findViewById(R.id.dialog_pay_money_bottom_pay_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pay_result_dialog_status) != null);
+        assertTrue(shownDialog().contains("支付失败"));
     }
 
     // F43: a paid order is appraised once; the list then marks it appraised.

@@ -40,6 +40,9 @@ public class NotifyClickReceiverTest extends AppTestBase {
         Intent audio = tap("id", "i7-p1", "type", "2", "courseType", "2", "courseId", "12");
         assertEquals(AudioResourcePlayerActivity.class.getName(), audio.getComponent().getClassName());
         assertEquals(12, audio.getIntExtra("details_id", 0));
+        // a course type with no screen of its own opens the main page
+        Intent other = tap("id", "i7-p4", "type", "2", "courseType", "3", "courseId", "13");
+        assertEquals(MainActivity.class.getName(), other.getComponent().getClassName());
         Intent live = tap("id", "i7-p2", "type", "3", "liveRoomId", "5");
         assertEquals(LiveRoomActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("5", live.getStringExtra("room_id"));
@@ -47,6 +50,7 @@ public class NotifyClickReceiverTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         waitFor(() -> Integer.valueOf(2).equals(server.store().pushClicks.get("i7-p1"))
                 && Integer.valueOf(1).equals(server.store().pushClicks.get("i7-p2"))
-                && Integer.valueOf(1).equals(server.store().pushClicks.get("i7-p3")));
+                && Integer.valueOf(1).equals(server.store().pushClicks.get("i7-p3"))
+                && Integer.valueOf(1).equals(server.store().pushClicks.get("i7-p4")));
     }
 }
