@@ -25,6 +25,8 @@ import com.rennevio.ygproject.AppTestBase;
 import com.rennevio.ygproject.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -165,6 +167,34 @@ public class ArticleResourceActivityTest extends AppTestBase {
         ContentValues picture = gallery.getInsertStatements().get(gallery.getInsertStatements().size() - 1).getContentValues();
         assertEquals("poster-course-c1.png", picture.getAsString(MediaStore.Images.Media.DISPLAY_NAME));
         assertTrue(saved.size() > 0);
+    }
+
+    @Test
+    public void aPosterTheGalleryCannotTakeIsReportedAsNotSaved() throws Exception {
+        signIn("13900091006");
+        ArticleResourceActivity a = open(8);
+        a.mBinding.articleResourceShare.performClick();
+        a.shareDialog.findViewById(R.id.dialog_share_poster).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.poster_image) != null);
+
+        // The gallery's next picture cannot be written out (no space left on the device).
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri last = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        resolver.delete(last, null, null);
+        shadowOf(resolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentUris.parseId(last) + 1),
+                new OutputStream() {
+                    @Override
+                    public void write(int b) {
+                    }
+
+                    @Override
+                    public void close() throws IOException {
+                        throw new IOException("No space left on device");
+                    }
+                });
+        ShadowDialog.getLatestDialog().findViewById(R.id.poster_image).performLongClick();
+        waitFor(() -> "保存相册失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -144,6 +146,23 @@ public class LiveRoomActivityTest extends AppTestBase {
     }
 
     @Test
+    public void anEndedRoomSwitchedToAnotherGivesBackItsControls() throws Exception {
+        signIn("13900100014");
+        LiveRoomActivity a = open(new Intent().putExtra("room_id", "999"));
+        waitFor(() -> a.mBinding.livingEndLivingHint.getVisibility() == View.VISIBLE);
+        waitFor(() -> server.online("2") == 0);
+        room.newIntent(new Intent().putExtra("room_id", "2"));
+        waitFor(() -> "周然".contentEquals(a.mBinding.livingTeacherName.getText()));
+        joined(a);
+        assertEquals(View.GONE, a.mBinding.livingEndLivingHint.getVisibility());
+        assertEquals(View.VISIBLE, a.mBinding.sendMessageEditText.getVisibility());
+        assertEquals(View.VISIBLE, a.mBinding.sendMessagePraiseIcon.getVisibility());
+        // back keeps the new room going instead of closing it as an ended one
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void chatGoesBothWays() throws Exception {
         signIn("13900100003");
         LiveRoomActivity a = enter("1");
@@ -256,6 +275,14 @@ public class LiveRoomActivityTest extends AppTestBase {
         assertTrue(rows(a).stream().anyMatch(m -> m.getMessage_type() == 4 && "恋爱专栏".equals(m.getCourse_name())));
         assertTrue(rows(a).stream().anyMatch(m -> m.getMessage_type() == 7 && "林夕".equals(m.getName())));
         assertFalse(shows(a, "x3"));
+        // the course card's "置顶" badge covers the whole tag, with no stray character after it
+        int card = rows(a).indexOf(rows(a).stream().filter(m -> m.getMessage_type() == 4).findFirst().get());
+        a.mBinding.chatList.scrollToPosition(card);
+        waitFor(() -> a.mBinding.chatList.findViewHolderForAdapterPosition(card) != null);
+        Spanned title = (Spanned) ((TextView) a.mBinding.chatList.findViewHolderForAdapterPosition(card).itemView
+                .findViewById(R.id.living_course_title)).getText();
+        assertEquals("置顶 恋爱专栏", title.toString());
+        assertEquals(2, title.getSpanEnd(title.getSpans(0, title.length(), ImageSpan.class)[0]));
         // 8: the live is closed
         peerSends("1", "send_message", new JSONObject().put("message_type", 8));
         waitFor(a::isFinishing);

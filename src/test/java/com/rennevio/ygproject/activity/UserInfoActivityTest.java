@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -113,6 +114,18 @@ public class UserInfoActivityTest extends AppTestBase {
         screen.submitView.performClick();
         waitFor(() -> screen.mBinding.userInfoAge.getText().toString().equals("2001-01-28"));
         assertEquals("2001-01-28", me().p.get("birthday").getAsString());
+    }
+
+    @Test
+    public void februaryKeepsItsDaysWhenTheWheelIsOpenedOnThe31st() throws Exception {
+        UserInfoActivity screen = open("13912130010");
+        screen.mBinding.userInfoUserAgeLayout.performClick();
+        // the day picker's calendar on the 31st of a long month, as on such a day
+        spin(screen.datePicker.monthPicker, 0);
+        screen.datePicker.dayPicker.calendar.set(Calendar.DAY_OF_MONTH, 31);
+        spin(screen.datePicker.yearPicker, screen.datePicker.yearPicker.getData().indexOf(2001));
+        spin(screen.datePicker.monthPicker, 1);
+        assertEquals(28, screen.datePicker.dayPicker.getData().size());
     }
 
     @Test

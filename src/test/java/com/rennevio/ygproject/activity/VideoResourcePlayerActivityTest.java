@@ -1,6 +1,7 @@
 package com.rennevio.ygproject.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,13 +9,19 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.exoplayer2.Player;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rennevio.ygproject.AppTestBase;
 import com.rennevio.ygproject.R;
+import com.rennevio.ygproject.TestCourses;
 import com.rennevio.ygproject.mode.ResourceDetailsComments;
+import com.rennevio.ygproject.view.TitleRecycleView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +63,12 @@ public class VideoResourcePlayerActivityTest extends AppTestBase {
         waitFor(() -> a.catalogueId == 302 && a.mBinding.videoPlayer.player.getPlaybackState() == Player.STATE_READY);
     }
 
+    @After
+    public void removeAddedCourses() throws Exception {
+        TestCourses.removeAdded(server.store());
+        server.store().cats.keySet().removeIf(id -> id >= 99000);
+    }
+
     @Test
     public void watchesTheCourseWithEachVideosComments() throws Exception {
         JSONObject other = signIn("13900093001");
@@ -93,6 +106,55 @@ public class VideoResourcePlayerActivityTest extends AppTestBase {
         waitFor(() -> a.mBinding.playerFavor.isSelected());
         assertTrue(server.store().user(user.getString("token")).collects.contains(302));
         assertTrue(!server.store().user(user.getString("token")).collects.contains(301));
+    }
+
+    @Test
+    public void aVideoPickedFromTheListIsTheOnePlayed() throws Exception {
+        // a free video course of three videos
+        JsonArray videos = TestCourses.add(server.store(), 990, 3, 2, 1, 3).getAsJsonArray("catalogues");
+        for (int id = 99001; id <= 99003; id++) {
+            JsonObject video = new JsonObject();
+            video.addProperty("id", id);
+            video.addProperty("courseId", 990);
+            video.addProperty("infoTitle", "视频" + id);
+            videos.add(video);
+            server.store().cats.put(id, video);
+        }
+        VideoResourcePlayerActivity a = launch(VideoResourcePlayerActivity.class, courseIntent(990));
+        waitFor(() -> a.mBinding.videoPlayer.player.getPlaybackState() == Player.STATE_READY);
+        waitForAnswers();
+
+        a.mBinding.mediaVideoPlayerList.performClick();
+        RecyclerView list = ((TitleRecycleView) a.playerListPopup.getHolderView()).getRecycle();
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> a.mBinding.videoPlayer.sources.size() == 2 && a.mBinding.videoPlayer.player.getPlaybackState() == Player.STATE_READY);
+        waitForAnswers();
+        assertEquals(99003, a.catalogueId);
+        // the third video is the player's second entry, and the one it plays
+        assertEquals(1, a.mBinding.videoPlayer.player.getCurrentWindowIndex());
+        assertEquals(server.url() + "/media/99003.wav", a.mBinding.videoPlayer.sources.valueAt(1));
+    }
+
+    @Test
+    public void aPraiseAnsweredAfterTheNextVideoStaysWithItsOwnVideo() throws Exception {
+        signIn("13900093004");
+        VideoResourcePlayerActivity a = launch(VideoResourcePlayerActivity.class, courseIntent(3));
+        waitFor(() -> a.courseUuid != null);
+        toSecondVideo(a);
+        a.mBinding.playerLast.performClick();
+        waitForAnswers();
+        assertEquals(301, a.catalogueId);
+        int secondCount = a.catalogueList.get(1).getPraiseCount();
+
+        // the first video is praised and the second one shown before the answer comes
+        a.mBinding.toPraise.performClick();
+        a.mBinding.playerNext.performClick();
+        waitForAnswers();
+        assertEquals(302, a.catalogueId);
+        assertEquals(String.valueOf(secondCount), a.mBinding.videoLike.getText().toString());
+        assertFalse(a.mBinding.toPraise.isSelected());
+        assertTrue(a.catalogueList.get(0).isPraise());
     }
 
     @Test

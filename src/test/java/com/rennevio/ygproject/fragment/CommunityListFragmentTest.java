@@ -17,6 +17,8 @@ import com.rennevio.ygproject.activity.CommunityCommentDetailsActivity;
 import com.rennevio.ygproject.activity.LoadFragmentActivity;
 import com.rennevio.ygproject.mode.community.CommunityMode;
 
+import java.util.Calendar;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -67,6 +69,28 @@ public class CommunityListFragmentTest extends AppTestBase {
         Intent detail = nextStarted();
         assertEquals(CommunityCommentDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(9301, ((CommunityMode) detail.getParcelableExtra("comment_info")).getId());
+    }
+
+    @Test
+    public void aPostOlderThanAMonthShowsItsDateOnA24HourClock() throws Exception {
+        org.json.JSONObject user = signIn("13900111303");
+        Calendar posted = Calendar.getInstance();
+        posted.add(Calendar.DAY_OF_MONTH, -40);
+        posted.set(Calendar.HOUR_OF_DAY, 15);
+        posted.set(Calendar.MINUTE, 30);
+        added = new JsonObject();
+        added.addProperty("id", 9303);
+        added.addProperty("userUuid", user.getString("uuid"));
+        added.addProperty("content", "上个月的动态");
+        added.addProperty("createTime", posted.getTimeInMillis());
+        added.add("images", new JsonArray());
+        added.add("comments", new JsonArray());
+        server.store().seed.getAsJsonArray("posts").add(added);
+        CommunityListFragment f = myPosts();
+        waitFor(() -> f.adapter.getData().size() == 1);
+        View row = f.mBinding.recycleView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView;
+        String time = ((TextView) row.findViewById(R.id.item_community_time)).getText().toString();
+        assertTrue(time, time.endsWith(" 15:30"));
     }
 
     @Test

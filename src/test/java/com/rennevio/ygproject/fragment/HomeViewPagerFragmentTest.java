@@ -139,6 +139,27 @@ public class HomeViewPagerFragmentTest extends AppTestBase {
         assertEquals(List.of("0:沟通", "1:第一次约会聊什么", "0:情绪", "1:课程903", "0:电子书·恋爱秘籍", "4:", "5:"), rows(page));
     }
 
+    /** Rule: with four tags as well, the signed-in feed ends with the secret books, then the footer. */
+    @Test
+    public void signedInFeedOfFourTagsEndsWithSecretBooks() throws Exception {
+        com.google.gson.JsonObject tag = new com.google.gson.JsonObject();
+        tag.addProperty("id", 4);
+        tag.addProperty("name", "分手");
+        tag.addProperty("type", 1);
+        server.store().seed.getAsJsonArray("tags").add(tag);
+        try {
+            TestCourses.add(server.store(), 908, 1, 1, 1, 2);
+            TestCourses.add(server.store(), 909, 1, 1, 1, 3);
+            TestCourses.add(server.store(), 910, 1, 1, 1, 4);
+            signIn("13900080015");
+            HomeViewPagerFragment page = home();
+            assertEquals(List.of("0:沟通", "1:第一次约会聊什么", "0:约会", "1:课程908", "0:情绪", "1:课程909",
+                    "0:分手", "1:课程910", "0:电子书·恋爱秘籍", "4:", "5:"), rows(page));
+        } finally {
+            server.store().seed.getAsJsonArray("tags").remove(tag);
+        }
+    }
+
     /** Rule: each tag shows at most three courses, with "more" only then; courses shown are not repeated under a later tag. */
     @Test
     public void threeCoursesPerTagAndMore() throws Exception {
