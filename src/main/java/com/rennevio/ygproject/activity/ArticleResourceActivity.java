@@ -175,7 +175,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
 
         mBinding.articleResourceSendTextInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                k1();
+                sendComments();
                 return true;
             }
             return false;
@@ -220,7 +220,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
      * Sends the typed comment; the login check advice runs around the body.
      */
     @LoginCheck
-    public final void k1() {
+    public final void sendComments() {
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(sendCommentsJoinPoint, this, this);
             LoginCheckAopHolder holder = LoginCheckAopHolder.getInstance();
@@ -229,12 +229,12 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
             // The LoginCheck annotation is looked up by reflection on the first call only and kept
             // in a static field, so later sends skip getDeclaredMethod.
             if (annotation == null) {
-                annotation = ArticleResourceActivity.class.getDeclaredMethod("k1").getAnnotation(LoginCheck.class);
+                annotation = ArticleResourceActivity.class.getDeclaredMethod("sendComments").getAnnotation(LoginCheck.class);
                 cachedSendCommentsAnnotation = annotation;
             }
             checkLoginAndSendComment(this, joinPoint, holder, proceedingPoint, (LoginCheck) annotation);
         } catch (Throwable throwable) {
-            // Rethrows whatever the advice chain raised as it is, without wrapping, even though k1
+            // Rethrows whatever the advice chain raised as it is, without wrapping, even though sendComments
             // declares no checked exceptions.
             throw rethrow(throwable);
         }
@@ -251,7 +251,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
     }
 
     static {
-        // Runs when the class loads, so sendCommentsJoinPoint is set before k1 can first use it.
+        // Runs when the class loads, so sendCommentsJoinPoint is set before sendComments can first use it.
         initJoinPointFactory();
     }
 
@@ -575,7 +575,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
                 showWeChatDialog();
                 break;
             case R.id.article_resource_send_text_btn:
-                k1();
+                sendComments();
                 break;
             case R.id.article_resource_report:
                 ToastUtils.show(getResources().getString(R.string.report_text_toast));
