@@ -16,13 +16,13 @@ import java.util.concurrent.TimeUnit;
 
 public class ImageSaver {
     public static ImageSaver getInstance() {
-        return InstanceHolder.get2();
+        return InstanceHolder.get();
     }
 
     public final static class InstanceHolder {
         public static ImageSaver instance = new ImageSaver();
 
-        public static ImageSaver get2() {
+        public static ImageSaver get() {
             return instance;
         }
     }
