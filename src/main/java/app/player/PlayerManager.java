@@ -104,9 +104,8 @@ public class PlayerManager {
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            // 3 is Player.STATE_READY, so playWhenReady is reported only once the player is ready,
-            // not while buffering.
-            if (listener != null && playbackState == 3)
+            // playWhenReady is reported only once the player is ready, not while buffering.
+            if (listener != null && playbackState == Player.STATE_READY)
                 listener.onPlayWhenReadyChanged(playWhenReady);
             // End is reported only if playback was meant to continue, not when it stopped while
             // paused.
@@ -395,7 +394,7 @@ public class PlayerManager {
     /**
      * Returns -1 when there is no player, else one of the Player.STATE_ values.
      */
-    public int getPlaybackState2(){
+    public int getPlaybackState(){
         if (player == null) return -1;
         return player.getPlaybackState();
     }

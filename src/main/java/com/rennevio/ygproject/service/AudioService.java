@@ -23,6 +23,7 @@ import app.util.StringUtils;
 import app.player.PlayerManager;
 import app.player.PlayerListeners;
 
+import com.google.android.exoplayer2.Player;
 import com.google.gson.reflect.TypeToken;
 import com.rennevio.ygproject.App;
 import com.rennevio.ygproject.R;
@@ -353,9 +354,9 @@ public class AudioService extends Service {
     }
 
     public void togglePlayPause() {
-        // In playback state 4 this restarts from position 0 through the player instead of
+        // When playback has ended this restarts from position 0 through the player instead of
         // toggling.
-        if (player.getPlaybackState2() == 4) {
+        if (player.getPlaybackState() == Player.STATE_ENDED) {
             player.playAt(0);
             return;
         }
