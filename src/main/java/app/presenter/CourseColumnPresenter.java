@@ -11,10 +11,8 @@ import app.util.StringUtils;
 import com.google.gson.reflect.TypeToken;
 import com.rennevio.ygproject.base.BasePresenter;
 import com.rennevio.ygproject.base.BaseServerMode;
-import com.rennevio.ygproject.mode.CourseContentList;
 import com.rennevio.ygproject.mode.HomeCourseData;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -22,7 +20,7 @@ import org.json.JSONObject;
 
 public class CourseColumnPresenter extends BasePresenter<CourseContentView> {
 
-    public void loadCourses(int tabId, int orderByType, int chargeType, int p) throws JSONException {
+    public void loadCourses(int tabId, int orderByType, int chargeType, int pageIndex) throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("orderByType", orderByType);
         // org.json's put removes the key when the value is null, so tabId -1 sends no columnId at
@@ -37,7 +35,7 @@ public class CourseColumnPresenter extends BasePresenter<CourseContentView> {
             jsonObject.put("types", String.format(Locale.CHINESE, "%s", chargeType));
             jsonObject.put("chargeType",1);
         }
-        jsonObject.put("pageIndex", p);
+        jsonObject.put("pageIndex", pageIndex);
         jsonObject.put("pageSize", 10);
         fetchColumnCourses(jsonObject);
     }
@@ -60,10 +58,7 @@ public class CourseColumnPresenter extends BasePresenter<CourseContentView> {
             @Override
             public void onSuccess(Response<BaseServerMode<HomeCourseData>> response) {
                 if (getView() == null) return;
-                BaseServerMode<HomeCourseData> tModes = response.body();
-                HomeCourseData homeCourseData = tModes.getData();
-                ArrayList<CourseContentList> modes = homeCourseData.getList();
-                getView().showCourseContentList(modes);
+                getView().showCourseContentList(response.body().getData().getList());
             }
         });
     }

@@ -125,33 +125,33 @@ public class CoursePresenter2 extends BasePresenter<CourseDetailView> {
     }
 
 
-    public void loadFilteredCourses(int tabId, int tagId, int p, int pageSize, ArrayList<String> mShowCourseList, boolean isPost) {
-        Map<String, Object> jsonObject = new HashMap<>();
-        jsonObject.put("orderByType", 2);
+    public void loadFilteredCourses(int tabId, int tagId, int pageIndex, int pageSize, ArrayList<String> excludeCourseUuids, boolean useCache) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderByType", 2);
         // -1 means no filter here: the key is left out of the body rather than sent as -1.
         if (tabId != -1) {
-            jsonObject.put("columnId", tabId);
+            params.put("columnId", tabId);
         }
         if (tagId != -1) {
-            jsonObject.put("tagId", tagId);
+            params.put("tagId", tagId);
         }
-        jsonObject.put("chargeType",1);
-        jsonObject.put("pageIndex", p);
-        jsonObject.put("pageSize", pageSize);
-        jsonObject.put("types", "1");
+        params.put("chargeType",1);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        params.put("types", "1");
         // The uuid list is serialized by Gson as a JSON array under excludeCourseUuid.
-        jsonObject.put("excludeCourseUuid", mShowCourseList);
-        String objectInfo = JsonParser.getInstance().getGson().toJson(jsonObject);
+        params.put("excludeCourseUuid", excludeCourseUuids);
+        String json = JsonParser.getInstance().getGson().toJson(params);
 
 
         BodyRequest request = OkGo.post(StringUtils.appUrlV1("/course/columnCourse"));
-        request.upJson(objectInfo);
+        request.upJson(json);
         // The cache key holds only tabId and tagId, e.g. tabId 3 and tagId -1 give
         // "/course/columnCourse;tabId=3;tagId=-1"; page, page size and the exclusion list are not
         // part of it, so every page for one tab and tag shares a single cached entry.
         request.cacheKey(String.format(Locale.CHINESE, "%s;tabId=%d;tagId=%d", "/course/columnCourse", tabId, tagId));
-        // The cache is used only when isPost is true; otherwise every call goes to the network.
-        request.cacheMode(isPost ? CacheMode.IF_NONE_CACHE_REQUEST : CacheMode.NO_CACHE);
+        // The cache is used only when useCache is true; otherwise every call goes to the network.
+        request.cacheMode(useCache ? CacheMode.IF_NONE_CACHE_REQUEST : CacheMode.NO_CACHE);
         request.cacheTime(1000 * 60 * 60 * 24);
 
         request.execute(new ServerModeCallback<BaseServerMode<HomeCourseData>>(
@@ -165,10 +165,7 @@ public class CoursePresenter2 extends BasePresenter<CourseDetailView> {
                     return;
                 }
 
-                BaseServerMode<HomeCourseData> tModes = response.body();
-                HomeCourseData homeCourseData = tModes.getData();
-                ArrayList<CourseContentList> modes = homeCourseData.getList();
-                getView().showCourseReviews(modes);
+                getView().showCourseReviews(response.body().getData().getList());
             }
 
             @Override
@@ -176,10 +173,7 @@ public class CoursePresenter2 extends BasePresenter<CourseDetailView> {
                 if (getView() == null) {
                     return;
                 }
-                BaseServerMode<HomeCourseData> tModes = response.body();
-                HomeCourseData homeCourseData = tModes.getData();
-                ArrayList<CourseContentList> modes = homeCourseData.getList();
-                getView().showCourseReviews(modes);
+                getView().showCourseReviews(response.body().getData().getList());
             }
         });
     }
@@ -316,10 +310,7 @@ public class CoursePresenter2 extends BasePresenter<CourseDetailView> {
                 if (getView() == null) {
                     return;
                 }
-                BaseServerMode<PagerWrapper<CourseContentList>> tModes = response.body();
-                PagerWrapper<CourseContentList> homeCourseData = tModes.getData();
-                ArrayList<CourseContentList> modes = homeCourseData.getList();
-                getView().showCourseList(modes);
+                getView().showCourseList(response.body().getData().getList());
             }
 
             @Override
@@ -327,10 +318,7 @@ public class CoursePresenter2 extends BasePresenter<CourseDetailView> {
                 if (getView() == null) {
                     return;
                 }
-                BaseServerMode<PagerWrapper<CourseContentList>> tModes = response.body();
-                PagerWrapper<CourseContentList> homeCourseData = tModes.getData();
-                ArrayList<CourseContentList> modes = homeCourseData.getList();
-                getView().showCourseList(modes);
+                getView().showCourseList(response.body().getData().getList());
             }
         });
     }
