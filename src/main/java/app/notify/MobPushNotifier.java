@@ -53,7 +53,7 @@ public class MobPushNotifier extends MobPushTailorNotification {
         if (message == null) return null;
         PendingIntent contentIntent = createContentIntent(context, message.getExtrasMap());
         Notification.Builder builder ;
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             // android 8.0需要用channel创建
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             // Creating an existing channel again is allowed, but once a channel exists Android
@@ -89,7 +89,7 @@ public class MobPushNotifier extends MobPushTailorNotification {
             builder.setContentIntent(contentIntent);
         }
         builder.setWhen(message.getTimestamp());
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // 设置背景颜色
             builder.setColor(Color.BLACK);
         }

@@ -55,9 +55,9 @@ public class DeviceUtils {
             // The source depends on the API level: WifiManager below 23, the shell at 23, wlan0
             // from 24 on. Failure results differ: the WifiManager path may give "" or null, the
             // shell null, the network path "".
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return getMacFromWifi();
-            } else if (Build.VERSION.SDK_INT < 24) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 return getMacFromShell();
     } else {
                return getMacFromNetwork();
@@ -174,7 +174,7 @@ public class DeviceUtils {
         }
 
         //android8.x
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 both slots are read and the smaller non-empty value wins, with no length
             // check.
             String imei = tm.getImei(0);
@@ -183,7 +183,7 @@ public class DeviceUtils {
         }
 
         //android5.x
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String property = getImeiFromProperty();
             if (!TextUtils.isEmpty(property)) {
                 //ril.gsm.imei

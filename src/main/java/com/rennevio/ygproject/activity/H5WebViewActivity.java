@@ -74,7 +74,7 @@ public class H5WebViewActivity extends BaseActivity<BasePresenter<?>, WebViewAct
 
         handler = new MessageHandler(this);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBinding.webViewActivityWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
