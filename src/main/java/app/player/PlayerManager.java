@@ -376,12 +376,12 @@ public class PlayerManager {
      * Both lists are cleared and rebuilt in input order, so list position i is player window i. An
      * empty input prepares an empty playlist.
      */
-    public void setPlaylist(ArrayList<CourseContentList> url) {
+    public void setPlaylist(ArrayList<CourseContentList> playlist) {
         mediaSources.clear();
         concatenatedSource.clear();
-        for (int i = 0; i < url.size(); i++) {
+        for (int i = 0; i < playlist.size(); i++) {
             mediaSources.add(new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
-                    .createMediaSource(Uri.parse(url.get(i).getPlayUrl())));
+                    .createMediaSource(Uri.parse(playlist.get(i).getPlayUrl())));
         }
         concatenatedSource.addMediaSources(mediaSources);
         LogUtils.logInfo(TAG, concatenatedSource.getSize()+"size");

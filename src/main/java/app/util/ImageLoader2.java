@@ -21,12 +21,12 @@ public class ImageLoader2 implements ImageEngine {
     }
 
     @Override
-    public void loadThumbnail(Context context, int radius, Drawable placeHolder, ImageView imageView, Uri uri) {
-        ImageLoader.with(context).load(uri).placeholder(placeHolder).override(radius, radius).centerCrop().into(imageView);
+    public void loadThumbnail(Context context, int resize, Drawable placeHolder, ImageView imageView, Uri uri) {
+        ImageLoader.with(context).load(uri).placeholder(placeHolder).override(resize, resize).centerCrop().into(imageView);
     }
 
     @Override
-    public void loadGifThumbnail(Context context, int radius, Drawable placeHolder, ImageView imageView, Uri uri) {
-        ImageLoader.with(context).load(uri).placeholder(placeHolder).override(radius, radius).centerCrop().into(imageView);
+    public void loadGifThumbnail(Context context, int resize, Drawable placeHolder, ImageView imageView, Uri uri) {
+        ImageLoader.with(context).load(uri).placeholder(placeHolder).override(resize, resize).centerCrop().into(imageView);
     }
 }
