@@ -43,9 +43,9 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter, BindPhoneBin
         // re-enables the button.
         countDownTimer = new CountDownTimer(60 * 1000L, 1000L) {
             @Override
-            public void onTick(long l) {
-                long s = l / 1000;
-                LogUtils.logInfo(logTag(), l + "tickTimer");
+            public void onTick(long millisUntilFinished) {
+                long s = millisUntilFinished / 1000;
+                LogUtils.logInfo(logTag(), millisUntilFinished + "tickTimer");
                 mBinding.bindPhoneGetVerifyCode.setText(String.format(Locale.CHINESE, "%d%s", s, "秒"));
             }
 

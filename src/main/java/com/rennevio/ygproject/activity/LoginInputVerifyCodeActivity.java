@@ -149,11 +149,11 @@ public class LoginInputVerifyCodeActivity extends BaseActivity<LoginPresenter, A
     }
 
     @Override
-    public void OnSupport(boolean b, IdSupplier idSuppLier) {
+    public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
         String deviceOAID;
         // If the supplier is null, login still runs, with an empty OAID as the device id.
-        if (idSuppLier != null) {
-            deviceOAID = idSuppLier.getOAID();
+        if (idSupplier != null) {
+            deviceOAID = idSupplier.getOAID();
         } else {
             deviceOAID = "";
         }

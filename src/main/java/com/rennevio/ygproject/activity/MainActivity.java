@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
     /**
      * Time of the last back press. It starts at 0, so the first press always shows the toast.
      */
-    private long currentTimeMillis;
+    private long lastBackPressTime;
 
     private CountDownTimer countDownTimer;
     private DialogPlus inviteDialog;
@@ -170,16 +170,16 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
 
     private int tickCount = 0;
     private ArrayList<LiveMode> liveModeList = new ArrayList<>();
-    private long lastTime = 0;
+    private long lastInviteTime = 0;
 
     /**
      * The list is rebuilt on every call and keeps only entries that are live. The timer is created
      * once, so later calls only swap the list.
      */
-    public void scheduleLiveInvites(ArrayList<CourseContentList> courseContentList) {
+    public void scheduleLiveInvites(ArrayList<CourseContentList> courses) {
         liveModeList.clear();
-        for (CourseContentList courseContentList1 : courseContentList) {
-            LiveMode liveMode = courseContentList1.getLiveMode();
+        for (CourseContentList course : courses) {
+            LiveMode liveMode = course.getLiveMode();
             if (liveMode!=null&& liveMode.getIsLive()){
                 liveModeList.add(liveMode);
             }
@@ -190,12 +190,12 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
         // 每30秒检查一次，距上次邀约超过20秒且页面可见时展示下一个直播邀约
         countDownTimer = new CountDownTimer(Integer.MAX_VALUE,30*1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // CountDownTimer ticks once right at start(). tickCount > 1 skips that tick, so
                 // the first invite comes about 30 s later.
                 tickCount++;
-                // lastTime starts at 0, so the first check always passes this gap.
-                if (System.currentTimeMillis()-lastTime <= 20*1000)return;
+                // lastInviteTime starts at 0, so the first check always passes this gap.
+                if (System.currentTimeMillis()-lastInviteTime <= 20*1000)return;
                 if (resume&&tickCount > 1){
                     if (inviteDialog!=null){
                         if (inviteDialog.isShowing()){
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
     }
 
     @Override
-    public void OnSupport(boolean b, IdSupplier idSupplier) {
+    public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
         // Without a supplier no virtual login is attempted.
         if (idSupplier == null) {
             return;
@@ -324,11 +324,11 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
 
     @Override
     public void onBackPressed() {
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Second press within 2000 ms exits.
-        if (l - currentTimeMillis > 2000) {
+        if (now - lastBackPressTime > 2000) {
             ToastUtils.show("再按一次退出程序");
-            currentTimeMillis = l;
+            lastBackPressTime = now;
         } else {
             super.onBackPressed();
         }
@@ -480,6 +480,6 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
         inviteDialog.show();
         inviteIndex++;
         // Restarts the 20 s gap that onTick checks.
-        lastTime = System.currentTimeMillis();
+        lastInviteTime = System.currentTimeMillis();
     }
 }
