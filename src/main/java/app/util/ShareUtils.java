@@ -35,28 +35,28 @@ public class ShareUtils {
         sp.setUrl(url);
         sp.setShareType(4);
 
-        Platform qq = cn.sharesdk.framework.ShareSDK.getPlatform(Wechat.NAME);
+        Platform wechat = cn.sharesdk.framework.ShareSDK.getPlatform(Wechat.NAME);
         // Callbacks only log, and LogUtils discards output, so share results never reach the
         // caller. The listener must be set before share is called.
-        qq.setPlatformActionListener(new PlatformActionListener() {
+        wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 LogUtils.logDebug("ShareUtils", "==========================");
             }
 
             @Override
-            public void onError(Platform platform, int arg1, Throwable arg2) {
-                LogUtils.logDebug("ShareUtils", arg2.toString());
+            public void onError(Platform platform, int action, Throwable throwable) {
+                LogUtils.logDebug("ShareUtils", throwable.toString());
             }
 
             @Override
-            public void onCancel(Platform platform, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 LogUtils.logDebug("ShareUtils", "arg1 cancel");
             }
         }); // 设置分享事件回调
 // 执行图文分享
 
-        qq.share(sp);
+        wechat.share(sp);
     }
 
     /**
@@ -70,26 +70,26 @@ public class ShareUtils {
         sp.setUrl(url);
         sp.setShareType(4);
 
-        Platform qq = cn.sharesdk.framework.ShareSDK.getPlatform(Wechat.NAME);
-        qq.setPlatformActionListener(new PlatformActionListener() {
+        Platform wechat = cn.sharesdk.framework.ShareSDK.getPlatform(Wechat.NAME);
+        wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 LogUtils.logDebug("ShareUtils", "==========================");
             }
 
             @Override
-            public void onError(Platform platform, int arg1, Throwable arg2) {
-                LogUtils.logDebug("ShareUtils", arg2.toString());
+            public void onError(Platform platform, int action, Throwable throwable) {
+                LogUtils.logDebug("ShareUtils", throwable.toString());
             }
 
             @Override
-            public void onCancel(Platform platform, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 LogUtils.logDebug("ShareUtils", "arg1 cancel");
             }
         }); // 设置分享事件回调
 // 执行图文分享
 
-        qq.share(sp);
+        wechat.share(sp);
     }
 
     /**
@@ -104,26 +104,26 @@ public class ShareUtils {
         sp.setShareType(4);
 
 
-        Platform qq = cn.sharesdk.framework.ShareSDK.getPlatform(WechatMoments.NAME);
-        qq.setPlatformActionListener(new PlatformActionListener() {
+        Platform moments = cn.sharesdk.framework.ShareSDK.getPlatform(WechatMoments.NAME);
+        moments.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 LogUtils.logDebug("ShareUtils", "==========================");
             }
 
             @Override
-            public void onError(Platform platform, int arg1, Throwable arg2) {
-                LogUtils.logDebug("ShareUtils", arg2.toString());
+            public void onError(Platform platform, int action, Throwable throwable) {
+                LogUtils.logDebug("ShareUtils", throwable.toString());
             }
 
             @Override
-            public void onCancel(Platform platform, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 LogUtils.logDebug("ShareUtils", "arg1 cancel");
             }
         }); // 设置分享事件回调
 // 执行图文分享
 
-        qq.share(sp);
+        moments.share(sp);
     }
 
 
