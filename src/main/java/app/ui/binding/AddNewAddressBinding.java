@@ -137,35 +137,35 @@ public final class AddNewAddressBinding implements ViewBinding {
       }
       // DividerBinding2.bind runs only after the null check, so it never receives null. Anything
       // it throws passes out of this method uncaught.
-      DividerBinding2 biddividerbindingDividerBelowAddressDetails = DividerBinding2.bind(addNewAddressDividerBelowAddressDetails);
+      DividerBinding2 binding_dividerBelowAddressDetails = DividerBinding2.bind(addNewAddressDividerBelowAddressDetails);
 
       id = R.id.add_new_address_divider_below_toolbar;
       View addNewAddressDividerBelowToolbar = rootView.findViewById(id);
       if (addNewAddressDividerBelowToolbar == null) {
         break missingId;
       }
-      DividerBinding2 biddividerbindingDividerBelowToolbar = DividerBinding2.bind(addNewAddressDividerBelowToolbar);
+      DividerBinding2 binding_dividerBelowToolbar = DividerBinding2.bind(addNewAddressDividerBelowToolbar);
 
       id = R.id.add_new_address_divider_below_type_area;
       View addNewAddressDividerBelowTypeArea = rootView.findViewById(id);
       if (addNewAddressDividerBelowTypeArea == null) {
         break missingId;
       }
-      DividerBinding2 biddividerbindingDividerBelowTypeArea = DividerBinding2.bind(addNewAddressDividerBelowTypeArea);
+      DividerBinding2 binding_dividerBelowTypeArea = DividerBinding2.bind(addNewAddressDividerBelowTypeArea);
 
       id = R.id.add_new_address_divider_below_type_name;
       View addNewAddressDividerBelowTypeName = rootView.findViewById(id);
       if (addNewAddressDividerBelowTypeName == null) {
         break missingId;
       }
-      DividerBinding2 biddividerbindingDividerBelowTypeName = DividerBinding2.bind(addNewAddressDividerBelowTypeName);
+      DividerBinding2 binding_dividerBelowTypeName = DividerBinding2.bind(addNewAddressDividerBelowTypeName);
 
       id = R.id.add_new_address_divider_below_type_phone;
       View addNewAddressDividerBelowTypePhone = rootView.findViewById(id);
       if (addNewAddressDividerBelowTypePhone == null) {
         break missingId;
       }
-      DividerBinding2 biddividerbindingDividerBelowTypePhone = DividerBinding2.bind(addNewAddressDividerBelowTypePhone);
+      DividerBinding2 binding_dividerBelowTypePhone = DividerBinding2.bind(addNewAddressDividerBelowTypePhone);
 
       id = R.id.add_new_address_name_hint;
       TextView addNewAddressNameHint = rootView.findViewById(id);
@@ -213,9 +213,9 @@ public final class AddNewAddressBinding implements ViewBinding {
       // root that is not a ConstraintLayout fails here with ClassCastException.
       return new AddNewAddressBinding((ConstraintLayout) rootView, addNewAddressAreaAddress,
           addNewAddressAreaHint, addNewAddressAreaLayout, addNewAddressDetailsAddressHint,
-          biddividerbindingDividerBelowAddressDetails, biddividerbindingDividerBelowToolbar,
-          biddividerbindingDividerBelowTypeArea, biddividerbindingDividerBelowTypeName,
-          biddividerbindingDividerBelowTypePhone, addNewAddressNameHint, addNewAddressPhoneHint,
+          binding_dividerBelowAddressDetails, binding_dividerBelowToolbar,
+          binding_dividerBelowTypeArea, binding_dividerBelowTypeName,
+          binding_dividerBelowTypePhone, addNewAddressNameHint, addNewAddressPhoneHint,
           addNewAddressToAdd, addNewAddressToolBar, addNewAddressTypeDetailsAddress,
           addNewAddressTypeName, addNewAddressTypePhone);
     }

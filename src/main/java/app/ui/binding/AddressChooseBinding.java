@@ -75,7 +75,7 @@ public final class AddressChooseBinding implements ViewBinding {
         break missingId;
       }
       // DividerBinding2.bind is reached only with a non-null view.
-      DividerBinding2 binddividerbindingAddressChooseDivider = DividerBinding2.bind(addressChooseDivider);
+      DividerBinding2 binding_addressChooseDivider = DividerBinding2.bind(addressChooseDivider);
 
       id = R.id.address_choose_recycle_view;
       RecyclerView addressChooseRecycleView = rootView.findViewById(id);
@@ -98,7 +98,7 @@ public final class AddressChooseBinding implements ViewBinding {
       // The root cast comes after all lookups, so a missing view is reported before a wrong root
       // type.
       return new AddressChooseBinding((ConstraintLayout) rootView,
-          binddividerbindingAddressChooseDivider, addressChooseRecycleView, addressChooseToAdd,
+          binding_addressChooseDivider, addressChooseRecycleView, addressChooseToAdd,
           addressChooseToolBar);
     }
     // For example, a missing toolbar gives a message ending in "id/address_choose_tool_bar".

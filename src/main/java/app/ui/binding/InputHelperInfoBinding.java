@@ -136,12 +136,12 @@ public final class InputHelperInfoBinding implements ViewBinding {
         missingId:
         {
             id = R.id.input_helper_divider;
-            DividerBinding2 dividerId = null;
+            DividerBinding2 binding_inputHelperDivider = null;
             // The divider is an included layout, so the found view is wrapped in its own binding.
             // A missing divider is reported like any other view.
             View div = rootView.findViewById(id);
             if (div != null) {
-                dividerId = DividerBinding2.bind(div);
+                binding_inputHelperDivider = DividerBinding2.bind(div);
             } else {
                 break missingId;
             }
@@ -257,7 +257,7 @@ public final class InputHelperInfoBinding implements ViewBinding {
             // here, after every lookup has passed.
             return new InputHelperInfoBinding(
                     (ConstraintLayout) rootView,
-                    dividerId,
+                    binding_inputHelperDivider,
                     incomeHint,
                     incomeRb01,
                     incomeRb02,

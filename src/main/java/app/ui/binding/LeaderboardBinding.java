@@ -91,30 +91,30 @@ public final class LeaderboardBinding implements ViewBinding {
         missingId:
         {
             id = R.id.leader_board_divider1;
-            DividerBinding2 dividerId1 = null;
+            DividerBinding2 binding_leaderBoardDivider1 = null;
             // div is reused for all three divider lookups. Each found view is wrapped in a
             // DividerBinding2 that goes to the constructor but is not stored.
             View div = rootView.findViewById(id);
             if (div != null) {
-                dividerId1 = DividerBinding2.bind(div);
+                binding_leaderBoardDivider1 = DividerBinding2.bind(div);
             } else {
                 break missingId;
             }
 
             id = R.id.leader_board_divider2;
-            DividerBinding2 dividerId2 = null;
+            DividerBinding2 binding_leaderBoardDivider2 = null;
             div = rootView.findViewById(id);
             if (div != null) {
-                dividerId2 = DividerBinding2.bind(div);
+                binding_leaderBoardDivider2 = DividerBinding2.bind(div);
             } else {
                 break missingId;
             }
 
             id = R.id.leader_board_divider3;
-            DividerBinding2 dividerId3 = null;
+            DividerBinding2 binding_leaderBoardDivider3 = null;
             div = rootView.findViewById(id);
             if (div != null) {
-                dividerId3 = DividerBinding2.bind(div);
+                binding_leaderBoardDivider3 = DividerBinding2.bind(div);
             } else {
                 break missingId;
             }
@@ -171,8 +171,8 @@ public final class LeaderboardBinding implements ViewBinding {
 
             // The cast requires a ConstraintLayout root. The arguments must stay in constructor
             // order, because all three dividers and all three radio buttons share a type.
-            return new LeaderboardBinding((ConstraintLayout) rootView, dividerId1, dividerId2,
-                    dividerId3, sortList, tabs, timeSortHotRb, timeSortNewestRb,
+            return new LeaderboardBinding((ConstraintLayout) rootView, binding_leaderBoardDivider1, binding_leaderBoardDivider2,
+                    binding_leaderBoardDivider3, sortList, tabs, timeSortHotRb, timeSortNewestRb,
                     timeSortRecommendRb, timeSortRg, toolbar, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);

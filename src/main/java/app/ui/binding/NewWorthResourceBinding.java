@@ -75,7 +75,7 @@ public final class NewWorthResourceBinding implements ViewBinding {
         break missingId;
       }
       // DividerBinding2.bind sees only a non-null view, because the null check comes first.
-      DividerBinding2 binddividerbindingNewWorthDivider = DividerBinding2.bind(newWorthDivider);
+      DividerBinding2 binding_newWorthDivider = DividerBinding2.bind(newWorthDivider);
 
       id = R.id.new_worth_resource_audio_playing_icon;
       ImageView newWorthResourceAudioPlayingIcon = rootView.findViewById(id);
@@ -121,7 +121,7 @@ public final class NewWorthResourceBinding implements ViewBinding {
 
       // The root cast comes after all lookups, so a missing view is reported first.
       return new NewWorthResourceBinding((ConstraintLayout) rootView,
-          binddividerbindingNewWorthDivider, newWorthResourceAudioPlayingIcon,
+          binding_newWorthDivider, newWorthResourceAudioPlayingIcon,
           newWorthResourceAudioPlayingShutDown, newWorthResourceAudioPlayingTitle,
           newWorthResourceAudioPlayingWrapper, newWorthResourceLoading, newWorthResourceRcy,
           newWorthResourceTitle);
