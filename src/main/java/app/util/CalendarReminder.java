@@ -91,15 +91,15 @@ public class CalendarReminder{
         } else {
             long id = ContentUris.parseId(newEvent);
 
-            ContentValues cv1 = new ContentValues();
-            cv1.put(Reminders.EVENT_ID,id);
+            ContentValues reminderValues = new ContentValues();
+            reminderValues.put(Reminders.EVENT_ID,id);
             // Alerts 15 minutes before DTSTART.
-            cv1.put( Reminders.MINUTES, 15 );
-            cv1.put( Reminders.METHOD,  Reminders.METHOD_ALERT);
-            Uri url1 = resolver.insert(remindersUri,cv1);
+            reminderValues.put( Reminders.MINUTES, 15 );
+            reminderValues.put( Reminders.METHOD,  Reminders.METHOD_ALERT);
+            Uri reminderUri = resolver.insert(remindersUri,reminderValues);
             // A null uri and an id of 0 both count as failure. The event inserted above is kept
             // even when the reminder fails.
-            if(url1 == null || ContentUris.parseId(url1) == 0){
+            if(reminderUri == null || ContentUris.parseId(reminderUri) == 0){
                 ToastUtils.show("添加reminder失败");
                 return false;
             }

@@ -66,12 +66,12 @@ public class DeviceUtils {
 
     public static String getMacFromShell() {
         String mac = null;
-        Process pp = null;
+        Process process = null;
         LineNumberReader input = null;
         try {
-            pp = Runtime.getRuntime().exec(
+            process = Runtime.getRuntime().exec(
                     "cat /sys/class/net/wlan0/address");
-            InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+            InputStreamReader ir = new InputStreamReader(process.getInputStream());
             input = new LineNumberReader(ir);
             String line = "";
             // Only the first non-null line is taken. If the first read returns null, the next pass
@@ -95,8 +95,8 @@ public class DeviceUtils {
                 } catch (IOException ignored) {
                 }
             }
-            if (pp != null) {
-                pp.destroy();
+            if (process != null) {
+                process.destroy();
             }
         }
         return mac;
@@ -138,19 +138,19 @@ public class DeviceUtils {
                 if (macBytes == null) {
                     return "";
                 }
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (Byte b : macBytes) {
                     // Each byte becomes two upper-case hex digits and a colon, negative bytes
                     // included. Bytes 0x0A and 0xFF give "0A:FF:", then the trailing colon is
                     // removed: "0A:FF".
-                    res1.append(String.format("%02X:", b));
+                    mac.append(String.format("%02X:", b));
                 }
                 // An empty address leaves the builder empty, so nothing is deleted and "" is
                 // returned.
-                if (!TextUtils.isEmpty(res1)) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (!TextUtils.isEmpty(mac)) {
+                    mac.deleteCharAt(mac.length() - 1);
                 }
-                return res1.toString();
+                return mac.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -187,13 +187,13 @@ public class DeviceUtils {
             String property = getImeiFromProperty();
             if (!TextUtils.isEmpty(property)) {
                 //ril.gsm.imei
-                String[] m1 = property.split(",");
+                String[] imeis = property.split(",");
                 // The property may hold two comma-separated values. With one value, or more than
                 // two, only the first part is returned.
-                if (m1.length == 2) {
-                    return pickMinNonEmpty(m1[0], m1[1]);
+                if (imeis.length == 2) {
+                    return pickMinNonEmpty(imeis[0], imeis[1]);
                 } else {
-                    return m1.length > 0 ? m1[0] : "";
+                    return imeis.length > 0 ? imeis[0] : "";
                 }
             } else {
                 String imei1_android_l = tm.getDeviceId();

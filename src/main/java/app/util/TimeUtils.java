@@ -145,9 +145,9 @@ public class TimeUtils {
         dayOne.setTimeInMillis(now);
         Calendar dayTwo = Calendar.getInstance();
         dayTwo.setTimeInMillis(other);
-        boolean condition1 = dayOne.get(Calendar.YEAR) == dayTwo.get(Calendar.YEAR);
-        boolean condition2 = dayOne.get(Calendar.DAY_OF_YEAR) == dayTwo.get(Calendar.DAY_OF_YEAR);
-        return condition1 && condition2;
+        boolean sameYear = dayOne.get(Calendar.YEAR) == dayTwo.get(Calendar.YEAR);
+        boolean sameDayOfYear = dayOne.get(Calendar.DAY_OF_YEAR) == dayTwo.get(Calendar.DAY_OF_YEAR);
+        return sameYear && sameDayOfYear;
     }
 
     public static boolean isToday(long time) {
@@ -155,8 +155,8 @@ public class TimeUtils {
         day.setTimeInMillis(time);
         Calendar today = Calendar.getInstance();
         today.setTime(new Date());
-        boolean condition1 = day.get(Calendar.YEAR) == today.get(Calendar.YEAR);
-        boolean condition2 = day.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR);
-        return condition1 && condition2;
+        boolean sameYear = day.get(Calendar.YEAR) == today.get(Calendar.YEAR);
+        boolean sameDayOfYear = day.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR);
+        return sameYear && sameDayOfYear;
     }
 }
