@@ -386,8 +386,8 @@ public class AudioService extends Service {
      * true adds one praise and false removes one. currentItem is then pointed at the updated entry
      * at index.
      */
-    public void updatePraise(boolean b, int index) {
-        playList.get(index).setPraiseCount(b ? playList.get(index).getPraiseCount() + 1 : playList.get(index).getPraiseCount() - 1);
+    public void updatePraise(boolean praised, int index) {
+        playList.get(index).setPraiseCount(praised ? playList.get(index).getPraiseCount() + 1 : playList.get(index).getPraiseCount() - 1);
         currentItem = playList.get(index);
     }
 
