@@ -223,7 +223,7 @@ public class CoursePresenter2 extends BasePresenter<CourseDetailView> {
     }
 
     public void loadLiveHeaders() {
-        // Same endpoint as loadLastThreeDaysLive, but keeps the grouping by placing a header entry
+        // Same endpoint as loadPublicClasses, but keeps the grouping by placing a header entry
         // ahead of each group's lives instead of flattening them.
         OkGo.<BaseServerMode<ArrayList<PublicClassMode>>>get(StringUtils.appUrlV2("/live/list/lastThreeDays"))
                 .execute(new ServerModeCallback<BaseServerMode<ArrayList<PublicClassMode>>>(

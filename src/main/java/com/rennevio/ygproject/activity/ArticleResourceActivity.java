@@ -666,7 +666,7 @@ public class ArticleResourceActivity extends BaseActivity<CourseDetailPresenter,
             return;
         }
         try {
-            // The request direction follows the selected state of contentLike, which
+            // The request direction follows the selected state of articleResourceContentLike, which
             // setResourceLikeState keeps in step with catalogues.isPraise().
             if (mBinding.articleResourceContentLike.isSelected()) {
                 // call function cancel praise course.

@@ -192,7 +192,7 @@ public class BookResourceActivity extends BaseActivity<CourseDetailPresenter, Bo
         discountsType = body.getDiscountsCourseType();
         gifts = body.getGifts();
         // The gift section is hidden only when there is no discount type (or it is 0) and no
-        // gifts. Otherwise setGiftData gets both values as they are, either of which may be null.
+        // gifts. Otherwise bindGifts gets both values as they are, either of which may be null.
         if (discountsType == null || discountsType.getType() == 0) {
             if (gifts == null || gifts.isEmpty()) {
                 mBinding.dividerBelowGift.getRoot().setVisibility(View.GONE);

@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity<LoginPresenter, ActivityMainBindi
                 mPresenter.registerMobPush(registrationId);
             });
         }
-        // The listener must be attached before navCommunity is checked below, or no starting
+        // The listener must be attached before the community tab is checked below, or no starting
         // fragment would be added.
         mBinding.navView.setOnCheckedChangeListener(checkedChangeListener);
         if (!MmkvStore.getInstance().getBoolean("is_agreement")) {

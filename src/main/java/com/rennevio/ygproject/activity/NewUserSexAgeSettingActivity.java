@@ -61,7 +61,7 @@ public class NewUserSexAgeSettingActivity extends BaseActivity<BasePresenter<IVi
         if (!isChecked) return;
         // The age buttons span two radio groups; checking one clears the other group
         switch (buttonView.getId()) {
-            // The 70, 80 and 85 buttons clear firstRow, so they must belong to secondRow. Moving a
+            // The 70, 80 and 85 buttons clear ageChooseFirstRow, so they must belong to ageChooseSecondRow. Moving a
             // button between rows means moving its case too.
             case R.id.age_choose_70_rb:
             case R.id.age_choose_80_rb:

@@ -167,7 +167,7 @@ public class SecretBookActivity extends BaseActivity<HomeCoursePresenter, BooksF
     @Override
     public void showRecommendedCourses(ArrayList<CourseContentList> contentList) {
         // finishLoadMore gets the raw list, which may be null. The null is replaced only
-        // afterwards, so setPageData never receives null.
+        // afterwards, so updateData never receives null.
         mBinding.beginnerRcy.finishLoadMoreData(contentList);
         mBinding.beginnerRcy.showContent();
 

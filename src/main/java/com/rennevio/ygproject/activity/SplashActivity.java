@@ -196,7 +196,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter, SplashBinding> 
         String appToken = MmkvStore.getInstance().getString("app_token");
         boolean isVisitor = MmkvStore.getInstance().getBoolean("is_visitor");
         // Without a usable token, a virtual login runs: with the OAID on Android 10 and later,
-        // with the IMEI below that. The review check then follows through onLoginComplete.
+        // with the IMEI below that. The review check then follows through showLoginResult.
         if (isVisitor || TextUtils.isEmpty(appToken)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 MdidSdkHelper.InitSdk(App.getContext(), true, (bool, idSupplier) -> {

@@ -275,7 +275,7 @@ public class UserInfoActivity extends BaseActivity<LoginPresenter, ActivityUserI
         switch (viewId) {
             case R.id.user_info_user_sex_layout:
                 // Sex is sent as the picker position. The order of R.array.sex must match codes 1
-                // and 2 as rendered in onLoginResult and loadCachedUserInfo.
+                // and 2 as rendered in showLoginResult and loadCachedUserInfo.
                 mode.setSex(otherInfoPicker.getCurrentItemPosition());
                 break;
             case R.id.user_info_user_feeling_status_layout:

@@ -126,7 +126,7 @@ public class WeChatLoginActivity extends BaseActivity<LoginPresenter, WeChatLogi
                     startActivity(new Intent(this,
                             LoginInputPhoneActivity.class));
                 } else {
-                    // Shown before authorizing. It is closed in onLoginResult, onError or
+                    // Shown before authorizing. It is closed in showLoginResult, onError or
                     // onCancel.
                     loadingPopup = DialogFactory.showLoadingDialog(this);
                     loadingPopup.show();

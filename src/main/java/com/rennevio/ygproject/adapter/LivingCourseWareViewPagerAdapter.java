@@ -15,7 +15,7 @@ import java.util.List;
 public class LivingCourseWareViewPagerAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     /**
-     * The given list becomes the adapter data. Each string goes to loadCourseWare without the
+     * The given list becomes the adapter data. Each string goes to GlideUtils.loadImage without the
      * resizing used by the other adapters.
      */
     public LivingCourseWareViewPagerAdapter(List<String> images) {

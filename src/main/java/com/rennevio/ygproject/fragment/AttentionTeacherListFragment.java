@@ -47,7 +47,7 @@ public class AttentionTeacherListFragment
         adapter = new AttentionTeacherListRecycleViewAdapter(new ArrayList<>());
         mBinding.recycleView.setAdapter(adapter);
 
-        // Only b issues a request; f is left empty.
+        // Only onRefresh issues a request; onLoadMore is left empty.
         mBinding.recycleView.setOnRefreshLoadListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
 
             @Override
