@@ -52,28 +52,28 @@ public final class CustomExpandBinding implements ViewBinding {
     public static CustomExpandBinding bind(View rootView) {
         // id is updated before each lookup, so the message names the view that came back null.
         int id = R.id.custom_expand_arrow_more;
-        ImageView expandArrowMore = (ImageView) rootView.findViewById(R.id.custom_expand_arrow_more);
+        ImageView expandArrowMore = rootView.findViewById(R.id.custom_expand_arrow_more);
         if (expandArrowMore != null) {
             id = R.id.custom_expand_text_view;
-            TextView expandTextView = (TextView) rootView.findViewById(R.id.custom_expand_text_view);
+            TextView expandTextView = rootView.findViewById(R.id.custom_expand_text_view);
             if (expandTextView != null) {
                 id = R.id.custom_expand_text_view_tag_icon;
-                ImageView tagIcon = (ImageView) rootView.findViewById(R.id.custom_expand_text_view_tag_icon);
+                ImageView tagIcon = rootView.findViewById(R.id.custom_expand_text_view_tag_icon);
                 if (tagIcon != null) {
                     id = R.id.custom_expand_text_view_tag_icon_02;
-                    ImageView tagIcon02 = (ImageView) rootView.findViewById(R.id.custom_expand_text_view_tag_icon_02);
+                    ImageView tagIcon02 = rootView.findViewById(R.id.custom_expand_text_view_tag_icon_02);
                     if (tagIcon02 != null) {
                         id = R.id.custom_expand_text_view_tag_icon_03;
-                        ImageView tagIcon03 = (ImageView) rootView.findViewById(R.id.custom_expand_text_view_tag_icon_03);
+                        ImageView tagIcon03 = rootView.findViewById(R.id.custom_expand_text_view_tag_icon_03);
                         if (tagIcon03 != null) {
                             id = R.id.custom_expand_text_view_tag_text;
-                            TextView tagText = (TextView) rootView.findViewById(R.id.custom_expand_text_view_tag_text);
+                            TextView tagText = rootView.findViewById(R.id.custom_expand_text_view_tag_text);
                             if (tagText != null) {
                                 id = R.id.custom_expand_text_view_tag_text_02;
-                                TextView tagText02 = (TextView) rootView.findViewById(R.id.custom_expand_text_view_tag_text_02);
+                                TextView tagText02 = rootView.findViewById(R.id.custom_expand_text_view_tag_text_02);
                                 if (tagText02 != null) {
                                     id = R.id.custom_expand_text_view_tag_text_03;
-                                    TextView tagText03 = (TextView) rootView.findViewById(R.id.custom_expand_text_view_tag_text_03);
+                                    TextView tagText03 = rootView.findViewById(R.id.custom_expand_text_view_tag_text_03);
                                     if (tagText03 != null) {
                                         // The root must be a ConstraintLayout or this cast throws
                                         // ClassCastException.

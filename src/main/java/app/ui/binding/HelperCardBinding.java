@@ -62,54 +62,54 @@ public final class HelperCardBinding implements ViewBinding {
         // id always holds the view currently being looked up. When a lookup returns null, the
         // message at the bottom names exactly that view, not the first or last of the list.
         int id = R.id.helper_card_ask_helper;
-        TextView askHelper = (TextView) rootView.findViewById(R.id.helper_card_ask_helper);
+        TextView askHelper = rootView.findViewById(R.id.helper_card_ask_helper);
         if (askHelper != null) {
             id = R.id.helper_card_bg;
-            ImageView bg = (ImageView) rootView.findViewById(R.id.helper_card_bg);
+            ImageView bg = rootView.findViewById(R.id.helper_card_bg);
             if (bg != null) {
                 id = R.id.helper_card_control;
-                // Each cast fixes the view type in the layout. Here the view must be a CardView,
+                // Each typed lookup fixes the view type in the layout. Here the view must be a CardView,
                 // or ClassCastException is thrown instead of the missing-view message.
-                CardView control = (CardView) rootView.findViewById(R.id.helper_card_control);
+                CardView control = rootView.findViewById(R.id.helper_card_control);
                 if (control != null) {
                     id = R.id.helper_card_count;
-                    TextView count = (TextView) rootView.findViewById(R.id.helper_card_count);
+                    TextView count = rootView.findViewById(R.id.helper_card_count);
                     if (count != null) {
                         id = R.id.helper_card_divider_below_user_problem;
                         View divider = rootView.findViewById(R.id.helper_card_divider_below_user_problem);
                         if (divider != null) {
                             id = R.id.helper_card_last_card;
-                            TextView lastCard = (TextView) rootView.findViewById(R.id.helper_card_last_card);
+                            TextView lastCard = rootView.findViewById(R.id.helper_card_last_card);
                             if (lastCard != null) {
                                 id = R.id.helper_card_next_card;
-                                TextView nextCard = (TextView) rootView.findViewById(R.id.helper_card_next_card);
+                                TextView nextCard = rootView.findViewById(R.id.helper_card_next_card);
                                 if (nextCard != null) {
                                     id = R.id.helper_card_quotation_markets;
-                                    ImageView quotationMarkets = (ImageView) rootView.findViewById(R.id.helper_card_quotation_markets);
+                                    ImageView quotationMarkets = rootView.findViewById(R.id.helper_card_quotation_markets);
                                     if (quotationMarkets != null) {
                                         id = R.id.helper_card_teacher_answer_detail;
-                                        TextView teacherAnswerDetail = (TextView) rootView.findViewById(R.id.helper_card_teacher_answer_detail);
+                                        TextView teacherAnswerDetail = rootView.findViewById(R.id.helper_card_teacher_answer_detail);
                                         if (teacherAnswerDetail != null) {
                                             id = R.id.helper_card_teacher_icon;
-                                            ImageView teacherIcon = (ImageView) rootView.findViewById(R.id.helper_card_teacher_icon);
+                                            ImageView teacherIcon = rootView.findViewById(R.id.helper_card_teacher_icon);
                                             if (teacherIcon != null) {
                                                 id = R.id.helper_card_teacher_name;
-                                                TextView teacherName = (TextView) rootView.findViewById(R.id.helper_card_teacher_name);
+                                                TextView teacherName = rootView.findViewById(R.id.helper_card_teacher_name);
                                                 if (teacherName != null) {
                                                     id = R.id.helper_card_title;
-                                                    TextView title = (TextView) rootView.findViewById(R.id.helper_card_title);
+                                                    TextView title = rootView.findViewById(R.id.helper_card_title);
                                                     if (title != null) {
                                                         id = R.id.helper_card_tool_bar;
-                                                        CustomToolbar toolbar = (CustomToolbar) rootView.findViewById(R.id.helper_card_tool_bar);
+                                                        CustomToolbar toolbar = rootView.findViewById(R.id.helper_card_tool_bar);
                                                         if (toolbar != null) {
                                                             id = R.id.helper_card_user_icon;
-                                                            ImageView userIcon = (ImageView) rootView.findViewById(R.id.helper_card_user_icon);
+                                                            ImageView userIcon = rootView.findViewById(R.id.helper_card_user_icon);
                                                             if (userIcon != null) {
                                                                 id = R.id.helper_card_user_name;
-                                                                TextView userName = (TextView) rootView.findViewById(R.id.helper_card_user_name);
+                                                                TextView userName = rootView.findViewById(R.id.helper_card_user_name);
                                                                 if (userName != null) {
                                                                     id = R.id.helper_card_user_problem_detail;
-                                                                    TextView userProblemDetail = (TextView) rootView.findViewById(R.id.helper_card_user_problem_detail);
+                                                                    TextView userProblemDetail = rootView.findViewById(R.id.helper_card_user_problem_detail);
                                                                     if (userProblemDetail != null) {
                                                                         // Reached only when all sixteen lookups succeeded.
                                                                         return new HelperCardBinding((ConstraintLayout) rootView, askHelper, bg, control, count, divider, lastCard, nextCard, quotationMarkets, teacherAnswerDetail, teacherIcon, teacherName, title, toolbar, userIcon, userName, userProblemDetail);

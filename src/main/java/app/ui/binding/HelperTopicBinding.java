@@ -29,10 +29,10 @@ public final class HelperTopicBinding implements ViewBinding {
         // The list is checked before the toolbar. id follows the current lookup, so the exception
         // names whichever view is absent first.
         int id = R.id.helper_topic_list;
-        RecyclerView topicList = (RecyclerView) rootView.findViewById(R.id.helper_topic_list);
+        RecyclerView topicList = rootView.findViewById(R.id.helper_topic_list);
         if (topicList != null) {
             id = R.id.helper_topic_tool_bar;
-            CustomToolbar toolbar = (CustomToolbar) rootView.findViewById(R.id.helper_topic_tool_bar);
+            CustomToolbar toolbar = rootView.findViewById(R.id.helper_topic_tool_bar);
             if (toolbar != null) {
                 // The root must be a ConstraintLayout or this cast throws ClassCastException.
                 return new HelperTopicBinding((ConstraintLayout) rootView, topicList, toolbar);

@@ -59,40 +59,40 @@ public final class HobbiesSettingBinding implements ViewBinding {
     public static HobbiesSettingBinding bind(View rootView) {
         // id is set before every lookup, so the thrown message names the view that was not found.
         int id = R.id.hobbies_choose_to_main;
-        Button chooseToMain = (Button) rootView.findViewById(R.id.hobbies_choose_to_main);
+        Button chooseToMain = rootView.findViewById(R.id.hobbies_choose_to_main);
         if (chooseToMain != null) {
             id = R.id.hobbies_setting_hint_text;
-            TextView settingHintText = (TextView) rootView.findViewById(R.id.hobbies_setting_hint_text);
+            TextView settingHintText = rootView.findViewById(R.id.hobbies_setting_hint_text);
             if (settingHintText != null) {
                 id = R.id.hobbies_setting_img_01;
-                ImageView settingImg01 = (ImageView) rootView.findViewById(R.id.hobbies_setting_img_01);
+                ImageView settingImg01 = rootView.findViewById(R.id.hobbies_setting_img_01);
                 if (settingImg01 != null) {
                     id = R.id.hobbies_setting_img_02;
-                    ImageView settingImg02 = (ImageView) rootView.findViewById(R.id.hobbies_setting_img_02);
+                    ImageView settingImg02 = rootView.findViewById(R.id.hobbies_setting_img_02);
                     if (settingImg02 != null) {
                         id = R.id.hobbies_setting_img_03;
-                        ImageView settingImg03 = (ImageView) rootView.findViewById(R.id.hobbies_setting_img_03);
+                        ImageView settingImg03 = rootView.findViewById(R.id.hobbies_setting_img_03);
                         if (settingImg03 != null) {
                             id = R.id.hobbies_setting_img_04;
-                            ImageView settingImg04 = (ImageView) rootView.findViewById(R.id.hobbies_setting_img_04);
+                            ImageView settingImg04 = rootView.findViewById(R.id.hobbies_setting_img_04);
                             if (settingImg04 != null) {
                                 id = R.id.hobbies_setting_rb_01;
-                                RadioButton settingRb01 = (RadioButton) rootView.findViewById(R.id.hobbies_setting_rb_01);
+                                RadioButton settingRb01 = rootView.findViewById(R.id.hobbies_setting_rb_01);
                                 if (settingRb01 != null) {
                                     id = R.id.hobbies_setting_rb_02;
-                                    RadioButton settingRb02 = (RadioButton) rootView.findViewById(R.id.hobbies_setting_rb_02);
+                                    RadioButton settingRb02 = rootView.findViewById(R.id.hobbies_setting_rb_02);
                                     if (settingRb02 != null) {
                                         id = R.id.hobbies_setting_rb_03;
-                                        RadioButton settingRb03 = (RadioButton) rootView.findViewById(R.id.hobbies_setting_rb_03);
+                                        RadioButton settingRb03 = rootView.findViewById(R.id.hobbies_setting_rb_03);
                                         if (settingRb03 != null) {
                                             id = R.id.hobbies_setting_rb_04;
-                                            RadioButton settingRb04 = (RadioButton) rootView.findViewById(R.id.hobbies_setting_rb_04);
+                                            RadioButton settingRb04 = rootView.findViewById(R.id.hobbies_setting_rb_04);
                                             if (settingRb04 != null) {
                                                 id = R.id.hobbies_setting_str;
-                                                TextView settingStr = (TextView) rootView.findViewById(R.id.hobbies_setting_str);
+                                                TextView settingStr = rootView.findViewById(R.id.hobbies_setting_str);
                                                 if (settingStr != null) {
                                                     id = R.id.hobbies_setting_tool_bar;
-                                                    CustomToolbar toolbar = (CustomToolbar) rootView.findViewById(R.id.hobbies_setting_tool_bar);
+                                                    CustomToolbar toolbar = rootView.findViewById(R.id.hobbies_setting_tool_bar);
                                                     if (toolbar != null) {
                                                         // The root must be a ConstraintLayout, else
                                                         // ClassCastException.

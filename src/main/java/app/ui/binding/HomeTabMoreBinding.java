@@ -29,10 +29,10 @@ public final class HomeTabMoreBinding implements ViewBinding {
         // The recycler view is checked before the toolbar, and id names whichever is missing
         // first.
         int id = R.id.home_tab_course_more_recy;
-        CustomRecycleView recyclerView = (CustomRecycleView) rootView.findViewById(R.id.home_tab_course_more_recy);
+        CustomRecycleView recyclerView = rootView.findViewById(R.id.home_tab_course_more_recy);
         if (recyclerView != null) {
             id = R.id.home_tab_course_more_tool_bar;
-            CustomToolbar toolbar = (CustomToolbar) rootView.findViewById(R.id.home_tab_course_more_tool_bar);
+            CustomToolbar toolbar = rootView.findViewById(R.id.home_tab_course_more_tool_bar);
             if (toolbar != null) {
                 // The root must be a LinearLayout or this cast throws ClassCastException.
                 return new HomeTabMoreBinding((LinearLayout) rootView, recyclerView, toolbar);

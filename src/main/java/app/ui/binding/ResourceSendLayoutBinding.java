@@ -47,35 +47,35 @@ public final class ResourceSendLayoutBinding implements ViewBinding {
     public static ResourceSendLayoutBinding bind(View rootView) {
         // id tracks the current lookup, so the message names the absent view.
         int id = R.id.resource_send_layout_comment_number;
-        TextView commentNumber = (TextView) rootView.findViewById(R.id.resource_send_layout_comment_number);
+        TextView commentNumber = rootView.findViewById(R.id.resource_send_layout_comment_number);
         if (commentNumber != null) {
             id = R.id.resource_send_layout_input_divider;
             View inputDivider = rootView.findViewById(R.id.resource_send_layout_input_divider);
             if (inputDivider != null) {
                 id = R.id.resource_send_layout_praise_number;
-                TextView praiseNumber = (TextView) rootView.findViewById(R.id.resource_send_layout_praise_number);
+                TextView praiseNumber = rootView.findViewById(R.id.resource_send_layout_praise_number);
                 if (praiseNumber != null) {
                     id = R.id.resource_send_layout_send_text;
-                    TextView sendText = (TextView) rootView.findViewById(R.id.resource_send_layout_send_text);
+                    TextView sendText = rootView.findViewById(R.id.resource_send_layout_send_text);
                     if (sendText != null) {
                         id = R.id.resource_send_layout_send_text_btn;
                         // The id ends in _btn while the field is named sendTextButton. Search by
                         // the id name when changing the layout.
-                        TextView sendTextBtn = (TextView) rootView.findViewById(R.id.resource_send_layout_send_text_btn);
+                        TextView sendTextBtn = rootView.findViewById(R.id.resource_send_layout_send_text_btn);
                         if (sendTextBtn != null) {
                             id = R.id.resource_send_layout_send_text_input;
                             // The view with this id must be an EditText. A plain TextView there
                             // throws ClassCastException rather than the missing-view message.
-                            EditText sendTextInput = (EditText) rootView.findViewById(R.id.resource_send_layout_send_text_input);
+                            EditText sendTextInput = rootView.findViewById(R.id.resource_send_layout_send_text_input);
                             if (sendTextInput != null) {
                                 id = R.id.resource_send_layout_share;
-                                TextView share = (TextView) rootView.findViewById(R.id.resource_send_layout_share);
+                                TextView share = rootView.findViewById(R.id.resource_send_layout_share);
                                 if (share != null) {
                                     id = R.id.resource_send_layout_to_praise;
-                                    TextView toPraise = (TextView) rootView.findViewById(R.id.resource_send_layout_to_praise);
+                                    TextView toPraise = rootView.findViewById(R.id.resource_send_layout_to_praise);
                                     if (toPraise != null) {
                                         id = R.id.resource_send_layout_we_chat;
-                                        TextView weChat = (TextView) rootView.findViewById(R.id.resource_send_layout_we_chat);
+                                        TextView weChat = rootView.findViewById(R.id.resource_send_layout_we_chat);
                                         if (weChat != null) {
                                             // The root must be a ConstraintLayout or this cast
                                             // throws ClassCastException.

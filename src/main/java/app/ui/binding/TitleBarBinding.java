@@ -61,7 +61,7 @@ public final class TitleBarBinding implements ViewBinding {
         // Each lookup passes id itself, so the id reported on failure and the view searched for
         // cannot drift apart.
         int id = R.id.title_back_icon;
-        ImageView titleBackIcon = (ImageView) rootView.findViewById(id);
+        ImageView titleBackIcon = rootView.findViewById(id);
         if (titleBackIcon != null) {
             id = R.id.title_divider;
             View titleDivider = rootView.findViewById(id);
@@ -71,23 +71,23 @@ public final class TitleBarBinding implements ViewBinding {
                 // is checked.
                 DividerBinding2 titleDividerBinding = DividerBinding2.bind(titleDivider);
                 id = R.id.title_right_icon;
-                ImageView titleRightIcon = (ImageView) rootView.findViewById(id);
+                ImageView titleRightIcon = rootView.findViewById(id);
                 if (titleRightIcon != null) {
                     id = R.id.title_right_icon_second;
-                    ImageView titleRightIconSecond = (ImageView) rootView.findViewById(id);
+                    ImageView titleRightIconSecond = rootView.findViewById(id);
                     if (titleRightIconSecond != null) {
                         id = R.id.title_right_text;
-                        TextView titleRightText = (TextView) rootView.findViewById(id);
+                        TextView titleRightText = rootView.findViewById(id);
                         if (titleRightText != null) {
                             // This cast runs before titleText and titleWeChat are looked up. A
                             // root of another type therefore throws ClassCastException even when
                             // those views are missing.
                             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                             id = R.id.title_text;
-                            TextView titleText = (TextView) rootView.findViewById(id);
+                            TextView titleText = rootView.findViewById(id);
                             if (titleText != null) {
                                 id = R.id.title_we_chat;
-                                TextView titleWeChat = (TextView) rootView.findViewById(id);
+                                TextView titleWeChat = rootView.findViewById(id);
                                 if (titleWeChat != null) {
                                     return new TitleBarBinding((ConstraintLayout) rootView, titleBackIcon, titleDividerBinding, titleRightIcon, titleRightIconSecond, titleRightText, constraintLayout, titleText, titleWeChat);
                                 }

@@ -141,7 +141,7 @@ public class TitleRecycleView extends ConstraintLayout {
             // later taps throw.
             final List<T> data = dataList.subList(0, expandCount);
             View footView = LayoutInflater.from(App.getContext()).inflate(R.layout.more_text, null, false);
-            TextView moreText = (TextView) footView.findViewById(R.id.more_text);
+            TextView moreText = footView.findViewById(R.id.more_text);
             footView.setOnClickListener(v -> {
                 // expanded == true is the folded state, in which the label reads show_more. It is
                 // a field, so every foldable adapter set on this view shares it.
