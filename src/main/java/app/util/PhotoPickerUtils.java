@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Picks images through the Matisse picker (thumbnails through ImageLoader2) and crops them through the system
+ * Picks images through the Matisse picker (thumbnails through GlideImageEngine) and crops them through the system
  * crop screen.
  */
 public class PhotoPickerUtils {
@@ -25,7 +25,7 @@ public class PhotoPickerUtils {
      * requestCode, its Uris read by Matisse.obtainResult and its paths by obtainPaths.
      */
     public static void openPicker(Activity activity, int maxCount, int requestCode) {
-        Matisse.from(activity).choose(MimeType.ofImage()).maxSelectable(maxCount).imageEngine(new ImageLoader2()).forResult(requestCode);
+        Matisse.from(activity).choose(MimeType.ofImage()).maxSelectable(maxCount).imageEngine(new GlideImageEngine()).forResult(requestCode);
     }
 
     /**

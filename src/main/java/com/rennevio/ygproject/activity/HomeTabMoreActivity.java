@@ -3,7 +3,7 @@ package com.rennevio.ygproject.activity;
 import android.content.Intent;
 
 import app.ui.binding.HomeTabMoreBinding;
-import app.presenter.CoursePresenter2;
+import app.presenter.HomeFeedPresenter;
 import app.util.ResourceNavigator;
 import app.mvp.view.CourseDetailView;
 import app.mvp.view.CourseDetailViewUtils;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Lists courses for one tab and tag pair, ten per page, with pull-to-refresh and load-more.
  */
-public class HomeTabMoreActivity extends BaseActivity<CoursePresenter2, HomeTabMoreBinding> implements CourseDetailView {
+public class HomeTabMoreActivity extends BaseActivity<HomeFeedPresenter, HomeTabMoreBinding> implements CourseDetailView {
 
     public int tabId;
     public int tagId;
@@ -38,8 +38,8 @@ public class HomeTabMoreActivity extends BaseActivity<CoursePresenter2, HomeTabM
     }
 
     @Override
-    public CoursePresenter2 initPresent() {
-        return new CoursePresenter2();
+    public HomeFeedPresenter initPresent() {
+        return new HomeFeedPresenter();
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.PublicClassBinding;
-import app.presenter.CoursePresenter2;
+import app.presenter.HomeFeedPresenter;
 import app.mvp.view.CourseDetailView;
 import app.mvp.view.CourseDetailViewUtils;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists live classes. The other CourseDetailView callbacks are passed straight to
  * CourseDetailViewUtils, and this screen draws only the live list.
  */
-public class MorePublicClassActivity extends BaseActivity<CoursePresenter2, PublicClassBinding> implements CourseDetailView {
+public class MorePublicClassActivity extends BaseActivity<HomeFeedPresenter, PublicClassBinding> implements CourseDetailView {
 
     private PublicClassRecycleViewAdapter adapter;
 
@@ -39,8 +39,8 @@ public class MorePublicClassActivity extends BaseActivity<CoursePresenter2, Publ
     }
 
     @Override
-    public CoursePresenter2 initPresent() {
-        return new CoursePresenter2();
+    public HomeFeedPresenter initPresent() {
+        return new HomeFeedPresenter();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.permission.CalendarPermissionHelper;
-import app.presenter.CoursePresenter2;
+import app.presenter.HomeFeedPresenter;
 import app.mvp.view.CourseDetailView;
 import app.mvp.view.CourseDetailViewUtils;
 import app.ui.binding.FragmentHomeViewPagerBinding;
@@ -45,7 +45,7 @@ import org.json.JSONException;
  * 首页viewPager页
  */
 
-public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, FragmentHomeViewPagerBinding> implements CourseDetailView {
+public class HomeViewPagerFragment extends BaseFragment<HomeFeedPresenter, FragmentHomeViewPagerBinding> implements CourseDetailView {
     /**
      * Id read from the "tag_id" argument; it is passed back to the presenter and to the more-page
      * as "tab_id".
@@ -204,8 +204,8 @@ public class HomeViewPagerFragment extends BaseFragment<CoursePresenter2, Fragme
     }
 
     @Override
-    public CoursePresenter2 initPresent() {
-        return new CoursePresenter2();
+    public HomeFeedPresenter initPresent() {
+        return new HomeFeedPresenter();
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.main.app.adapter.HomeTabPagerAdapter;
 import app.ui.binding.FragmentHomeBinding;
-import app.presenter.CoursePresenter2;
+import app.presenter.HomeFeedPresenter;
 import app.mvp.view.CourseDetailViewUtils;
 import app.mvp.view.CourseDetailView;
 import app.util.DisplayUtils;
@@ -31,7 +31,7 @@ import com.rennevio.ygproject.view.GradientColorTextView;
 
 import java.util.ArrayList;
 
-public class HomeFragment extends BaseFragment<CoursePresenter2, FragmentHomeBinding> implements CourseDetailView {
+public class HomeFragment extends BaseFragment<HomeFeedPresenter, FragmentHomeBinding> implements CourseDetailView {
 
     public boolean loading;
     public HomeSubTabRecycleAdapter subTabAdapter;
@@ -86,8 +86,8 @@ public class HomeFragment extends BaseFragment<CoursePresenter2, FragmentHomeBin
     }
 
     @Override
-    public CoursePresenter2 initPresent() {
-        return new CoursePresenter2();
+    public HomeFeedPresenter initPresent() {
+        return new HomeFeedPresenter();
     }
 
     public final void initSubTabs() {

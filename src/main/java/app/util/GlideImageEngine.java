@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.zhihu.matisse.engine.ImageEngine;
 
-public class ImageLoader2 implements ImageEngine {
+public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadImage(Context context, int bitmapWidth, int bitmapHeight, ImageView imageView, Uri uri) {
         Glide.with(context).load(uri).override(bitmapWidth,bitmapHeight).priority(Priority.NORMAL).into(imageView);

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Loads course, tag, live and teacher data for CourseDetailView; some loads may answer from OkGo's
  * cache before going to the network.
  */
-public class CoursePresenter2 extends BasePresenter<CourseDetailView> {
+public class HomeFeedPresenter extends BasePresenter<CourseDetailView> {
 
     public void loadSecretBooks(boolean showIndex) {
         GetRequest request = OkGo.get(StringUtils.appUrlV1("/course/secretBoot/list"));

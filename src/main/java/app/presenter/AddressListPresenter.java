@@ -14,7 +14,7 @@ import com.rennevio.ygproject.mode.AddressMode;
 
 import java.util.ArrayList;
 
-public class AddressPresenter2 extends BasePresenter<AddressView> {
+public class AddressListPresenter extends BasePresenter<AddressView> {
 
 
     /**
