@@ -18,7 +18,7 @@ import com.rennevio.ygproject.mode.UseSettingRequestMode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** U10: a request refused with 401 clears the stored login and opens the login page. */
+/** A request refused with 401 clears the stored login and opens the login page. */
 public class ErrorHandlerTest extends AppTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
-/** P1/P2: once registered at the server, a push message becomes the app's own notification. */
+/** Once registered at the server, a push message becomes the app's own notification. */
 public class MobPushNotifierTest extends AppTestBase {
 
     /** The registration that a login starts (LoginPresenter.onLoginSuccess). */

@@ -62,7 +62,7 @@ public class PayActivityTest extends AppTestBase {
         return null;
     }
 
-    // J26: a column pays on the web pay page; back in the app the server answers unpaid and the failure is shown.
+    // A column pays on the web pay page; back in the app the server answers unpaid and the failure is shown.
     @Test
     public void wapPayAnswersUnpaid() throws Exception {
         String user = signIn("13700090301").getString("uuid");
@@ -72,7 +72,7 @@ public class PayActivityTest extends AppTestBase {
         assertTrue(shown, shown.contains("恋爱专栏") && shown.contains("满99减20") && shown.contains("新人券"));
         assertEquals("¥99.0", p.mBinding.payTotalPrice.getText().toString());
 
-        // V5: the terms open in the web page screen, and paying needs them agreed.
+        // The terms open in the web page screen, and paying needs them agreed.
         p.findViewById(R.id.pay_agreement_text_service_agreement).performClick();
         Intent terms = nextStarted();
         assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
@@ -95,7 +95,7 @@ public class PayActivityTest extends AppTestBase {
         assertTrue(resultShown().contains("支付失败"));
     }
 
-    // J26: a book pays in the WeChat app, whose stand-in is not installed and pays nothing.
+    // A book pays in the WeChat app, whose stand-in is not installed and pays nothing.
     @Test
     public void weChatPayAnswersUnpaid() throws Exception {
         String user = signIn("13700090302").getString("uuid");

@@ -40,7 +40,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** J29 reading an article course, and J32–J36 on its screen. */
+/** Reading an article course, and what its screen offers beside the text. */
 public class ArticleResourceActivityTest extends AppTestBase {
 
     /** Opens the article as ResourceNavigator does for a type 1 course row. */

@@ -35,7 +35,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** J30 listening to an audio course with AudioService (S1, S2), and the comment bar (V3). */
+/** Listening to an audio course with AudioService, and the comment bar. */
 public class AudioResourcePlayerActivityTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<AudioService> service;

@@ -28,7 +28,7 @@ public class BookResourceActivityTest extends AppTestBase {
         return started[0];
     }
 
-    // J27: an unbought e-book shows its price and buy button, and "read now" opens the first chapter.
+    // An unbought e-book shows its price and buy button, and "read now" opens the first chapter.
     @Test
     public void unboughtBookReadsFromStart() throws Exception {
         signIn("13700090101");

@@ -34,7 +34,7 @@ public class CommonResourceActivityTest extends AppTestBase {
         return texts(d.getWindow().getDecorView());
     }
 
-    // J25: a paid column's detail, its introduction, price, gifts and buy button, which opens the pay screen.
+    // A paid column's detail, its introduction, price, gifts and buy button, which opens the pay screen.
     @Test
     public void paidColumnDetailLeadsToPay() throws Exception {
         signIn("13700090001");
@@ -78,7 +78,7 @@ public class CommonResourceActivityTest extends AppTestBase {
         assertEquals(502, nextStarted().getIntExtra("details_id", 0));
     }
 
-    // J36: the mentor's WeChat from the title bar; adding copies the account.
+    // The mentor's WeChat from the title bar; adding copies the account.
     @Test
     public void mentorWeChatDialogCopiesAccount() throws Exception {
         signIn("13700090003");
@@ -91,7 +91,7 @@ public class CommonResourceActivityTest extends AppTestBase {
         assertEquals("微信号已复制，未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    // V4: the coupon line picks the best coupon, and the gift dialog lists the gifts.
+    // The coupon line picks the best coupon, and the gift dialog lists the gifts.
     @Test
     public void couponsAndGifts() throws Exception {
         signIn("13700090004");
@@ -107,7 +107,7 @@ public class CommonResourceActivityTest extends AppTestBase {
         assertTrue(b.mBinding.getCouponStr.getText().toString().startsWith("¥5.0 "));
     }
 
-    // J60: the buy notice page's openDocument call opens the agreement in WebViewActivity.
+    // The buy notice page's openDocument call opens the agreement in WebViewActivity.
     @Test
     public void buyNoticeOpensDocument() throws Exception {
         signIn("13700090005");

@@ -27,7 +27,7 @@ public class EBookActivityTest extends AppTestBase {
         waitFor(() -> title.contentEquals(e.mBinding.articleDetailsSubTitle.getText()));
     }
 
-    // J28: a bought book pages forward and back, ends with a toast, and jumps from the catalogue.
+    // A bought book pages forward and back, ends with a toast, and jumps from the catalogue.
     @Test
     public void readsChapters() throws Exception {
         signIn("13700090201");

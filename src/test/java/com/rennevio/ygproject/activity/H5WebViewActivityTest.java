@@ -34,7 +34,7 @@ public class H5WebViewActivityTest extends AppTestBase {
         settle(50);
     }
 
-    // J39: the VIP page gets the session, and its calls open the app's screens.
+    // The VIP page gets the session, and its calls open the app's screens.
     @Test
     public void pageCallsReachTheApp() throws Exception {
         String token = signIn("13700090501").getString("token");
@@ -62,7 +62,7 @@ public class H5WebViewActivityTest extends AppTestBase {
         assertEquals(View.GONE, h.mBinding.webViewLoadingView.getRoot().getVisibility());
     }
 
-    // J39: the page's pay call opens the pay page, whose stand-in leaves the order unpaid; back in the app the page is told.
+    // The page's pay call opens the pay page, whose stand-in leaves the order unpaid; back in the app the page is told.
     @Test
     public void payFromPageStaysUnpaid() throws Exception {
         signIn("13700090502");

@@ -12,7 +12,7 @@ import com.rennevio.ygproject.TestCourses;
 import org.junit.After;
 import org.junit.Test;
 
-/** J20: one column's (and tag's) courses, ten a page. */
+/** One column's (and tag's) courses, ten a page. */
 public class HomeTabMoreActivityTest extends AppTestBase {
 
     @After

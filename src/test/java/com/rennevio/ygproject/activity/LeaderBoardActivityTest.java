@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: the course leaderboard by column, course type (sort tabs) and time sort (no screen of the app opens it). */
+/** The course leaderboard by column, course type (sort tabs) and time sort (no screen of the app opens it). */
 public class LeaderBoardActivityTest extends AppTestBase {
 
     @After

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** The mine lists behind LoadFragmentActivity (J40): bought courses, collections, my posts, followed mentors. */
+/** The mine lists behind LoadFragmentActivity: bought courses, collections, my posts, followed mentors. */
 public class LoadFragmentActivityTest extends AppTestBase {
     private String token;
 

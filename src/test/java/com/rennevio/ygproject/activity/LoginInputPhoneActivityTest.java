@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** J3/J4: the SMS code is sent, the verify screen counts down, refuses a wrong code and logs in with the right one. */
+/** The SMS code is sent, the verify screen counts down, refuses a wrong code and logs in with the right one. */
 public class LoginInputPhoneActivityTest extends AppTestBase {
 
     @Test
@@ -55,7 +55,7 @@ public class LoginInputPhoneActivityTest extends AppTestBase {
         assertEquals(NewUserSexAgeSettingActivity.class.getName(), started[0].getComponent().getClassName());
         assertFalse(MmkvStore.getInstance().getBoolean("is_visitor"));
         assertTrue(App.loggedIn);
-        // After the login: push registration (P1) and the device report (U7).
+        // After the login: push registration and the device report.
         Store.User u = server.store().user(MmkvStore.getInstance().getString("app_token"));
         assertEquals(phone, u.p.get("phone").getAsString());
         waitFor(() -> u.regId != null && u.reported);

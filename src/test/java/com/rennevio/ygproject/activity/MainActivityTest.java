@@ -54,7 +54,7 @@ public class MainActivityTest extends AppTestBase {
         return null;
     }
 
-    /** J6: on first run the privacy dialog shows; agreeing stores the consent and goes on to the update check. */
+    /** On first run the privacy dialog shows; agreeing stores the consent and goes on to the update check. */
     @Test
     public void firstRunAgreementLeadsToUpdateCheck() {
         MmkvStore.getInstance().remove("is_agreement");
@@ -68,7 +68,7 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("V3.0.0"));
     }
 
-    /** J7: the server's newer version is offered; "update now" downloads the apk and hands it to the installer. */
+    /** The server's newer version is offered; "update now" downloads the apk and hands it to the installer. */
     @Test
     public void updateDownloadsAndInstallsApk() throws Exception {
         MainActivity main = start().get();
@@ -86,7 +86,7 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").contains("yg apk stand-in"));
     }
 
-    /** J9: tabs switch fragments; a visitor tapping mine is sent to login and comes back to the tab before. */
+    /** Tabs switch fragments; a visitor tapping mine is sent to login and comes back to the tab before. */
     @Test
     public void visitorTabsAndMineAsksLogin() throws Exception {
         asVisitor("i8-visitor-tabs");
@@ -120,7 +120,7 @@ public class MainActivityTest extends AppTestBase {
         assertNotNull(shown(main, com.rennevio.ygproject.fragment.main.ExploreFragment.class));
     }
 
-    /** J9: a signed-in user gets the mine tab. */
+    /** A signed-in user gets the mine tab. */
     @Test
     public void signedInUserOpensMine() throws Exception {
         signIn("13900080002");
@@ -130,7 +130,7 @@ public class MainActivityTest extends AppTestBase {
         assertNotNull(shown(main, MineFragment.class));
     }
 
-    /** J10: a live public class on home feeds the invite timer; agreeing opens the live room, which then floats as a bubble. */
+    /** A live public class on home feeds the invite timer; agreeing opens the live room, which then floats as a bubble. */
     @Test
     public void liveInviteAndBubble() throws Exception {
         asVisitor("i8-visitor-invite");
@@ -166,7 +166,7 @@ public class MainActivityTest extends AppTestBase {
         roomScreen.pause().stop().destroy();
     }
 
-    /** J10: login_state 1 (a login) reloads home as the user's, 3 opens the live tab, 2 (after logout) logs the device in as a visitor again. */
+    /** With login_state 1 (a login) reloads home as the user's, 3 opens the live tab, 2 (after logout) logs the device in as a visitor again. */
     @Test
     public void newIntentLoginStates() throws Exception {
         com.rennevio.ygproject.TestCourses.clearResponseCache();

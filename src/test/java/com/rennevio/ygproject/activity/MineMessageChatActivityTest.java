@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import server.Store;
 
-/** A message thread from the mine tab (J58): newest page first, older pages on pull, read up to the newest. */
+/** A message thread from the mine tab: newest page first, older pages on pull, read up to the newest. */
 public class MineMessageChatActivityTest extends AppTestBase {
     private String token;
 

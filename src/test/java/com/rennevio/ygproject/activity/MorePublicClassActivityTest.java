@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J24: the public live classes of the next three days, by day. */
+/** The public live classes of the next three days, by day. */
 public class MorePublicClassActivityTest extends AppTestBase {
 
     private static List<String> titles(RecyclerView list) {

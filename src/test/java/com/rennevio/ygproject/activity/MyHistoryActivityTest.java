@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import server.Store;
 
-/** Play and reading history (J41), deleting one item (F37), clearing all, and the 今天/更早 sections. */
+/** Play and reading history, deleting one item, clearing all, and the 今天/更早 sections. */
 public class MyHistoryActivityTest extends AppTestBase {
     private static final long DAY = 24 * 3600_000L;
     private String token;

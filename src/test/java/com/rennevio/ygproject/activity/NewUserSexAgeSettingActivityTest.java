@@ -15,7 +15,7 @@ import com.rennevio.ygproject.mode.UseSettingRequestMode;
 
 import org.junit.Test;
 
-/** J8: a new user's sex and age, love and job status and hobby are saved, then the main page opens. */
+/** A new user's sex and age, love and job status and hobby are saved, then the main page opens. */
 public class NewUserSexAgeSettingActivityTest extends AppTestBase {
 
     @Test

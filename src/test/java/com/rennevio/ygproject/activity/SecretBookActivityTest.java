@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: all secret books (each offering its mentor's WeChat) above the paged e-book columns. */
+/** All secret books (each offering its mentor's WeChat) above the paged e-book columns. */
 public class SecretBookActivityTest extends AppTestBase {
 
     @After

@@ -19,7 +19,7 @@ import com.rennevio.ygproject.AppTestBase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the splash logs in as a visitor or keeps a stored login, and opens the next page no sooner than 2 s. */
+/** The splash logs in as a visitor or keeps a stored login, and opens the next page no sooner than 2 s. */
 public class SplashActivityTest extends AppTestBase {
 
     private static Intent startedAfterTwoSeconds(SplashActivity s) {

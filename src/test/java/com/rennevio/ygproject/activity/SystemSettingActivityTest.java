@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings: logging out (J17), deleting the account (J18), cache, version and about (J19). */
+/** Settings: logging out, deleting the account, cache, version and about. */
 public class SystemSettingActivityTest extends AppTestBase {
 
     private static void signInSaved(String phone) throws Exception {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** The profile screen: fields through the wheel popup (J12), the avatar (J13) and binding WeChat (J16). */
+/** The profile screen: fields through the wheel popup, the avatar and binding WeChat. */
 public class UserInfoActivityTest extends AppTestBase {
     private String token;
 

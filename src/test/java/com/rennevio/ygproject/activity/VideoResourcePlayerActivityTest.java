@@ -33,7 +33,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** J31 watching a free video course, and praise/collect on the playing video. */
+/** Watching a free video course, and praise/collect on the playing video. */
 public class VideoResourcePlayerActivityTest extends AppTestBase {
 
     /** Opens the player as ResourceNavigator does for a free type 3 course row. */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** J2 WeChat login, J5 the agreement pages, and the sign-in's error and cancel answers. */
+/** WeChat login, the agreement pages, and the sign-in's error and cancel answers. */
 public class WeChatLoginActivityTest extends AppTestBase {
 
     private static WeChatLoginActivity loginScreen() {

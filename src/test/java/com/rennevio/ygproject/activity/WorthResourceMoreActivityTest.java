@@ -12,7 +12,7 @@ import com.rennevio.ygproject.TestCourses;
 import org.junit.After;
 import org.junit.Test;
 
-/** J21: one column's audio courses in course order, ten a page (no screen of the app opens it). */
+/** One column's audio courses in course order, ten a page (no screen of the app opens it). */
 public class WorthResourceMoreActivityTest extends AppTestBase {
 
     @After

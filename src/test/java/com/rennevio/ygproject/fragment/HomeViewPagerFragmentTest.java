@@ -115,7 +115,7 @@ public class HomeViewPagerFragmentTest extends AppTestBase {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** F3-F7: a visitor's feed: public classes (with the VIP row), first tag, must-listen, next tag, secret books, last tag, footer. */
+    /** A visitor's feed: public classes (with the VIP row), first tag, must-listen, next tag, secret books, last tag, footer. */
     @Test
     public void visitorFeedSectionOrder() throws Exception {
         TestCourses.add(server.store(), 901, 1, 1, 1, 2);
@@ -171,7 +171,7 @@ public class HomeViewPagerFragmentTest extends AppTestBase {
         assertEquals(View.VISIBLE, view(page, 0, R.id.item_home_header_view_enter_more).getVisibility());
         assertFalse(view(page, 4, R.id.item_home_header_view_enter_more).getVisibility() == View.VISIBLE);
 
-        // F12: "more" of a tag opens the tag's course list.
+        // "More" of a tag opens the tag's course list.
         nextStarted();
         view(page, 0, R.id.item_home_header_view_enter_more).performClick();
         Intent more = nextStarted();
@@ -207,7 +207,7 @@ public class HomeViewPagerFragmentTest extends AppTestBase {
         }
     }
 
-    /** F8: rows open the course, the live room, the secret books; the VIP row asks a visitor to log in. */
+    /** Rows open the course, the live room, the secret books; the VIP row asks a visitor to log in. */
     @Test
     public void rowsOpenTheirScreens() throws Exception {
         asVisitor("i8-feed-rows");
@@ -233,7 +233,7 @@ public class HomeViewPagerFragmentTest extends AppTestBase {
         assertEquals(WeChatLoginActivity.class.getName(), started());
     }
 
-    /** F8: a signed-in user's VIP row opens the VIP page. */
+    /** A signed-in user's VIP row opens the VIP page. */
     @Test
     public void vipRowOpensVipPageWhenSignedIn() throws Exception {
         asVisitor("i8-feed-vip");
@@ -246,7 +246,7 @@ public class HomeViewPagerFragmentTest extends AppTestBase {
         assertTrue(vip.getStringExtra("content_url").contains("vipPage"));
     }
 
-    /** F9: a secret-book slot opens the book's dialog, whose button copies the mentor's WeChat. */
+    /** A secret-book slot opens the book's dialog, whose button copies the mentor's WeChat. */
     @Test
     public void secretBookSlotAddsMentorWeChat() throws Exception {
         signIn("13900080014");
@@ -260,7 +260,7 @@ public class HomeViewPagerFragmentTest extends AppTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("微信号已复制"));
     }
 
-    /** F10: the alarm on a class not yet live asks for the calendar and books a reminder 15 minutes ahead. */
+    /** The alarm on a class not yet live asks for the calendar and books a reminder 15 minutes ahead. */
     @Test
     public void bookingALiveAddsCalendarReminder() throws Exception {
         asVisitor("i8-feed-calendar");
@@ -348,7 +348,7 @@ public class HomeViewPagerFragmentTest extends AppTestBase {
         }
     }
 
-    /** F11: the daily love test shows the mentor's WeChat for project 2. */
+    /** The daily love test shows the mentor's WeChat for project 2. */
     @Test
     public void dailyTestShowsMentorWeChat() throws Exception {
         asVisitor("i8-feed-test");
@@ -358,7 +358,7 @@ public class HomeViewPagerFragmentTest extends AppTestBase {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("linxi_wx"));
     }
 
-    /** F12: "more" on the public classes and the secret books opens their list screens. */
+    /** "More" on the public classes and the secret books opens their list screens. */
     @Test
     public void moreOpensPublicClassesAndSecretBooks() throws Exception {
         asVisitor("i8-feed-more");

@@ -49,7 +49,7 @@ public class MyOrderFragmentTest extends AppTestBase {
         }
     }
 
-    // F41: the unpaid list shows what is due, the paid list what was paid, with the comment button.
+    // The unpaid list shows what is due, the paid list what was paid, with the comment button.
     @Test
     public void listsUnpaidAndPaidOrders() throws Exception {
         signIn("13700090401");
@@ -65,7 +65,7 @@ public class MyOrderFragmentTest extends AppTestBase {
         assertTrue(shown, shown.contains("恋爱专栏") && shown.contains("¥99.0") && shown.contains("去评价") && !shown.contains("待支付"));
     }
 
-    // F42: paying an unpaid order in WeChat, whose stand-in pays nothing; then with a test that pays it.
+    // Paying an unpaid order in WeChat, whose stand-in pays nothing; then with a test that pays it.
     @Test
     public void paysUnpaidOrder() throws Exception {
         signIn("13700090402");
@@ -135,7 +135,7 @@ public class MyOrderFragmentTest extends AppTestBase {
         assertTrue(shownDialog().contains("支付失败"));
     }
 
-    // F43: a paid order is appraised once; the list then marks it appraised.
+    // A paid order is appraised once; the list then marks it appraised.
     @Test
     public void appraisesPaidOrder() throws Exception {
         signIn("13700090404");

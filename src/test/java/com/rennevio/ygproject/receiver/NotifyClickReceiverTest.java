@@ -20,7 +20,7 @@ import com.rennevio.ygproject.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** P3: tapping a push's notification opens the screen its extras name and counts the click at the server. */
+/** Tapping a push's notification opens the screen its extras name and counts the click at the server. */
 public class NotifyClickReceiverTest extends AppTestBase {
 
     private static Intent tap(String... extras) throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * S3: the older music service. Nothing in the app starts it, so the test hands it a playlist; its
+ * The older music service. Nothing in the app starts it, so the test hands it a playlist; its
  * notification opens MusicPlayActivity, which lists the items and plays the tapped one.
  */
 public class MusicPlayServiceTest extends AppTestBase {

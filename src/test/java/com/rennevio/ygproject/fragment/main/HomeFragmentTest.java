@@ -43,7 +43,7 @@ public class HomeFragmentTest extends AppTestBase {
         return home[0];
     }
 
-    /** F1: the server's columns become the tabs, each page showing its column's feed. */
+    /** The server's columns become the tabs, each page showing its column's feed. */
     @Test
     public void columnsBecomeTabsAndPages() throws Exception {
         signIn("13900080021");
@@ -60,7 +60,7 @@ public class HomeFragmentTest extends AppTestBase {
         waitFor(() -> texts(second.getView()).contains("冷战的三种解法"));
     }
 
-    /** F2: columns past the fourth are listed in the strip; tapping one opens that column's course list. */
+    /** Columns past the fourth are listed in the strip; tapping one opens that column's course list. */
     @Test
     public void furtherColumnOpensItsCourseList() throws Exception {
         JsonArray columns = server.store().seed.getAsJsonArray("columns");

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** The mine tab (F27–F32), reached from the main screen's navigation as a signed-in user. */
+/** The mine tab, reached from the main screen's navigation as a signed-in user. */
 public class MineFragmentTest extends AppTestBase {
     private MainActivity main;
     private String token;

@@ -86,7 +86,7 @@ public class NewWorthResourceFragmentTest extends AppTestBase {
     }
 
     /**
-     * F21, F22: secret books, small-course and VIP rows head the page; the first four audios are the
+     * Secret books, small-course and VIP rows head the page; the first four audios are the
      * daily FM, the rest follow under a date header per day, and a pull-up appends the next page.
      */
     @Test
@@ -112,7 +112,7 @@ public class NewWorthResourceFragmentTest extends AppTestBase {
         assertFalse(worth.mBinding.newWorthResourceRcy.refreshLayout.autoLoadMore());
     }
 
-    /** F23: an audio row and a daily-FM item open the audio player; the e-book title opens all secret books; VIP asks a visitor to log in. */
+    /** An audio row and a daily-FM item open the audio player; the e-book title opens all secret books; VIP asks a visitor to log in. */
     @Test
     public void rowsOpenCourseSecretBooksAndVip() throws Exception {
         asVisitor("i8-worth-rows");
@@ -136,7 +136,7 @@ public class NewWorthResourceFragmentTest extends AppTestBase {
         assertTrue(vip.getStringExtra("content_url").contains("vipPage"));
     }
 
-    /** F9 on the resources tab: the third book slot offers its mentor's WeChat. */
+    /** On the resources tab, the third book slot offers its mentor's WeChat. */
     @Test
     public void bookSlotOffersMentorWeChat() throws Exception {
         asVisitor("i8-worth-book");
