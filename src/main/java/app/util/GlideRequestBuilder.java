@@ -69,10 +69,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (GlideRequestBuilder<TranscodeType>) super.downsample(value);
     }
 
-    /**
-     * Not an override: exposes the superclass fallback under a readable name and casts its result.
-     */
-    public GlideRequestBuilder<TranscodeType> withResourceId(int resourceId) {
+    @Override
+    public GlideRequestBuilder<TranscodeType> fallback(int resourceId) {
         return (GlideRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
@@ -165,9 +163,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * Wraps thumbnail and returns this, ignoring any object thumbnail returns.
+     * Returns this, ignoring any object the superclass's thumbnail returns.
      */
-    public GlideRequestBuilder<TranscodeType> withRequestBuilder(RequestBuilder<TranscodeType> requestBuilder) {
+    @Override
+    public GlideRequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> requestBuilder) {
         super.thumbnail(requestBuilder);
         return this;
     }
@@ -178,9 +177,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * Wraps transition the same way; the options type must accept TranscodeType.
+     * Returns this the same way; the options type must accept TranscodeType.
      */
-    public GlideRequestBuilder<TranscodeType> withOptions(TransitionOptions<?, ? super TranscodeType> options) {
+    @Override
+    public GlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> options) {
         super.transition(options);
         return this;
     }
