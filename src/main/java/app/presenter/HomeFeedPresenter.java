@@ -69,7 +69,7 @@ public class HomeFeedPresenter extends BasePresenter<CourseDetailView> {
         });
     }
 
-    public void loadTags(final boolean isShow) {
+    public void loadTags(final boolean useCache) {
         GetRequest request = OkGo.get(StringUtils.appUrlV1("/tag/list/1"));
         request.execute(new ServerModeCallback<BaseServerMode<ArrayList<SimpleStringMode>>>(
                 new TypeToken<BaseServerMode<ArrayList<SimpleStringMode>>>() {
@@ -82,7 +82,7 @@ public class HomeFeedPresenter extends BasePresenter<CourseDetailView> {
                     return;
                 }
                 ArrayList<SimpleStringMode> modes = response.body().getData();
-                getView().showTags(modes,isShow);
+                getView().showTags(modes,useCache);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class HomeFeedPresenter extends BasePresenter<CourseDetailView> {
                     return;
                 }
                 ArrayList<SimpleStringMode> modes = response.body().getData();
-                getView().showTags(modes,isShow);
+                getView().showTags(modes,useCache);
             }
         });
     }
@@ -179,7 +179,7 @@ public class HomeFeedPresenter extends BasePresenter<CourseDetailView> {
     }
 
 
-    public void loadPublicClasses(final boolean isShow) {
+    public void loadPublicClasses(final boolean useCache) {
         OkGo.<BaseServerMode<ArrayList<PublicClassMode>>>get(StringUtils.appUrlV2("/live/list/lastThreeDays"))
                 .execute(new ServerModeCallback<BaseServerMode<ArrayList<PublicClassMode>>>(
                         new TypeToken<BaseServerMode<ArrayList<PublicClassMode>>>() {
@@ -188,7 +188,7 @@ public class HomeFeedPresenter extends BasePresenter<CourseDetailView> {
 
                     @Override
                     public void onSuccess(Response<BaseServerMode<ArrayList<PublicClassMode>>> response) {
-                        showLiveCourses(response,isShow);
+                        showLiveCourses(response,useCache);
                     }
                 });
     }
@@ -198,7 +198,7 @@ public class HomeFeedPresenter extends BasePresenter<CourseDetailView> {
      * without a live list are skipped, so an all-empty response still yields an empty list for the
      * view.
      */
-    public final void showLiveCourses(Response<BaseServerMode<ArrayList<PublicClassMode>>> response,final boolean isShow) {
+    public final void showLiveCourses(Response<BaseServerMode<ArrayList<PublicClassMode>>> response,final boolean useCache) {
         ArrayList<PublicClassMode> modes = response.body().getData();
         if (getView() == null) {
             return;
@@ -219,7 +219,7 @@ public class HomeFeedPresenter extends BasePresenter<CourseDetailView> {
                 infoList.add(info);
             }
         }
-        getView().showCourseListPage(infoList,isShow);
+        getView().showCourseListPage(infoList,useCache);
     }
 
     public void loadLiveHeaders() {

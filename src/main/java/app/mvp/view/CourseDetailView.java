@@ -16,23 +16,23 @@ public interface CourseDetailView extends IView {
     /**
      * This is a paged form of showCourseList with the same element type plus a flag.
      */
-    void showCourseListPage(ArrayList<CourseContentList> secretBookModes, boolean isNext);
+    void showCourseListPage(ArrayList<CourseContentList> courses, boolean useCache);
 
-    void showSecretBookList(ArrayList<HomeSecretBook> secretBookModes);
+    void showSecretBookList(ArrayList<HomeSecretBook> secretBooks);
 
     void showStringList(ArrayList<SimpleStringMode> tagModes);
 
-    void showCourseList(ArrayList<CourseContentList> secretBookModes);
+    void showCourseList(ArrayList<CourseContentList> courses);
 
     /**
      * Reviews use CourseContentList, the same type as the course lists.
      */
-    void showCourseReviews(ArrayList<CourseContentList> secretBookModes);
+    void showCourseReviews(ArrayList<CourseContentList> courses);
 
     /**
-     * Unlike showStringList, tags come with an isNext flag.
+     * Unlike showStringList, tags come with a useCache flag.
      */
-    void showTags(ArrayList<SimpleStringMode> modes, boolean isNext);
+    void showTags(ArrayList<SimpleStringMode> modes, boolean useCache);
 
     void showLiveList(ArrayList<LiveMode> liveModes);
 }

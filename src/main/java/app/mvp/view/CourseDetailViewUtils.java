@@ -26,10 +26,10 @@ public final class CourseDetailViewUtils {
     public static void applyCourseChapters(CourseDetailView view, ArrayList list) {
     }
 
-    public static void applyCourseDetailList(CourseDetailView view, ArrayList list, boolean hasNextPage) {
+    public static void applyCourseDetailList(CourseDetailView view, ArrayList list, boolean useCache) {
     }
 
-    public static void applyCourseRecommendations(CourseDetailView view, ArrayList list, boolean hasNextPage) {
+    public static void applyCourseRecommendations(CourseDetailView view, ArrayList list, boolean useCache) {
     }
 
     public static void applyCourseBanners(CourseDetailView view, ArrayList list) {

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 
 public interface CourseSecretView extends IView {
 
-    void showSecretBookList(ArrayList<HomeSecretBook> secretBookModes);
+    void showSecretBookList(ArrayList<HomeSecretBook> secretBooks);
 
     /**
      * Recommended courses use CourseContentList, while secret books use HomeSecretBook.
      */
-    void showRecommendedCourses(ArrayList<CourseContentList> secretBookModes);
+    void showRecommendedCourses(ArrayList<CourseContentList> courses);
 }

@@ -20,7 +20,7 @@ public interface ResourceView extends IView {
      */
     void showResourceData(ResourceDataMode resourceDataMode);
 
-    void showResourceComments(ArrayList<ResourceDetailsComments> secretBookModes);
+    void showResourceComments(ArrayList<ResourceDetailsComments> comments);
 
     void setResourceLikeState(boolean isLike, int position);
 

@@ -111,8 +111,8 @@ public class HomeTabMoreActivity extends BaseActivity<HomeFeedPresenter, HomeTab
     }
 
     @Override
-    public void showCourseListPage(ArrayList<CourseContentList> list, boolean hasNext) {
-        CourseDetailViewUtils.applyCourseDetailList(this, list, hasNext);
+    public void showCourseListPage(ArrayList<CourseContentList> list, boolean useCache) {
+        CourseDetailViewUtils.applyCourseDetailList(this, list, useCache);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class HomeTabMoreActivity extends BaseActivity<HomeFeedPresenter, HomeTab
     }
 
     @Override
-    public void showTags(ArrayList<SimpleStringMode> list, boolean isNext) {
+    public void showTags(ArrayList<SimpleStringMode> list, boolean useCache) {
         CourseDetailViewUtils.applyCourseTags(this, list);
     }
 

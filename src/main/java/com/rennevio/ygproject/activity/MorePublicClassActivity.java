@@ -106,8 +106,8 @@ public class MorePublicClassActivity extends BaseActivity<HomeFeedPresenter, Pub
     }
 
     @Override
-    public void showTags(ArrayList<SimpleStringMode> list, boolean isHot) {
-        CourseDetailViewUtils.applyCourseDetailList(this, list, isHot);
+    public void showTags(ArrayList<SimpleStringMode> list, boolean useCache) {
+        CourseDetailViewUtils.applyCourseDetailList(this, list, useCache);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class MorePublicClassActivity extends BaseActivity<HomeFeedPresenter, Pub
     }
 
     @Override
-    public void showCourseListPage(ArrayList<CourseContentList> list, boolean hasNext) {
-        CourseDetailViewUtils.applyCourseRecommendations(this, list, hasNext);
+    public void showCourseListPage(ArrayList<CourseContentList> list, boolean useCache) {
+        CourseDetailViewUtils.applyCourseRecommendations(this, list, useCache);
     }
 }

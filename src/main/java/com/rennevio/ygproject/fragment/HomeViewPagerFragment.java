@@ -234,17 +234,17 @@ public class HomeViewPagerFragment extends BaseFragment<HomeFeedPresenter, Fragm
     }
 
     @Override
-    public void showTags(ArrayList<SimpleStringMode> models, boolean refresh) {
+    public void showTags(ArrayList<SimpleStringMode> models, boolean useCache) {
         tabs = models;
         // 构建课程列表分页接口调用
         if (App.loggedIn) {
-            requestCourseList(refresh);
+            requestCourseList(useCache);
         } else {
-            mPresenter.loadPublicClasses(refresh);
+            mPresenter.loadPublicClasses(useCache);
         }
     }
 
-    public final void requestCourseList(boolean refresh) {
+    public final void requestCourseList(boolean useCache) {
         // With no tabs the list is emptied and loading stops, so the spinner does not hang.
         if (tabs == null || tabs.isEmpty()) {
             mBinding.list.showContent();
@@ -254,7 +254,7 @@ public class HomeViewPagerFragment extends BaseFragment<HomeFeedPresenter, Fragm
         if (pageIndex >= tabs.size()) {
             return;
         }
-        mPresenter.loadFilteredCourses(tagId, tabs.get(pageIndex).getId(), 1, 3, courseUuids, refresh);
+        mPresenter.loadFilteredCourses(tagId, tabs.get(pageIndex).getId(), 1, 3, courseUuids, useCache);
     }
 
     @Override
@@ -287,10 +287,10 @@ public class HomeViewPagerFragment extends BaseFragment<HomeFeedPresenter, Fragm
     }
 
     @Override
-    public void showCourseListPage(ArrayList<CourseContentList> models, boolean refresh) {
+    public void showCourseListPage(ArrayList<CourseContentList> models, boolean useCache) {
         App.courseLoading = false;
         if (models == null || models.isEmpty()) {
-            requestCourseList(refresh);
+            requestCourseList(useCache);
             return;
         }
         // The header goes to position 0, so the up to 3 classes land at 1 to 3. A more-link shows
@@ -311,7 +311,7 @@ public class HomeViewPagerFragment extends BaseFragment<HomeFeedPresenter, Fragm
             activity.scheduleLiveInvites(models);
         }
         // The tabs are requested whether or not public classes came back.
-        requestCourseList(refresh);
+        requestCourseList(useCache);
     }
 
     @Override

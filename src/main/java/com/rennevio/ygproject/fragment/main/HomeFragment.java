@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment<HomeFeedPresenter, FragmentHomeBi
     }
 
     @Override
-    public void showTags(ArrayList<SimpleStringMode> list, boolean isScience) {
+    public void showTags(ArrayList<SimpleStringMode> list, boolean useCache) {
         CourseDetailViewUtils.applyCourseTags(this, list);
     }
 
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment<HomeFeedPresenter, FragmentHomeBi
     }
 
     @Override
-    public void showCourseListPage(ArrayList<CourseContentList> data, boolean hasNext) {
-        CourseDetailViewUtils.applyCourseDetailList(this, data, hasNext);
+    public void showCourseListPage(ArrayList<CourseContentList> data, boolean useCache) {
+        CourseDetailViewUtils.applyCourseDetailList(this, data, useCache);
     }
 }
