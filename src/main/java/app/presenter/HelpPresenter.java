@@ -134,10 +134,10 @@ public class HelpPresenter extends BasePresenter<FeelingView> {
         });
     }
 
-    public void submitQuestion(HelperInfoRequestMode object) {
+    public void submitQuestion(HelperInfoRequestMode requestMode) {
         // The request object is serialized with the shared Gson instance and posted as the raw
         // JSON body.
-        String objectInfo = JsonParser.getInstance().getGson().toJson(object);
+        String objectInfo = JsonParser.getInstance().getGson().toJson(requestMode);
         BodyRequest request = OkGo.post(StringUtils.appUrlV1("/help/question"));
         request.upJson(objectInfo);
         request.execute(new ServerModeCallback<BaseServerMode<Object>>(

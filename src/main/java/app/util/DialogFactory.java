@@ -182,11 +182,11 @@ public class DialogFactory {
     }
 
     public static DialogPlus showLoadingDialog(Activity activity) {
-        int r = DisplayUtils.dpToPx(activity, 30);
+        int padding = DisplayUtils.dpToPx(activity, 30);
         DialogPlusBuilder builder = DialogPlus.newDialog(activity);
         builder.setCancelable(false);
         builder.setContentBackgroundResource(R.color.transparent);
-        builder.setPadding(r, r, r, r);
+        builder.setPadding(padding, padding, padding, padding);
         builder.setContentHolder(new ViewHolder(R.layout.dialog_loading_view));
         builder.setOnDismissListener((DialogPlus dialog) -> {
             ChrysanthemumView chrysanthemumRotateView = (ChrysanthemumView) dialog.findViewById(R.id.dialog_loading_drawable);

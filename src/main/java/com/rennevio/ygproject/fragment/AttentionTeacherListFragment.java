@@ -143,8 +143,8 @@ public class AttentionTeacherListFragment
 
 
     @Override
-    public void showToast(String s) {
-        LiveRoomViewUtils.applyToast(this, s);
+    public void showToast(String message) {
+        LiveRoomViewUtils.applyToast(this, message);
     }
 
     @Override
@@ -153,8 +153,8 @@ public class AttentionTeacherListFragment
     }
 
     @Override
-    public void showLiveNotice(String s) {
-        LiveRoomViewUtils.applyNotice(this, s);
+    public void showLiveNotice(String message) {
+        LiveRoomViewUtils.applyNotice(this, message);
     }
 
     @Override

@@ -122,8 +122,8 @@ public class CustomRecycleView extends RelativeLayout {
         refreshLayout.finishLoadMore(0, true, noMoreData);
     }
 
-    public void finishLoadMoreFlag(boolean flag) {
-        refreshLayout.finishLoadMore(0, true, flag);
+    public void finishLoadMoreFlag(boolean noMoreData) {
+        refreshLayout.finishLoadMore(0, true, noMoreData);
     }
 
     /**

@@ -151,8 +151,8 @@ public class TitleRecycleView extends ConstraintLayout {
                 if (expanded) {
                     adapter.replaceData(data);
                 } else {
-                    List<T> dataList1 = dataList.subList(expandCount, dataList.size());
-                    for (T t : dataList1) {
+                    List<T> foldedItems = dataList.subList(expandCount, dataList.size());
+                    for (T t : foldedItems) {
                         adapter.addData(t);
                     }
                 }
