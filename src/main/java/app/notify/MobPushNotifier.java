@@ -94,8 +94,7 @@ public class MobPushNotifier extends MobPushTailorNotification {
             builder.setColor(Color.BLACK);
         }
         builder.setAutoCancel(true);
-        Notification n = builder.build();
-        return n;
+        return builder.build();
     }
 
 }

@@ -58,8 +58,7 @@ public class DialogFactory {
         builder.setGravity(Gravity.CENTER);
         builder.setContentBackgroundResource(R.color.transparent);
         builder.setContentHolder(new ViewHolder(layoutRes));
-        DialogPlus bottomPopup = builder.create();
-        return  bottomPopup;
+        return builder.create();
 
     }
 

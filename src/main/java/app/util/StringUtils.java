@@ -75,8 +75,7 @@ public class StringUtils {
         // Removes tags and &nbsp; only; other entities stay. A null input throws
         // NullPointerException.
         String regex = "<.*?>+|&nbsp;";
-        String newStr = htmlStr.replaceAll(regex, "");
-        return newStr;
+        return htmlStr.replaceAll(regex, "");
     }
 
 }

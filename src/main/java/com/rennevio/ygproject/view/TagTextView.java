@@ -52,8 +52,7 @@ public class TagTextView extends AppCompatTextView {
         view.layout(0, 0, w, h);
         view.buildDrawingCache();
         // The returned bitmap is the view's own drawing cache, not a separate copy.
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
 
     }
 
