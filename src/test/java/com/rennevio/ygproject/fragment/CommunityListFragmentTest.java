@@ -42,14 +42,7 @@ public class CommunityListFragmentTest extends AppTestBase {
     @Test
     public void listsMyPostsAndLikesOne() throws Exception {
         org.json.JSONObject user = signIn("13900111301");
-        added = new JsonObject();
-        added.addProperty("id", 9301);
-        added.addProperty("userUuid", user.getString("uuid"));
-        added.addProperty("content", "我的第一条动态");
-        added.addProperty("createTime", System.currentTimeMillis());
-        added.add("images", new JsonArray());
-        added.add("comments", new JsonArray());
-        server.store().seed.getAsJsonArray("posts").add(added);
+        addPost(user, 9301, "我的第一条动态", System.currentTimeMillis());
         CommunityListFragment f = myPosts();
         waitFor(() -> f.adapter.getData().size() == 1);
         // the loading bar gives way to the list
@@ -78,14 +71,7 @@ public class CommunityListFragmentTest extends AppTestBase {
         posted.add(Calendar.DAY_OF_MONTH, -40);
         posted.set(Calendar.HOUR_OF_DAY, 15);
         posted.set(Calendar.MINUTE, 30);
-        added = new JsonObject();
-        added.addProperty("id", 9303);
-        added.addProperty("userUuid", user.getString("uuid"));
-        added.addProperty("content", "上个月的动态");
-        added.addProperty("createTime", posted.getTimeInMillis());
-        added.add("images", new JsonArray());
-        added.add("comments", new JsonArray());
-        server.store().seed.getAsJsonArray("posts").add(added);
+        addPost(user, 9303, "上个月的动态", posted.getTimeInMillis());
         CommunityListFragment f = myPosts();
         waitFor(() -> f.adapter.getData().size() == 1);
         View row = f.mBinding.recycleView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView;
@@ -100,5 +86,17 @@ public class CommunityListFragmentTest extends AppTestBase {
         waitFor(() -> f.mBinding.recycleView.loadingBar.getVisibility() == View.GONE);
         assertEquals(0, f.adapter.getData().size());
         assertEquals(View.VISIBLE, f.adapter.getEmptyView().getVisibility());
+    }
+
+    // A post of the user's own, kept in the server's store until the test ends.
+    private void addPost(org.json.JSONObject user, int id, String content, long createTime) throws Exception {
+        added = new JsonObject();
+        added.addProperty("id", id);
+        added.addProperty("userUuid", user.getString("uuid"));
+        added.addProperty("content", content);
+        added.addProperty("createTime", createTime);
+        added.add("images", new JsonArray());
+        added.add("comments", new JsonArray());
+        server.store().seed.getAsJsonArray("posts").add(added);
     }
 }
