@@ -126,7 +126,8 @@ public class H5WebViewActivity extends BaseActivity<BasePresenter<?>, WebViewAct
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (url == null) return false;
                 try {
-                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("tel:")) {
+                    // Pay and phone links, and pages of another site than this screen's, open outside, away from the bridge.
+                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("tel:") || !isOwnPage(url)) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         startActivity(intent);//启动其他appl
                         return true;
@@ -142,7 +143,7 @@ public class H5WebViewActivity extends BaseActivity<BasePresenter<?>, WebViewAct
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
                 mBinding.webViewActivityWv.getSettings().setBlockNetworkImage(false);
-                if (!tokenSent) {
+                if (!tokenSent && isOwnPage(url)) {
                     tokenSent = true;
                     String token = MmkvStore.getInstance().getString("app_token");
                     String userName = MmkvStore.getInstance().getString("user_name");
@@ -151,6 +152,11 @@ public class H5WebViewActivity extends BaseActivity<BasePresenter<?>, WebViewAct
                 }
             }
         });
+    }
+
+    // The session goes only to pages of the site this screen was opened on.
+    private boolean isOwnPage(String url) {
+        return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(contentUrl).getHost());
     }
 
     @Override

@@ -42,6 +42,9 @@ public class H5WebViewActivityTest extends AppTestBase {
         WebView web = h.mBinding.webViewActivityWv;
         assertEquals(VIP, shadowOf(web).getLastLoadedUrl());
         assertTrue(texts(h.getWindow().getDecorView()).contains("精品课程"));
+        // a page of another site gets no session
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://other.example/");
+        assertEquals(VIP, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, VIP);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:nativeToH5("));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains(token));
@@ -87,9 +90,10 @@ public class H5WebViewActivityTest extends AppTestBase {
         assertEquals("weixin://wap/pay?prepayid=1", nextStarted().getDataString());
     }
 
-    // A phone link the page follows goes to the dialer instead of loading in the page.
+    // A phone link the page follows goes to the dialer, and a link to another site to the browser, instead of
+    // loading in the page; the site's own pages load in place.
     @Test
-    public void telLinkOpensTheDialer() throws Exception {
+    public void phoneAndOtherSiteLinksOpenOutside() throws Exception {
         H5WebViewActivity h = launch(H5WebViewActivity.class, new Intent().putExtra("content_url", VIP));
         WebView web = h.mBinding.webViewActivityWv;
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4001234567"));
@@ -97,5 +101,11 @@ public class H5WebViewActivityTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:4001234567", dial.getDataString());
         assertEquals(VIP, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/x"));
+        assertEquals("https://other.example/x", nextStarted().getDataString());
+        assertEquals(VIP, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://app.example/#/detail");
+        assertEquals("https://app.example/#/detail", shadowOf(web).getLastLoadedUrl());
+        assertNull(nextStarted());
     }
 }
