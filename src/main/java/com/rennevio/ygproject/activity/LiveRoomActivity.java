@@ -488,7 +488,10 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter, LiveRoomBi
             if (!autoScrollPaused) {
                 mBinding.chatList.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
             }
-            resetInput();
+            // Only the user's own message coming back clears the input; others leave the text being typed.
+            if (TextUtils.equals(message.getUuid(), MmkvStore.getInstance().getString("uuid"))) {
+                resetInput();
+            }
 
         });
 

@@ -172,8 +172,11 @@ public class LiveRoomActivityTest extends AppTestBase {
         a.mBinding.sendMessageSendBtn.performClick();
         waitFor(() -> shows(a, "你好老师") && peerGot.stream().anyMatch(b -> "你好老师".equals(b.optString("message"))));
         assertEquals("", a.mBinding.sendMessageEditText.getText().toString());
+        a.mBinding.sendMessageEditText.setText("还没写完");
         peerSends("1", "send_message", new JSONObject().put("message", "大家好").put("message_type", 1).put("type", 2).put("uuid", "peer-3"));
         waitFor(() -> shows(a, "大家好"));
+        // another viewer's message leaves the text being typed
+        assertEquals("还没写完", a.mBinding.sendMessageEditText.getText().toString());
         // the room keeps chat text for later viewers
         assertTrue(server.store().chats.stream().anyMatch(m -> "你好老师".equals(m.get("message").getAsString())));
     }
