@@ -169,6 +169,7 @@ public class HomeContentRecycleViewAdapter extends BaseMultiItemQuickAdapter<Cou
 		if(secretBooks == null || secretBooks.isEmpty()){
 			return;
 		}
+		helper.addOnClickListener(R.id.item_book_ad_get_01, R.id.item_book_ad_get_02, R.id.item_book_ad_get_03, R.id.item_book_ad_preview_01, R.id.item_book_ad_preview_02, R.id.item_book_ad_preview_03);
 		HomeSecretBook book = secretBooks.get(0);
 		GlideUtils.loadImage(book.getPictureUrl(), helper.getView(R.id.item_book_ad_preview_01));
 		helper.setText(R.id.item_book_ad_title_01, book.getTitle())
@@ -186,7 +187,6 @@ public class HomeContentRecycleViewAdapter extends BaseMultiItemQuickAdapter<Cou
 		helper.setText(R.id.item_book_ad_title_03, book.getTitle())
 				.setText(R.id.item_book_ad_charge_03, "".concat(StringUtils.formatPrice(book.getLinePrice())));
 		StringUtils.strikeThrough((TextView) helper.getView(R.id.item_book_ad_charge_03));
-		helper.addOnClickListener(R.id.item_book_ad_get_01, R.id.item_book_ad_get_02, R.id.item_book_ad_get_03, R.id.item_book_ad_preview_01, R.id.item_book_ad_preview_02, R.id.item_book_ad_preview_03);
 	}
 
 	public ArrayList<HomeSecretBook> getSecretBooks() {

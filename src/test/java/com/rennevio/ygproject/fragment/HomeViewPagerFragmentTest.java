@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.rennevio.ygproject.App;
 import com.rennevio.ygproject.AppTestBase;
 import com.rennevio.ygproject.R;
@@ -258,6 +259,26 @@ public class HomeViewPagerFragmentTest extends AppTestBase {
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("chenmo_wx", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("微信号已复制"));
+    }
+
+    /** With two secret books for the home page, their slots still open them. */
+    @Test
+    public void twoSecretBooksOpenFromTheirSlots() throws Exception {
+        JsonObject third = server.store().list("books").get(2);
+        synchronized (server.store()) {
+            third.addProperty("indexShow", false);
+        }
+        try {
+            signIn("13900080016");
+            HomeViewPagerFragment page = home();
+            assertEquals(2, page.adapter.getSecretBooks().size());
+            view(page, indexOf(page, "4:"), R.id.item_book_ad_preview_02).performClick();
+            assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("chenmo_wx"));
+        } finally {
+            synchronized (server.store()) {
+                third.addProperty("indexShow", true);
+            }
+        }
     }
 
     /** The alarm on a class not yet live asks for the calendar and books a reminder 15 minutes ahead. */
