@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import com.rennevio.ygproject.App;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -36,17 +38,17 @@ public class PhotoPickerUtils {
     }
 
     public static Uri getFileUri(Context context, File file) {
-        return Uri.fromFile(file);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     /**
-     * A square crop of the image, written as a new file of the same type into the cache. Null when the
+     * A square crop of the image, written as a new file of the same type into the external cache. Null when the
      * system has no crop screen.
      */
     public static Intent getCropIntent(Uri uri, String suffix) {
         Context context = App.getContext();
         boolean png = "png".equals(suffix);
-        File output = new File(context.getCacheDir(), "crop_" + System.currentTimeMillis() + (png ? ".png" : ".jpg"));
+        File output = new File(context.getExternalCacheDir(), "crop_" + System.currentTimeMillis() + (png ? ".png" : ".jpg"));
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,6 +57,8 @@ public abstract class AppTestBase {
         System.setProperty("yg.chat", server.wsUrl());
         App.isAudit = false;
         App.isVip = false;
+        // As on a device for an app that targets Android 7 or later: a file Uri that leaves the app throws.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
     }
 
     /** Runs the main looper until cond holds, while background requests finish (15 s at most). */

@@ -22,8 +22,7 @@ import com.rennevio.ygproject.mode.LiveMode;
 import app.util.LiveRoomNavigator;
 import app.util.MmkvStore;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -82,8 +81,10 @@ public class MainActivityTest extends AppTestBase {
         waitFor(() -> (started[0] = nextStarted()) != null && Intent.ACTION_VIEW.equals(started[0].getAction()));
         Intent install = started[0];
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
-        assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").contains("yg apk stand-in"));
+        // the installer reads the apk through the app's content Uri
+        try (InputStream apk = main.getContentResolver().openInputStream(install.getData())) {
+            assertTrue(new String(apk.readAllBytes(), "UTF-8").contains("yg apk stand-in"));
+        }
     }
 
     /** Tabs switch fragments; a visitor tapping mine is sent to login and comes back to the tab before. */
