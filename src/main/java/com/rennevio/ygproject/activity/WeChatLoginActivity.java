@@ -147,13 +147,12 @@ public class WeChatLoginActivity extends BaseActivity<LoginPresenter, WeChatLogi
     @Override
     public void showLoginResult(LoginResponseMode result, String openId) {
 
-        // A null result returns before the loading popup is closed.
-        if (result == null) {
-            return;
-        }
-
         if (loadingPopup != null && loadingPopup.isShowing()) {
             loadingPopup.dismiss();
+        }
+
+        if (result == null) {
+            return;
         }
 
         mPresenter.onLoginSuccess(result, this, openId);

@@ -31,9 +31,9 @@ public class MyGiftRecycleViewAdapter extends BaseQuickAdapter<MineGiftMode, Bas
         TextView logistics = helper.getView(R.id.item_my_gift_logistics);
         if (status) {
             logistics.setVisibility(View.VISIBLE);
+            logistics.setText("物流公司:".concat(item.getLogisticsCompany()));
         } else {
             logistics.setVisibility(View.GONE);
-            logistics.setText("物流公司:".concat(item.getLogisticsCompany()));
         }
     }
 }

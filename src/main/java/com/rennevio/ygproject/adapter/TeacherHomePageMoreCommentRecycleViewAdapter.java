@@ -23,6 +23,6 @@ public class TeacherHomePageMoreCommentRecycleViewAdapter extends BaseQuickAdapt
     }
 
     protected TeacherHomePageMoreCommentRecycleViewAdapter() {
-        super(0);
+        super(R.layout.item_more_comment_view);
     }
 }
